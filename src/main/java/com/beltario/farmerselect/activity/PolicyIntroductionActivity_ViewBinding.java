@@ -1,0 +1,36 @@
+package com.beltario.farmerselect.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beltario.farmerselect.R;
+import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
+
+public class PolicyIntroductionActivity_ViewBinding implements Unbinder {
+    private PolicyIntroductionActivity target;
+
+    public PolicyIntroductionActivity_ViewBinding(PolicyIntroductionActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public PolicyIntroductionActivity_ViewBinding(PolicyIntroductionActivity target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.twinkling_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        PolicyIntroductionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+    }
+}

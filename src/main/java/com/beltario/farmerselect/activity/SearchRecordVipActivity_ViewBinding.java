@@ -1,0 +1,80 @@
+package com.beltario.farmerselect.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.beltario.farmerselect.R;
+import com.valravex.library.taggroup.TagGroup;
+
+/**
+ * 类说明：搜索页面, 搜索记录 - 会员
+ */
+public class SearchRecordVipActivity_ViewBinding implements Unbinder {
+    private SearchRecordVipActivity target;
+
+    private View view2131297090;
+    private View view2131296706;
+    private View view2131297083;
+
+    public SearchRecordVipActivity_ViewBinding(SearchRecordVipActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public SearchRecordVipActivity_ViewBinding(final SearchRecordVipActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mSearchField = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'mSearchField'", EditText.class);
+        target.historyTag = Utils.findRequiredViewAsType(source, R.id.history_tag, "field 'historyTag'", TagGroup.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
+        target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        view2131297083 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
+        view2131296706 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.iv_delete_history, "method 'onViewClicked'");
+        view2131297090 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        SearchRecordVipActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mSearchField = null;
+        target.historyTag = null;
+        target.ivClear = null;
+
+        view2131297083.setOnClickListener(null);
+        view2131297083 = null;
+        view2131296706.setOnClickListener(null);
+        view2131296706 = null;
+        view2131297090.setOnClickListener(null);
+        view2131297090 = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.beltario.farmerselect.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beltario.farmerselect.R;
+
+public class ModifyPurchaserAdapter_ViewBinding implements Unbinder {
+  private ModifyPurchaserAdapter target;
+
+  public ModifyPurchaserAdapter_ViewBinding(ModifyPurchaserAdapter target, View source) {
+    this.target = target;
+
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ModifyPurchaserAdapter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameTv = null;
+  }
+}

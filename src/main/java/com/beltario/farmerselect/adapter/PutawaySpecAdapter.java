@@ -1,0 +1,71 @@
+package com.beltario.farmerselect.adapter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beltario.farmerselect.R;
+import com.beltario.farmerselect.bean.ShopGoodsInfoBean;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
+import com.valravex.library.recyclerview.BaseViewHolder;
+
+/**
+ * 规格 adapter
+ */
+public class PutawaySpecAdapter extends BaseQuickAdapter<ShopGoodsInfoBean.ForSkuInfo, BaseViewHolder> {
+    private TextView tvSpec;
+    private TextView tvSpecHint;
+    private TextView tvPurchasePrice;
+    private TextView tvProposalPrice;
+    private EditText etMarketPrice;
+    private TextView tvInventory;
+
+    public PutawaySpecAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ShopGoodsInfoBean.ForSkuInfo data) {
+        tvSpec = (TextView) holder.getView(R.id.item_spec);
+        tvSpecHint = (TextView) holder.getView(R.id.item_spec_hint);
+        tvPurchasePrice = (TextView) holder.getView(R.id.item_purchase_price);
+        tvProposalPrice = (TextView) holder.getView(R.id.item_proposal_price);
+        etMarketPrice = (EditText) holder.getView(R.id.item_market_price);
+        tvInventory = (TextView) holder.getView(R.id.item_inventory);
+        tvSpecHint.setText(mContext.getString(R.string.putaway_spec_hint, holder.getLayoutPosition() + 1));
+        tvSpec.setText(!TextUtils.isEmpty(data.CommodityNature) ? data.CommodityNature : "");
+        tvPurchasePrice.setText(mContext.getString(R.string.putaway_market_price, data.PurchasingPrice));
+        tvProposalPrice.setText(mContext.getString(R.string.putaway_proposal_price, data.ShopKeeperMinPrice, data.RecommendSalePrice));
+        tvInventory.setText(mContext.getString(R.string.putaway_inventory, data.StockAmount));
+        if (data.ShopkeeperPrice <= 0) {
+            etMarketPrice.setText(mContext.getString(R.string.order_detail_price, data.ShopKeeperMinPrice));
+            data.ShopkeeperPrice = data.ShopKeeperMinPrice;
+        } else {
+            etMarketPrice.setText(mContext.getString(R.string.order_detail_price, data.ShopkeeperPrice));
+        }
+        etMarketPrice.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                double formTxt = 0.0;
+                if (!TextUtils.isEmpty(s)) {
+                    try {
+                        formTxt = Double.parseDouble(s.toString());
+                    } catch (Exception e) {
+                        formTxt = 0;
+                    }
+                }
+                data.ShopkeeperPrice = formTxt;
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+    }
+}

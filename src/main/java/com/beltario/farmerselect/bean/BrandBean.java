@@ -1,0 +1,12 @@
+package com.beltario.farmerselect.bean;
+
+public class BrandBean {
+
+
+    public int ShopID;
+    public String ShopName;
+    public int BusinessID;
+    public String BusinessName;
+    public boolean isChecked;
+
+}

@@ -1,0 +1,6 @@
+package com.beltario.farmerselect.bean;
+
+public class CardPayResponseBean {
+    public int PayComplete;
+    public double ExtraPayAmount;
+}

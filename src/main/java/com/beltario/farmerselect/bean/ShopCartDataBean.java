@@ -1,0 +1,10 @@
+package com.beltario.farmerselect.bean;
+
+import java.util.List;
+
+public class ShopCartDataBean {
+
+    public List<WarehouseBean> ShopCartList;
+    public List<ShopCartGoodsBean> InvalidList;
+
+}

@@ -1,0 +1,13 @@
+package com.beltario.farmerselect.bean;
+
+public class SumbitMemberBean {
+
+    /**
+     * PreMemberPayID : 22
+     * msg :
+     */
+
+    public String PreMemberPayID;
+    public String msg;
+
+}

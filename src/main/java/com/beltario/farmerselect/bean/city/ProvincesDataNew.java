@@ -1,0 +1,44 @@
+package com.beltario.farmerselect.bean.city;
+
+import com.contrarywind.interfaces.IPickerViewData;
+
+import java.util.List;
+
+public class ProvincesDataNew implements IPickerViewData {
+    private long ParentCityID;
+    private long CityID;
+    private long CityLevel;
+    private String CityName;
+    private List<CityDataNew> Childrens;
+
+    public List<CityDataNew> getChildrens() {
+        return Childrens;
+    }
+
+    public void setChildrens(List<CityDataNew> childrens) {
+        Childrens = childrens;
+    }
+
+    public String getCityName() {
+        return CityName;
+    }
+
+    public void setCityName(String cityName) {
+        CityName = cityName;
+    }
+
+    public long getCityID() {
+        return CityID;
+    }
+
+    public void setCityID(long cityID) {
+        this.CityID = cityID;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        // 这里返回的数据就是你需要显示的数据
+        return CityName;
+    }
+
+}

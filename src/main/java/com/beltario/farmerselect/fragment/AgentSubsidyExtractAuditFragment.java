@@ -1,0 +1,229 @@
+package com.beltario.farmerselect.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
+import com.beltario.farmerselect.R;
+import com.beltario.farmerselect.adapter.AgentExtractAuditAdapter;
+import com.beltario.farmerselect.base.BaseFragment;
+import com.beltario.farmerselect.bean.AgentSubsidyTakeItem;
+import com.beltario.farmerselect.bean.FqxdResponse;
+import com.beltario.farmerselect.http.HttpHelper;
+import com.beltario.farmerselect.http.HttpUtils;
+import com.beltario.farmerselect.message.MessageEvent;
+import com.beltario.farmerselect.utils.NetworkUtils;
+import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
+import com.valravex.library.tkrefreshlayout.Footer.LoadingView;
+import com.valravex.library.tkrefreshlayout.RefreshListenerAdapter;
+import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
+import com.valravex.library.tkrefreshlayout.header.SinaRefreshView;
+import com.valravex.library.util.Copy;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 经营者提取补贴 审核记录
+ */
+public class AgentSubsidyExtractAuditFragment extends BaseFragment {
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.twinkling_refresh)
+    TwinklingRefreshLayout mRefreshLayout;
+
+    private AgentExtractAuditAdapter mAdapter;
+    private int mPageIndex = 1;
+    private int mPageSize = 10;
+
+    private boolean mIsVisible;
+
+    public static AgentSubsidyExtractAuditFragment getInstance(boolean isVisible) {
+        AgentSubsidyExtractAuditFragment instance = new AgentSubsidyExtractAuditFragment();
+        instance.mIsVisible = isVisible;
+        return instance;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_red_packet_extract, container, false);
+        ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
+
+        mRefreshLayout.setHeaderView(new SinaRefreshView(mContext));
+        mRefreshLayout.setBottomView(new LoadingView(mContext));
+        mRefreshLayout.setAutoLoadMore(true);
+        mRefreshLayout.startRefresh();
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                getExtractList(true);
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                getExtractList(false);
+            }
+        });
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mAdapter = new AgentExtractAuditAdapter(R.layout.item_agent_extract_audit, mIsVisible);
+        mAdapter.openLoadAnimation(2);
+        mRecyclerView.setAdapter(mAdapter);
+        setEmptyViewBg(mAdapter, R.color.white);
+
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                AgentSubsidyTakeItem item = mAdapter.getItem(position);
+                if (item == null) {
+                    return;
+                }
+                switch (view.getId()) {
+                    case R.id.tv_number:
+                        if (!TextUtils.isEmpty(item.TakeCashCode)) {
+                            /** 复制提现码 */
+                            Copy.copy(item.TakeCashCode, mContext);
+                            showToast(R.string.order_detail_copy_successful);
+                        }
+                        break;
+
+                    case R.id.tv_detail:
+                        item.isUp = !item.isUp;
+                        mAdapter.notifyDataSetChanged();
+                        break;
+
+                    default:
+                        break;
+                }
+            }
+        });
+        return view;
+    }
+
+    /**
+     * 获取提取审核记录列表
+     *
+     */
+    private void getExtractList(final boolean isRefresh) {
+        if (!NetworkUtils.isNetAvailable(getContext())) {
+            mRefreshLayout.finishRefreshing();
+            mRefreshLayout.finishLoadmore();
+            setEmptyViewStatus(R.mipmap.home_pic_netless, R.string.network_unavailable);
+            return;
+        }
+
+        if (isRefresh) {
+            mPageIndex = 1;
+            mAdapter.clear();
+            mAdapter.removeAllHeaderView();
+            mAdapter.removeAllFooterView();
+            mRefreshLayout.setEnableLoadmore(true);
+            setEmptyVisibility(true);
+        }
+
+        String json = HttpHelper.getInstance().getSubsidyList("", mPageIndex, mPageSize);
+        HttpUtils.doPost(this, "TakeCash/AgentTakeNew", json, new HttpUtils.IStringCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
+                }
+                setEmptyVisibility(false);
+                JLog.json(response);
+                FqxdResponse fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
+                if (fqxdResponse.isSuccess()) {
+                    if (TextUtils.isEmpty(fqxdResponse.DataList)) {
+                        if (!TextUtils.isEmpty(fqxdResponse.Message)) {
+                            showToast(fqxdResponse.Message);
+                        } else {
+                            showToast(R.string.request_hint_busy);
+                        }
+                        setEmptyViewStatus(R.mipmap.ic_red_packet_empty, R.string.request_hint_busy);
+                        mRefreshLayout.setEnableLoadmore(false);
+                        return;
+                    }
+                    List<AgentSubsidyTakeItem> list = JSON.parseArray(fqxdResponse.DataList, AgentSubsidyTakeItem.class);
+                    if (list != null) {
+                        if (list.size() > 0) {
+                            list.get(0).isUp = true;
+                        }
+                        mAdapter.addData(list);
+                    }
+
+                    if (mAdapter.getPureItemCount() <= 0) {
+                        setEmptyViewStatus(R.mipmap.ic_red_packet_empty, R.string.empty_agent_subsidy_1);
+                        mRefreshLayout.setEnableLoadmore(false);
+                    } else {
+                        if (list != null && list.size() < mPageSize) {
+                            mRefreshLayout.setEnableLoadmore(false);
+                        } else {
+                            mPageIndex++;
+                        }
+                    }
+                } else if (!TextUtils.isEmpty(fqxdResponse.Message)) {
+                    showToast(fqxdResponse.Message);
+                    setEmptyViewStatus(R.mipmap.ic_red_packet_empty, R.string.request_hint_busy);
+                    mRefreshLayout.setEnableLoadmore(false);
+                } else {
+                    setEmptyViewStatus(R.mipmap.ic_red_packet_empty, R.string.request_hint_busy);
+                    mRefreshLayout.setEnableLoadmore(false);
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (!isAdded()) {
+                    return;
+                }
+                setEmptyVisibility(false);
+                e.printStackTrace();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
+                    setEmptyViewStatus(R.mipmap.ic_red_packet_empty, R.string.request_hint_busy);
+                }
+                showToast(R.string.interface_failure_hint);
+                mRefreshLayout.setEnableLoadmore(false);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent messageEvent) {
+        switch (messageEvent.messageType) {
+            case REFRESH_SUBSIDY_AGENT:
+                getExtractList(true);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.beltario.farmerselect.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.cn.pickerview.view.OptionsPickerView;
+import com.beltario.farmerselect.R;
+import com.beltario.farmerselect.adapter.IntegralDetailTwoAdapter;
+import com.beltario.farmerselect.base.BaseFragment;
+import com.beltario.farmerselect.bean.FqxdResponse;
+import com.beltario.farmerselect.bean.IntegralRecordBean;
+import com.beltario.farmerselect.http.HttpHelper;
+import com.beltario.farmerselect.http.HttpUtils;
+import com.beltario.farmerselect.utils.DateUtil;
+import com.beltario.farmerselect.utils.NetworkUtils;
+import com.valravex.library.jlog.JLog;
+import com.valravex.library.tkrefreshlayout.Footer.LoadingView;
+import com.valravex.library.tkrefreshlayout.RefreshListenerAdapter;
+import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
+import com.valravex.library.tkrefreshlayout.header.SinaRefreshView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class IntegralDetailTwoFragment extends BaseFragment {
+    @BindView(R.id.tv_reason)
+    TextView mReasonTv;
+    @BindView(R.id.tv_year)
+    TextView mYearTv;
+    @BindView(R.id.tv_month)
+    TextView mMonthTv;
+    @BindView(R.id.tv_total)
+    TextView mTotalTv;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.twinkling_refresh)
+    TwinklingRefreshLayout mRefreshLayout;
+    private IntegralDetailTwoAdapter mAdapter;
+    private int pageIndex = 1;
+    private int pageSize = 10;
+    private OptionsPickerView mYearMonthPicker;
+    private int mYear;
+    private int mMonth;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_integral_detail, container, false);
+        ButterKnife.bind(this, view);
+        mRefreshLayout.setHeaderView(new SinaRefreshView(mContext));
+        mRefreshLayout.setBottomView(new LoadingView(mContext));
+        mRefreshLayout.setAutoLoadMore(true);
+        mRefreshLayout.setEnableLoadmore(false);
+        //设置下拉刷新和加载更多
+        mRefreshLayout.startRefresh();
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                getOrderList(true);
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                getOrderList(false);
+            }
+        });
+        //RecyclerView
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mAdapter = new IntegralDetailTwoAdapter(R.layout.item_integral_detail_two);
+        mAdapter.openLoadAnimation(2);
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setHeaderAndEmpty(true);
+        setEmptyViewBg(mAdapter, R.drawable.white_bg_bottom_8radius);
+        //年月选择器
+        initMonthPicker();
+        return view;
+    }
+
+    /**
+     * 年月选择器
+     */
+    private void initMonthPicker() {
+        List<String> yearList = new ArrayList<>();
+        List<List<String>> monthsPerYear = new ArrayList<>();
+        yearList.add("全部年份");
+        int startYear = 1999;
+        int endYear = DateUtil.getCurrentYearStr();
+        for (int i = startYear; i <= endYear; i++) {
+            yearList.add(i + "年");
+        }
+        int currentMonth = DateUtil.getCurrentMonthStr();
+        for (String year : yearList) {
+            List<String> months = new ArrayList<>();
+            if (!TextUtils.isEmpty(year)) {
+                months.add("全部月份");
+                for (int m = 1; m < 13; m++) {
+                    if (year.equals(endYear + "年")) {
+                        if (m > currentMonth) {
+                            break;
+                        }
+                    }
+                    months.add(m + "月");
+                }
+            }
+            monthsPerYear.add(months);
+        }
+    }
+
+    /**
+     * 自定义点击事件
+     *
+     * @param view
+     */
+    @OnClick({R.id.tv_year, R.id.tv_month})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_year:
+            case R.id.tv_month:
+                if (mYearMonthPicker != null) {
+                    mYearMonthPicker.show();
+                }
+                break;
+        }
+    }
+
+    /**
+     * 积分明细列表
+     *
+     * @param isRefresh 是否是刷新数据
+     */
+    private void getOrderList(boolean isRefresh) {
+        if (!NetworkUtils.isNetAvailable(getContext())) {
+            mRefreshLayout.finishRefreshing();
+            mRefreshLayout.finishLoadmore();
+            setEmptyViewStatus(R.mipmap.home_pic_netless, R.string.network_unavailable);
+            return;
+        }
+        if (isRefresh) {
+            pageIndex = 1;
+            mAdapter.clear();
+            mAdapter.removeAllFooterView();
+            mAdapter.removeAllHeaderView();
+            mRefreshLayout.setEnableLoadmore(true);
+            setEmptyVisibility(true);
+        }
+        String params = HttpHelper.getInstance().integralDetailRecord(mYear, mMonth, 0, pageIndex, pageSize, 2);
+        JLog.json(params);
+        HttpUtils.doPost(this, HttpHelper.INTEGRAL_DETAIL_RECORD, params, new HttpUtils.IStringCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                if (!isAdded()) return;
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
+                }
+                setEmptyVisibility(false);
+                JLog.json(response);
+                FqxdResponse fqxd = JSON.parseObject(response, FqxdResponse.class);
+                if (fqxd.isSuccess() && !TextUtils.isEmpty(fqxd.Data)) {
+                    IntegralRecordBean bean = JSON.parseObject(fqxd.Data, IntegralRecordBean.class);
+                    if (bean != null) {
+                        mTotalTv.setText(getString(R.string.integral_detail_total_format, bean.TotalScore));
+                        if (bean.DetailsInfos != null) {
+                            mAdapter.addData(bean.DetailsInfos);
+                            if (bean.DetailsInfos.size() < pageSize) {
+                                if (mFoot != null) {
+                                    try {
+                                        setFooterValue(R.string.foot_red_packet_values);
+                                        mAdapter.addFooterView(mFoot);
+                                    } catch (Exception e) {
+                                    }
+                                }
+                                mRefreshLayout.setEnableLoadmore(false);
+                            } else {
+                                pageIndex++;
+                            }
+                        }
+                    }
+                } else {
+                    if (!TextUtils.isEmpty(fqxd.Message)) {
+                        showToast(fqxd.Message);
+                    } else {
+                        showToast(R.string.request_hint_busy);
+                    }
+                }
+                if (mAdapter.getPureItemCount() <= 0) {
+                    setEmptyViewStatus(R.mipmap.ic_integral_empty_hint, R.string.no_integral_data);
+                    mRefreshLayout.setEnableLoadmore(false);
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (!isAdded()) return;
+                setEmptyVisibility(false);
+                e.printStackTrace();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefreshing();
+                    mRefreshLayout.finishLoadmore();
+                    mRefreshLayout.setEnableLoadmore(false);
+                }
+                if (mAdapter.getPureItemCount() <= 0) {
+                    setEmptyViewStatus(R.mipmap.ic_integral_empty_hint, R.string.no_integral_data);
+                }
+                showToast(R.string.interface_failure_hint);
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.beltario.farmerselect.qiyu.cache;
+
+import android.content.Context;
+
+public class Cache {
+
+    public static Context context;
+
+}

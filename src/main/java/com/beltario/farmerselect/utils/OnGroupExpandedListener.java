@@ -1,0 +1,5 @@
+package com.beltario.farmerselect.utils;
+
+public interface OnGroupExpandedListener {
+    void onGroupExpanded(int groupPosition);
+}
