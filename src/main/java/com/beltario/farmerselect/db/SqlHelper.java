@@ -8,7 +8,7 @@ public class SqlHelper {
     /**
      * 创建创建表的SQL语句
      */
-    public static String formCreateTableSqlString(String table, HashMap<String,String> map){
+    public static String formCreateTableSqlString(String table, Map<String,String> map){
         StringBuffer sql = new StringBuffer("CREATE TABLE IF NOT EXISTS "+table+" (");
         for(Map.Entry<String,String> entry:map.entrySet()){
             sql.append(" ");

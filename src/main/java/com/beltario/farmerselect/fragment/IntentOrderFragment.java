@@ -367,7 +367,7 @@ public class IntentOrderFragment extends BaseFragment {
         // On refresh the body always asks for page 1; on load-more it asks for the index left by
         // the last full page.
         String bodyUrl = HttpHelper.getInstance().getIntentOrderList(mOrderType, mKeyword, mPageIndex, mPageSize);
-        HttpUtils.doPost(this, HttpHelper.getInstance().SearchIntentOrderList, bodyUrl, new HttpUtils.IStringCallback() {
+        HttpUtils.doPost(this, HttpHelper.getInstance().PUR_GET_INTENT_ORDER, bodyUrl, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String result, int tag) {
                 // Responses arriving after the fragment is detached are dropped, since the UI

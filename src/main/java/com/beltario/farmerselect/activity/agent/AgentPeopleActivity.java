@@ -388,7 +388,7 @@ public class AgentPeopleActivity extends BaseActivity {
         }
         showLoadingDialog();
         String json = HttpHelper.getInstance().getAgentPeoPleList(mSearchField.getText().toString(), mStartTime, mEndTime, mOrderBy, mPageIndex, mPageSize);
-        HttpUtils.doPost(this, HttpHelper.getInstance().getAgentPeoPleListUrl, json, new HttpUtils.IStringCallback() {
+        HttpUtils.doPost(this, HttpHelper.getInstance().AGENT_PEOPLE_LIST, json, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 dismissLoadingDialog();

@@ -109,7 +109,7 @@ public class IntentOrderActivity extends BaseActivity {
         if (!NetworkUtils.isNetAvailable(mContext)) {
             return;
         }
-        HttpUtils.doWXGet(HttpHelper.getInstance().API + "Purchase/GetAllShopKeeper", new HttpUtils.IStringCallback() {
+        HttpUtils.doWXGet(HttpUtils.BASE_URL + "Purchase/GetAllShopKeeper", new HttpUtils.IStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoadingDialog();

@@ -223,7 +223,7 @@ public class IntentOrderCompleteActivity extends BaseActivity {
         if (hasWindowFocus() && loadingDialog != null) {
             showLoadingDialog();
         }
-        HttpUtils.doWXGet(HttpHelper.getInstance().API + "Purchase/IntentOrderDetail?IntentOrderID=" + orderId, new HttpUtils.IStringCallback() {
+        HttpUtils.doWXGet(HttpUtils.BASE_URL + "Purchase/IntentOrderDetail?IntentOrderID=" + orderId, new HttpUtils.IStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoadingDialog();
@@ -258,7 +258,7 @@ public class IntentOrderCompleteActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        HttpUtils.doWXGet(HttpHelper.getInstance().API + "Shop/IntentOrderShareWx?IntentOrderID=" + orderId + "&ShareType=" + 1, new HttpUtils.IStringCallback() {
+        HttpUtils.doWXGet(HttpUtils.BASE_URL + "Shop/IntentOrderShareWx?IntentOrderID=" + orderId + "&ShareType=" + 1, new HttpUtils.IStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoadingDialog();

@@ -308,7 +308,7 @@ public class IntentOrderDetailActivity extends BaseActivity {
         if (hasWindowFocus() && loadingDialog != null) {
             showLoadingDialog();
         }
-        String url = HttpHelper.getInstance().IntentOrderDetail + "?IntentOrderID=" + orderId;
+        String url = HttpUtils.BASE_URL + HttpHelper.getInstance().PUR_GET_INTENT_ORDER_DETAIL + "?IntentOrderID=" + orderId;
         HttpUtils.doWXGet(url, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -346,7 +346,7 @@ public class IntentOrderDetailActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        String url = HttpHelper.getInstance().IntentOrderShareWx + "?IntentOrderID=" + orderId + "&ShareType=1";
+        String url = HttpUtils.BASE_URL + HttpHelper.getInstance().PUR_SHARE_INTENT_ORDER + "?IntentOrderID=" + orderId + "&ShareType=1";
         HttpUtils.doWXGet(url, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {

@@ -659,7 +659,7 @@ public class BusinessAddNewActivity extends BaseActivity {
                         || optionsProvinces.get(i).getChildrens().get(c).getChildrens().size() != 0) {
                     for (int j = 0; j < optionsProvinces.get(i).getChildrens().get(c).getChildrens().size(); j++) {
                         ArrayList<DistrictDataNew> districts_1 = new ArrayList<>();
-                        districts_1.addAll(optionsProvinces.get(i).getChildrens().get(c).getChildrens().get(j).getChildrens());
+                        districts_1.add(optionsProvinces.get(i).getChildrens().get(c).getChildrens().get(j));
                         city_areaList.add(districts_1);
                     }
                 }

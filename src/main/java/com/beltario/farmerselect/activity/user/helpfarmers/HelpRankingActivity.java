@@ -125,9 +125,9 @@ public class HelpRankingActivity extends BaseActivity {
             return;
         }
         if (rankingIndex == 0) {
-            json = HttpHelper.getInstance().ENTERPRISEMANAGE_GETPLATFORMRANKING;
+            json = HttpHelper.getInstance().GET_PLATFORM_RANKING;
         } else {
-            json = HttpHelper.getInstance().ENTERPRISEMANAGE_GETENTERPRISERANKING;
+            json = HttpHelper.getInstance().GET_ENTER_PRICE_RANKING;
         }
         HttpUtils.doPostNew(this, json, new HttpUtils.IStringCallback() {
             @Override
