@@ -1,0 +1,203 @@
+/*
+ * Stand-in for the FarmerSelect backend, which cannot be had: a plain HTTP server (JDK com.sun.net.httpserver)
+ * on 127.0.0.1 with a free port. It answers the endpoints of the app's jobs from a small catalogue
+ * (catalogue.json beside this file) and from what the app sent before, kept in memory. Replies use the app's
+ * envelope (bean/FqxdResponse: Status/status, Message, ResponseCode, Data as a JSON string, DataList).
+ * An endpoint that needs a login answers ResponseCode -1 to a request without a known Agent-AppAuth key.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class BackendServer {
+
+    /** One request as a handler sees it. */
+    public static class Req {
+        public String path;
+        public Map<String, String> query = new HashMap<>();
+        public JSONObject body = new JSONObject();
+        /** the logged-in user's phone, or null */
+        public String phone;
+    }
+
+    interface Handler {
+        String handle(Req req);
+    }
+
+    private final HttpServer server;
+    private final Map<String, Handler> open = new HashMap<>();
+    private final Map<String, Handler> login = new HashMap<>();
+    private final Random random = new Random();
+    /** the catalogue */
+    public final JSONObject data;
+    /** phone -> the SMS code last "sent" to it */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** auth key -> phone */
+    public final Map<String, String> keys = new ConcurrentHashMap<>();
+    /** "path body" of each request received, in order */
+    public final List<String> received = new CopyOnWriteArrayList<>();
+
+    public static BackendServer start() throws IOException {
+        return new BackendServer();
+    }
+
+    private BackendServer() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("catalogue.json")) {
+            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        routes();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** the base URL the app's requests are pointed at */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void routes() {
+        // J02 登录：发送验证码，验证码登录
+        open.put("User/SendCode", req -> {
+            String phone = req.query.getOrDefault("phoneNo", req.body.getString("phoneNo"));
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return fail("手机号码格式不正确");
+            }
+            codes.put(phone, String.valueOf(100000 + random.nextInt(900000)));
+            return ok(null);
+        });
+        open.put("User/LoginApp", req -> {
+            String phone = req.body.getString("Phone");
+            String code = req.body.getString("Code");
+            if (phone == null || code == null || !code.equals(codes.get(phone))) {
+                return fail("验证码错误");
+            }
+            codes.remove(phone);
+            String key = UUID.randomUUID().toString().replace("-", "");
+            keys.put(key, phone);
+            JSONObject account = new JSONObject(user(phone));
+            JSONObject result = new JSONObject();
+            result.put("AuthKey", key);
+            result.put("UserAccountDto", account);
+            return ok(result);
+        });
+        // J01 主界面：购物车数量，用户信息校验
+        login.put("Trade/GetShopCartNum", req -> ok(cart(req.phone).size()));
+        login.put("User/ValidInfo", req -> {
+            JSONObject user = user(req.phone);
+            JSONObject valid = new JSONObject();
+            valid.put("UserID", user.get("Id"));
+            valid.put("IsBindWx", user.get("WeChatOpenId") == null ? 0 : 1);
+            valid.put("AvailableScore", user.getIntValue("AvailableScore"));
+            return ok(valid);
+        });
+    }
+
+    /** the catalogue's account for a phone, created on its first login */
+    JSONObject user(String phone) {
+        JSONObject users = data.getJSONObject("users");
+        JSONObject user = users.getJSONObject(phone);
+        if (user == null) {
+            user = (JSONObject) data.getJSONObject("newUser").clone();
+            user.put("Id", users.size() + 1);
+            user.put("Phone", phone);
+            users.put(phone, user);
+        }
+        return user;
+    }
+
+    /** the cart of a user: a list of {CommodityID, SkuID, Num} */
+    JSONArray cart(String phone) {
+        JSONObject carts = data.getJSONObject("carts");
+        if (!carts.containsKey(phone)) {
+            carts.put(phone, new JSONArray());
+        }
+        return carts.getJSONArray(phone);
+    }
+
+    static String ok(Object value) {
+        return envelope(true, "操作成功", 0, value);
+    }
+
+    static String fail(String message) {
+        return envelope(false, message, 1, null);
+    }
+
+    static String envelope(boolean status, String message, int code, Object value) {
+        JSONObject reply = new JSONObject();
+        reply.put("Status", status);
+        reply.put("status", status ? "success" : "fail");
+        reply.put("Message", message);
+        reply.put("ResponseCode", code);
+        if (value instanceof JSONArray || value instanceof List) {
+            reply.put("DataList", JSON.toJSONString(value));
+            reply.put("Data", JSON.toJSONString(value));
+        } else if (value instanceof JSONObject || value instanceof Map) {
+            reply.put("Data", JSON.toJSONString(value));
+        } else if (value != null) {
+            reply.put("Data", String.valueOf(value));
+        }
+        return reply.toJSONString();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Req req = new Req();
+        String path = exchange.getRequestURI().getPath();
+        req.path = path.startsWith("/") ? path.substring(1) : path;
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    req.query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (body.trim().startsWith("{")) {
+            req.body = JSON.parseObject(body);
+        }
+        received.add(req.path + (body.isEmpty() ? "" : " " + body));
+        req.phone = keys.get(String.valueOf(exchange.getRequestHeaders().getFirst("Agent-AppAuth")));
+        String reply;
+        int status = 200;
+        synchronized (this) {
+            if (open.containsKey(req.path)) {
+                reply = open.get(req.path).handle(req);
+            } else if (login.containsKey(req.path)) {
+                reply = req.phone == null ? envelope(false, "登录已失效，请重新登录", -1, null) : login.get(req.path).handle(req);
+            } else {
+                status = 404;
+                reply = fail("接口不存在：" + req.path);
+            }
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
