@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -45,7 +44,7 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, Handler> open = new HashMap<>();
     private final Map<String, Handler> login = new HashMap<>();
-    private final Random random = new Random();
+    final Random random = new Random();
     /** the catalogue */
     public final JSONObject data;
     /** phone -> the SMS code last "sent" to it */
@@ -79,40 +78,21 @@ public class BackendServer {
     }
 
     private void routes() {
-        // J02 登录：发送验证码，验证码登录
-        open.put("User/SendCode", req -> {
-            String phone = req.query.getOrDefault("phoneNo", req.body.getString("phoneNo"));
-            if (phone == null || !phone.matches("1\\d{10}")) {
-                return fail("手机号码格式不正确");
-            }
-            codes.put(phone, String.valueOf(100000 + random.nextInt(900000)));
-            return ok(null);
-        });
-        open.put("User/LoginApp", req -> {
-            String phone = req.body.getString("Phone");
-            String code = req.body.getString("Code");
-            if (phone == null || code == null || !code.equals(codes.get(phone))) {
-                return fail("验证码错误");
-            }
-            codes.remove(phone);
-            String key = UUID.randomUUID().toString().replace("-", "");
-            keys.put(key, phone);
-            JSONObject account = new JSONObject(user(phone));
-            JSONObject result = new JSONObject();
-            result.put("AuthKey", key);
-            result.put("UserAccountDto", account);
-            return ok(result);
-        });
-        // J01 主界面：购物车数量，用户信息校验
-        login.put("Trade/GetShopCartNum", req -> ok(cart(req.phone).size()));
-        login.put("User/ValidInfo", req -> {
-            JSONObject user = user(req.phone);
-            JSONObject valid = new JSONObject();
-            valid.put("UserID", user.get("Id"));
-            valid.put("IsBindWx", user.get("WeChatOpenId") == null ? 0 : 1);
-            valid.put("AvailableScore", user.getIntValue("AvailableScore"));
-            return ok(valid);
-        });
+        Shell.register(this);
+        Account.register(this);
+        Mall.register(this);
+        Orders.register(this);
+        Me.register(this);
+    }
+
+    /** an endpoint anyone may call */
+    void open(String path, Handler handler) {
+        open.put(path, handler);
+    }
+
+    /** an endpoint that needs a login: without a known Agent-AppAuth key it answers ResponseCode -1 */
+    void login(String path, Handler handler) {
+        login.put(path, handler);
     }
 
     /** the catalogue's account for a phone, created on its first login */

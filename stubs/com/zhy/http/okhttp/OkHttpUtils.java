@@ -56,7 +56,7 @@ public class OkHttpUtils {
         return new PostStringBuilder();
     }
 
-    OkHttpClient client() {
+    public OkHttpClient getOkHttpClient() {
         return mClient;
     }
 

@@ -49,7 +49,7 @@ public class RequestCall {
             });
             return;
         }
-        utils.client().newCall(request).enqueue(new Callback() {
+        utils.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 deliver(call, null, e);

@@ -20,7 +20,7 @@ public class BeltaRioRefresh extends TextView implements RefreshHeader {
         setTextSize(13);
         int padding = (int) (14 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
-        setText("农优选 正在为您刷新...");
+        setText("有农心选 正在为您刷新...");
     }
 
     @Override

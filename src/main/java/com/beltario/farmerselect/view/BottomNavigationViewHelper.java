@@ -42,7 +42,7 @@ public class BottomNavigationViewHelper {
         try {
             for (int i = 0; i < menuView.getChildCount(); ++i) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                ImageView icon = (ImageView) item.findViewById(R.id.icon);
+                ImageView icon = (ImageView) item.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
                 icon.getLayoutParams().width = width;
                 icon.getLayoutParams().height = height;
                 TextView smallLabel = (TextView) item.findViewById(R.id.smallLabel);

@@ -1,0 +1,114 @@
+package com.beltario.farmerselect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.beltario.farmerselect.activity.user.LoginActivity;
+import com.beltario.farmerselect.utils.AppStatus;
+import com.beltario.farmerselect.utils.AppStatusManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+import okhttp3.Dispatcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests and the start: the backend stand-in and the setting that points the app at it,
+ * the main looper, and logging in through the real LoginActivity.
+ */
+public final class TestApp {
+
+    public static final String PHONE = "13800000001";
+
+    private static BackendServer backend;
+
+    private TestApp() {
+    }
+
+    /** starts the backend stand-in once and points the app's requests at it */
+    public static BackendServer backend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start();
+        }
+        System.setProperty("farmerselect.base.url", backend.url());
+        return backend;
+    }
+
+    /** runs the main looper until the app's requests are answered and nothing is left to run */
+    public static void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 2000 && quiet < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** starts a screen as the app does, after the splash has marked the app as started */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** the screen that the given one started last, started in turn */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** logs in through LoginActivity: sends a code, types the code the stand-in sent, ticks the agreement */
+    public static LoginActivity logIn(String phone) throws IOException {
+        BackendServer server = backend();
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.send_code);
+        type(login, R.id.et_code, server.codes.get(phone));
+        click(login, R.id.cb_login);
+        click(login, R.id.bt_login);
+        return login;
+    }
+
+    /** logs in and opens the main screen the login hands on to */
+    public static MainActivity mainLoggedIn() throws IOException {
+        return next(logIn(PHONE));
+    }
+
+    static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+}
