@@ -96,7 +96,7 @@ public class BackendServer {
     }
 
     /** the catalogue's account for a phone, created on its first login */
-    JSONObject user(String phone) {
+    public JSONObject user(String phone) {
         JSONObject users = data.getJSONObject("users");
         JSONObject user = users.getJSONObject(phone);
         if (user == null) {
@@ -109,7 +109,7 @@ public class BackendServer {
     }
 
     /** the cart of a user: a list of {CommodityID, SkuID, Num} */
-    JSONArray cart(String phone) {
+    public JSONArray cart(String phone) {
         JSONObject carts = data.getJSONObject("carts");
         if (!carts.containsKey(phone)) {
             carts.put(phone, new JSONArray());

@@ -14,7 +14,13 @@ final class Shell {
 
     static void register(BackendServer s) {
         // J01 主界面：购物车数量，是否绑定微信
-        s.login("Trade/GetShopCartNum", req -> ok(s.cart(req.phone).size()));
+        s.login("Trade/GetShopCartNum", req -> {
+            int num = 0;
+            for (Object item : s.cart(req.phone)) {
+                num += ((JSONObject) item).getIntValue("Num");
+            }
+            return ok(num);
+        });
         s.login("User/ValidInfo", req -> {
             JSONObject user = s.user(req.phone);
             JSONObject valid = new JSONObject();
@@ -22,6 +28,18 @@ final class Shell {
             valid.put("IsBindWx", user.get("WeChatOpenId") == null ? 0 : 1);
             valid.put("AvailableScore", user.getIntValue("AvailableScore"));
             return ok(valid);
+        });
+        // J54 检查更新：最新版本信息
+        s.open("Home/GetApiInfo", req -> ok(s.data.getJSONObject("appVersion")));
+        // J55 后台上报：崩溃日志，分享记录
+        s.open("System/AddException", req -> {
+            s.data.getJSONArray("exceptions").add(req.body);
+            return ok(null);
+        });
+        s.login("Shop/SaveShareRecord", req -> {
+            req.body.put("Phone", req.phone);
+            s.data.getJSONArray("shareRecords").add(req.body);
+            return ok(null);
         });
     }
 }

@@ -1,0 +1,136 @@
+package com.beltario.farmerselect;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.beltario.farmerselect.activity.user.LoginActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.valravex.library.util.ACache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: J01 the main screen's shell, J54 the update check, J55 background reports */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJobsTest {
+
+    @Test
+    public void j01TabsSwitchPagesAndTheCartBadgeCountsTheCart() throws Exception {
+        BackendServer server = TestApp.backend();
+        server.cart(TestApp.PHONE).clear();
+        server.cart(TestApp.PHONE).add(JSONObject.parseObject("{\"CommodityID\":1001,\"SkuID\":100101,\"Num\":1}"));
+        server.cart(TestApp.PHONE).add(JSONObject.parseObject("{\"CommodityID\":1002,\"SkuID\":100201,\"Num\":2}"));
+        MainActivity main = TestApp.mainLoggedIn();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+
+        navigation.setSelectedItemId(R.id.navigation_me);
+        assertEquals(3, pager.getCurrentItem());
+        navigation.setSelectedItemId(R.id.navigation_home);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(navigation.findViewById(R.id.navigation_shop_cart)).contains("3"));
+        assertTrue(texts(main.getWindow().getDecorView()).contains("去绑定"));
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.app_exit), TestApp.toast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void j01WithoutLoginTheCartTabAsksForTheLogin() throws Exception {
+        TestApp.backend();
+        MainActivity main = TestApp.start(MainActivity.class, new Intent());
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+
+        navigation.setSelectedItemId(R.id.navigation_shop_cart);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("您没有登录，请登录"));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        find(dialog.getWindow().getDecorView(), "确认").performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j54ANewerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+        TestApp.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        TestApp.start(MainActivity.class, new Intent());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        TestApp.settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("修复已知问题"));
+        dialog.findViewById(R.id.bt_update).performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    @Test
+    public void j55ACrashLogIsSentAndCleared() throws Exception {
+        BackendServer server = TestApp.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        File log = new File(app.getCacheDir(), "crash.log");
+        Files.writeString(log.toPath(), "java.lang.IllegalStateException: boom");
+        ACache.get(app).put("errorPath", log.getPath());
+        TestApp.start(MainActivity.class, new Intent());
+
+        assertTrue(server.data.getJSONArray("exceptions").toString().contains("IllegalStateException: boom"));
+        assertEquals("", String.valueOf(ACache.get(app).getAsString("errorPath")).replace("null", ""));
+    }
+
+    static android.view.View find(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
