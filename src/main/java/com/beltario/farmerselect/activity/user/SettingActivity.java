@@ -99,11 +99,12 @@ public class SettingActivity extends BaseActivity {
                 "YOUR_ALIPAY_PID", "YOUR_ALIPAY_APP_ID", "", "");
 
         // Opening the screen with no intent extras counts as a parameter error. The toast is shown
-        // and the screen closes, although the extras' contents are never read.
+        // and the screen closes; otherwise the extra "identityId" selects the user info to load.
         if (getIntent().getExtras() == null) {
             showToast(R.string.hint_parameter_error);
             finish();
         }
+        getUserInfo(getIntent().getIntExtra("identityId", 0));
     }
 
 

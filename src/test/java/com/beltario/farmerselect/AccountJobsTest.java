@@ -1,0 +1,289 @@
+package com.beltario.farmerselect;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltario.farmerselect.activity.PrivacyAgreementActivity;
+import com.beltario.farmerselect.activity.order.OrderContactServiceActivity;
+import com.beltario.farmerselect.activity.user.BindPhoneActivity;
+import com.beltario.farmerselect.activity.user.CustomerServiceActivity;
+import com.beltario.farmerselect.activity.user.InviteRecordActivity;
+import com.beltario.farmerselect.activity.user.InviteShopkeeperActivity;
+import com.beltario.farmerselect.activity.user.LoginActivity;
+import com.beltario.farmerselect.activity.user.MessageDetailActivity;
+import com.beltario.farmerselect.activity.user.MessageListActivity;
+import com.beltario.farmerselect.activity.user.ModifyPhoneActivity;
+import com.beltario.farmerselect.activity.user.SettingActivity;
+import com.beltario.farmerselect.activity.user.UserFailureActivity;
+import com.beltario.farmerselect.http.HttpUtils;
+import com.beltario.farmerselect.utils.AppStatus;
+import com.beltario.farmerselect.utils.AppStatusManager;
+import com.beltario.farmerselect.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J03 J05 J06 J07 J08 J38 J39 J41 J43: account, settings, customer service, invitations, messages */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Test
+    public void j03WeChatLoginOfANewWeChatUserBindsAPhoneAndLogsIn() throws Exception {
+        BackendServer server = TestApp.backend();
+        installWeChat();
+        LoginActivity login = TestApp.start(LoginActivity.class, new Intent());
+        TestApp.click(login, R.id.cb_login);
+        TestApp.click(login, R.id.wechat_login);
+        weChatAnswers("j03");
+
+        BindPhoneActivity bind = TestApp.next(login);
+        TestApp.type(bind, R.id.phone_num, "13800000031");
+        TestApp.click(bind, R.id.send_vcode);
+        TestApp.type(bind, R.id.vcode, server.codes.get("13800000031"));
+        TestApp.click(bind, R.id.login);
+
+        assertEquals("绑定成功", TestApp.toast());
+        assertEquals("13800000031", server.keys.get(HttpUtils.header));
+        assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j05AnExpiredKeyLeadsThroughTheNoticeToTheLoginScreen() throws Exception {
+        TestApp.backend();
+        HttpUtils.header = "expired";
+        TestApp.start(InviteRecordActivity.class, new Intent());
+
+        Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserFailureActivity.class.getName(), notice.getComponent().getClassName());
+        assertFalse("expired".equals(HttpUtils.header));
+        Activity failure = Robolectric.buildActivity(UserFailureActivity.class, notice).setup().get();
+        tap(ShadowDialog.getLatestDialog(), "去登录");
+        assertEquals(LoginActivity.class.getName(), shadowOf(failure).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j06LogOutForgetsTheKeyAndOpensTheLoginScreen() throws Exception {
+        BackendServer server = TestApp.backend();
+        SettingActivity settings = settings(TestApp.PHONE);
+        String key = HttpUtils.header;
+        TestApp.click(settings, R.id.tv_exit);
+        tap(ShadowDialog.getLatestDialog(), "确定");
+
+        assertNull(server.keys.get(key));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void j07BindWeChatInSettingsThenSettingsShowsItBound() throws Exception {
+        BackendServer server = TestApp.backend();
+        installWeChat();
+        TestApp.logIn("13800000071");
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class,
+                new Intent().putExtra("identityId", 4)).setup();
+        TestApp.settle();
+        SettingActivity settings = controller.get();
+        assertEquals("未绑定", text(settings, R.id.tv_wechat_nickname));
+
+        TestApp.click(settings, R.id.ll_wechat);
+        controller.pause();
+        weChatAnswers("j07");
+        assertEquals(settings.getString(R.string.bind_success_hint), TestApp.toast());
+        controller.resume();
+        TestApp.settle();
+        assertEquals("已绑定", text(settings, R.id.tv_wechat_nickname));
+        assertEquals("wxopenidj07", server.data.getJSONObject("users").getJSONObject("13800000071").getString("WeChatOpenId"));
+
+        // 支付宝授权由其替身答复“用户取消”
+        TestApp.click(settings, R.id.ll_ali);
+        assertEquals("授权失败", TestApp.toast());
+    }
+
+    @Test
+    public void j08ChangeThePhoneAndLogInWithTheNewOne() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.logIn("13800000081");
+        int id = server.data.getJSONObject("users").getJSONObject("13800000081").getIntValue("Id");
+        ModifyPhoneActivity modify = TestApp.start(ModifyPhoneActivity.class, new Intent().putExtra("phone", "13800000081"));
+        TestApp.type(modify, R.id.phone_num, "13800000082");
+        TestApp.click(modify, R.id.send_vcode);
+        TestApp.type(modify, R.id.vcode, server.codes.get("13800000082"));
+        TestApp.click(modify, R.id.confirm_tv);
+        assertEquals("手机号修改成功！", TestApp.toast());
+
+        TestApp.logIn("13800000082");
+        assertEquals("登录成功", TestApp.toast());
+        assertEquals(id, server.data.getJSONObject("users").getJSONObject("13800000082").getIntValue("Id"));
+    }
+
+    @Test
+    public void j38SettingsShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
+        TestApp.backend();
+        SettingActivity settings = settings(TestApp.PHONE);
+        assertEquals("未绑定", text(settings, R.id.tv_ali_nickname));
+        assertTrue(TestApp.shown(settings.findViewById(R.id.ll_invite)));
+
+        TestApp.click(settings, R.id.ll_phone);
+        ModifyPhoneActivity modify = TestApp.next(settings);
+        assertEquals(TestApp.PHONE, text(modify, R.id.old_phone_tv));
+        TestApp.click(settings, R.id.tv_invite_shopkeeper);
+        InviteShopkeeperActivity invite = TestApp.next(settings);
+        assertEquals("张三便民店", text(invite, R.id.invite_name_tv));
+        TestApp.click(settings, R.id.tv_privacy);
+        assertEquals(PrivacyAgreementActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        TestApp.click(settings, R.id.tv_customer_service);
+        assertEquals(CustomerServiceActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j39CustomerServiceShowsTheContactsAndCopiesMailsAndCalls() throws Exception {
+        TestApp.backend();
+        TestApp.logIn(TestApp.PHONE);
+        OrderContactServiceActivity contact = TestApp.start(OrderContactServiceActivity.class, new Intent());
+        assertEquals("fqxd_kefu", text(contact, R.id.tv_wechat_number));
+        assertEquals("kefu@farmerselect.example", text(contact, R.id.tv_time));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        CustomerServiceActivity service = TestApp.start(CustomerServiceActivity.class, new Intent());
+        assertEquals("400-800-1234", text(service, R.id.phone_num));
+        TestApp.click(service, R.id.copy_btn);
+        ClipboardManager clipboard = service.getSystemService(ClipboardManager.class);
+        assertEquals("fqxd_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        TestApp.click(service, R.id.email_ll);
+        assertEquals("mailto:kefu@farmerselect.example", shadowOf(service).getNextStartedActivity().getDataString());
+        TestApp.click(service, R.id.call_up_ll);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("tel:400-800-1234", shadowOf(service).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void j41InvitedShopkeepersAreListedNewestFirstAndTheSortToggles() throws Exception {
+        TestApp.backend();
+        TestApp.logIn(TestApp.PHONE);
+        InviteRecordActivity records = TestApp.start(InviteRecordActivity.class, new Intent());
+        assertEquals("2", text(records, R.id.tv_count));
+        String texts = texts(records.findViewById(R.id.recyclerView));
+        assertTrue(texts, texts.indexOf("王五") >= 0 && texts.indexOf("王五") < texts.indexOf("李四"));
+
+        TestApp.click(records, R.id.ll_sort);
+        texts = texts(records.findViewById(R.id.recyclerView));
+        assertTrue(texts, texts.indexOf("李四") >= 0 && texts.indexOf("李四") < texts.indexOf("王五"));
+    }
+
+    @Test
+    public void j43MessagesAreListedByMonthAndOneOpensItsDetail() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.logIn(TestApp.PHONE);
+        MessageListActivity list = TestApp.start(MessageListActivity.class, new Intent());
+        String texts = texts(list.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("2024年05月") && texts.contains("发货提醒") && texts.contains("到货提醒")
+                && texts.contains("2024年04月") && texts.contains("开团提醒"));
+
+        View item = find(list.getWindow().getDecorView(), "发货提醒");
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        TestApp.settle();
+        MessageDetailActivity detail = TestApp.next(list);
+        assertFalse(detail.isFinishing());
+        assertTrue(server.received.get(server.received.size() - 1).startsWith("Msg/GetMsgDetail"));
+    }
+
+    /** opens Settings as the Me tab's settings icon does, logged in as the given phone */
+    private static SettingActivity settings(String phone) throws Exception {
+        TestApp.logIn(phone);
+        return TestApp.start(SettingActivity.class, new Intent().putExtra("identityId", 4));
+    }
+
+    /** plays the WeChat app: installed, with the signature that the OpenSDK checks */
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** plays the WeChat app's answer to the auth request: the user agreed, WeChat hands over a code */
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_fqxd";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        int sdkVersion = 638058496;
+        Intent answer = new Intent().putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", resp.getType());
+        TestApp.start(WXEntryActivity.class, answer);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(Dialog dialog, String text) {
+        find(dialog.getWindow().getDecorView(), text).performClick();
+        TestApp.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+}
