@@ -30,6 +30,7 @@ import com.beltario.farmerselect.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J03 J05 J06 J07 J08 J38 J39 J41 J43: account, settings, customer service, invitations, messages */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    /** lets the requests still under way end before the next test */
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
 
     @Test
     public void j03WeChatLoginOfANewWeChatUserBindsAPhoneAndLogsIn() throws Exception {

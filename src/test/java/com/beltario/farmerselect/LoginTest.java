@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.beltario.farmerselect.activity.user.LoginActivity;
 import com.beltario.farmerselect.http.HttpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J02: log in with a phone number and the SMS code */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    /** lets the requests still under way end before the next test */
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
 
     @Test
     public void theCodeTheStandInSentLogsInAndOpensTheMainScreen() throws Exception {

@@ -15,6 +15,7 @@ import com.beltario.farmerselect.activity.user.LoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valravex.library.util.ACache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 12: J01 the main screen's shell, J54 the update check, J55 background reports */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
+
+    /** lets the requests still under way end before the next test */
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
 
     @Test
     public void j01TabsSwitchPagesAndTheCartBadgeCountsTheCart() throws Exception {
