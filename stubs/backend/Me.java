@@ -3,11 +3,314 @@
  */
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.ok;
+
 final class Me {
 
     private Me() {
     }
 
     static void register(BackendServer s) {
+        // J31 我的：账户、助农卡余额、累计助农、排名
+        s.login("EnterpriseManage/GetUserAccountForMy", req -> {
+            JSONObject account = (JSONObject) s.user(req.phone).clone();
+            JSONObject card = find(s, "cards", "Phone", req.phone);
+            account.put("Balance", card == null ? 0 : card.getDoubleValue("Balance"));
+            JSONObject mine = find(s, "rankings", "Phone", req.phone);
+            account.put("ConsumeAmount", mine == null ? 0 : mine.getDoubleValue("ConsumeAmount"));
+            account.put("PlatformRanking", rank(ranking(s, null), req.phone));
+            account.put("EnterpriseRanking", rank(ranking(s, account.getString("EnterpriseId")), req.phone));
+            account.put("CumulativeOrderCount", select(s, "meHelpOrders", o -> req.phone.equals(o.getString("Phone"))).size());
+            return ok(account);
+        });
+        // J32 助农卡：按卡号查询，绑定或更换
+        s.login("EnterpriseManage/GetFarmerCardByCode", req -> {
+            JSONObject card = find(s, "cards", "FarmerCardCode", req.body.getString("FarmerCardCode"));
+            if (card == null) {
+                return fail("助农卡不存在，请核对卡号");
+            }
+            if (!card.getString("Phone").isEmpty() && !card.getString("Phone").equals(req.phone)) {
+                return fail("该助农卡已被绑定");
+            }
+            return ok(card);
+        });
+        s.login("EnterpriseManage/BindFarmerCard", req -> {
+            JSONObject card = find(s, "cards", "FarmerCardCode", req.body.getString("FarmerCardCode"));
+            if (card == null) {
+                return fail("助农卡不存在，请核对卡号");
+            }
+            JSONObject old = find(s, "cards", "Phone", req.phone);
+            if (old != null) {
+                old.put("Phone", "");
+            }
+            card.put("Phone", req.phone);
+            JSONObject user = s.user(req.phone);
+            user.put("FarmerCardCode", card.getString("FarmerCardCode"));
+            user.put("EnterpriseId", card.getString("EnterpriseId"));
+            user.put("EnterpriseName", card.getString("EnterpriseName"));
+            user.put("PhysicalCardType", card.getIntValue("PhysicalCardType"));
+            user.put("FarmerType", 2);
+            JSONObject result = new JSONObject();
+            result.put("UserType", user.get("UserType"));
+            result.put("PhysicalCardType", user.get("PhysicalCardType"));
+            result.put("FarmerType", user.get("FarmerType"));
+            return ok(result);
+        });
+        // J33 助农卡明细（按类型、日期），助农购买明细
+        s.login("EnterpriseManage/GetCurrFarmerCardRecords", req -> {
+            JSONObject card = find(s, "cards", "Phone", req.phone);
+            int type = req.body.getIntValue("FarmerCardOperationType");
+            return ok(select(s, "meCardRecords", r -> card != null && card.getString("FarmerCardCode").equals(r.getString("FarmerCardCode"))
+                    && (type == 0 || type == r.getIntValue("OperationType")) && within(req, r)));
+        });
+        s.login("EnterpriseManage/GetCurrUserOrders", req -> {
+            List<JSONObject> orders = select(s, "meHelpOrders", o -> req.phone.equals(o.getString("Phone")) && within(req, o));
+            for (JSONObject o : orders) {
+                o.put("CommodityName", find(s, "goods", "CommodityID", o.getString("CommodityID")).getString("CommodityName"));
+            }
+            return ok(orders);
+        });
+        // J34 平台内排名、企业内排名
+        s.login("EnterpriseManage/GetPlatformRanking", req -> ok(board(ranking(s, null), req.phone)));
+        s.login("EnterpriseManage/GetEnterpriseRanking", req -> ok(board(ranking(s, s.user(req.phone).getString("EnterpriseId")), req.phone)));
+        // J35 业务员：企业列表、业绩、详情、新增与修改
+        s.login("EnterpriseManage/GetEnterprises", req -> ok(select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")))));
+        s.login("EnterpriseManage/GetSaleAchievement", req -> {
+            List<JSONObject> mine = select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")));
+            JSONObject row = new JSONObject();
+            row.put("SaleUserId", s.user(req.phone).get("Id"));
+            row.put("SalesPerson", s.user(req.phone).getString("UserName"));
+            row.put("EnterpriseCount", mine.size());
+            row.put("MainCodeRechargeCount", mine.stream().mapToInt(e -> e.getIntValue("FarmerCardCount")).sum());
+            row.put("MainCodeTotalAmount", mine.stream().mapToInt(e -> e.getIntValue("TotalAmount")).sum());
+            row.put("UserConsumeAmount", mine.stream().mapToInt(e -> e.getIntValue("ConsumePrice")).sum());
+            List<JSONObject> rows = new ArrayList<>();
+            rows.add(row);
+            return ok(rows);
+        });
+        s.login("EnterpriseManage/GetEnterpriseDetail", req -> {
+            JSONObject e = find(s, "enterprises", "Id", req.body.getString("Id"));
+            return e == null ? fail("企业不存在") : ok(e);
+        });
+        s.login("EnterpriseManage/AddEnterprise", req -> {
+            JSONObject e = req.body;
+            e.put("Id", String.valueOf(s.data.getJSONArray("enterprises").size() + 1));
+            e.put("SalePhone", req.phone);
+            e.put("SalesPerson", s.user(req.phone).getString("UserName"));
+            s.data.getJSONArray("enterprises").add(e);
+            return ok(null);
+        });
+        s.login("EnterpriseManage/UpdateEnterprise", req -> {
+            JSONObject e = find(s, "enterprises", "Id", req.body.getString("Id"));
+            if (e == null) {
+                return fail("企业不存在");
+            }
+            e.putAll(req.body);
+            return ok(null);
+        });
+        // J36 商户：企业卡统计、发卡明细
+        s.login("EnterpriseManage/GetEnterpriseStatistics", req -> {
+            JSONObject e = find(s, "enterprises", "Id", s.user(req.phone).getString("EnterpriseId"));
+            JSONObject stats = new JSONObject();
+            stats.put("Balance", e.get("Balance"));
+            stats.put("CumulativeConsumption", e.get("ConsumePrice"));
+            stats.put("CumulativeRecharge", e.get("RechargePrice"));
+            return ok(stats);
+        });
+        s.login("EnterpriseManage/GetCurrEnterpriseStatistics", req -> {
+            String enterprise = s.user(req.phone).getString("EnterpriseId");
+            int status = req.body.getIntValue("Status");
+            return ok(select(s, "cards", c -> enterprise.equals(c.getString("EnterpriseId"))
+                    && (status == 0 || status == c.getIntValue("Status")) && within(req, c)));
+        });
+        exchange(s);
+        // J40 积分明细，分页
+        s.login("UserCenter/GetScoreList", req -> {
+            JSONArray all = s.data.getJSONObject("points").getJSONArray(req.phone);
+            all = all == null ? new JSONArray() : all;
+            int size = Integer.parseInt(req.query.getOrDefault("PageSize", "10"));
+            int from = Math.min(all.size(), (Integer.parseInt(req.query.getOrDefault("PageIndex", "1")) - 1) * size);
+            JSONObject page = new JSONObject();
+            page.put("TotalScore", String.valueOf(s.user(req.phone).getIntValue("AvailableScore")));
+            page.put("TotalCount", all.size());
+            page.put("UserScoreList", all.subList(from, Math.min(all.size(), from + size)));
+            return ok(page);
+        });
+    }
+
+    /** J37 兑换卡：列表、查询与绑定、解绑、兑换专区、兑换下单、兑换记录与详情 */
+    private static void exchange(BackendServer s) {
+        s.login("ExchangeCardManage/GetExchangeCards", req -> ok(select(s, "exchangeCards", c -> req.phone.equals(c.getString("Phone")))));
+        s.login("ExchangeCardManage/GetExchangeCard", req -> {
+            JSONObject card = find(s, "exchangeCards", "ExchangeCardCode", req.body.getString("ExchangeCardCode"));
+            if (card == null) {
+                return fail("兑换卡不存在，请核对卡号");
+            }
+            return card.getString("Phone").isEmpty() ? ok(card) : fail("该兑换卡已被绑定");
+        });
+        s.login("ExchangeCardManage/BindExchangeCard", req -> {
+            JSONObject card = find(s, "exchangeCards", "ExchangeCardCode", req.body.getString("ExchangeCardCode"));
+            if (card == null || !card.getString("Phone").isEmpty()) {
+                return fail("该兑换卡不可绑定");
+            }
+            card.put("Phone", req.phone);
+            return ok(null);
+        });
+        s.login("ExchangeCardManage/UnBoundExchangeCard", req -> {
+            JSONObject card = find(s, "exchangeCards", "ExchangeCardCode", req.body.getString("ExchangeCardCode"));
+            if (card == null || !req.phone.equals(card.getString("Phone"))) {
+                return fail("兑换卡不存在");
+            }
+            card.put("Phone", "");
+            return ok(null);
+        });
+        s.login("ExchangeCardManage/GetExchangeZoneCommoditys", req -> {
+            List<JSONObject> zone = select(s, "meExchangeZone", z -> true);
+            for (JSONObject z : zone) {
+                z.putAll(goods(s, z));
+                z.put("ExchangeFlag", used(s, req.body.getString("ExchangeCardId")) ? 4 : 1);
+            }
+            return ok(zone);
+        });
+        s.login("ExchangeCardManage/GetExchangeZoneCommodityDetail", req -> {
+            JSONObject z = find(s, "meExchangeZone", "Id", req.body.getString("Id"));
+            if (z == null) {
+                return fail("商品不存在");
+            }
+            JSONObject detail = goods(s, z);
+            detail.put("ExchangeCardId", req.body.getString("ExchangeCardId"));
+            detail.put("ExchangeFlag", used(s, req.body.getString("ExchangeCardId")) ? 4 : 1);
+            detail.put("DistributionFlag", 1);
+            return ok(detail);
+        });
+        s.login("ExchangeCardManage/ReplaceAddress", req -> {
+            JSONObject flag = new JSONObject();
+            flag.put("DistributionFlag", 1);
+            return ok(flag);
+        });
+        s.login("ExchangeCardManage/SubmitComposeCommodity", req -> {
+            JSONObject z = find(s, "meExchangeZone", "Id", req.body.getString("ComposeCommodityId"));
+            JSONObject card = find(s, "exchangeCards", "Id", req.body.getString("ExchangeCardId"));
+            if (z == null || card == null || used(s, card.getString("Id"))) {
+                return fail("该兑换卡不可兑换");
+            }
+            JSONObject goods = goods(s, z);
+            JSONObject record = new JSONObject();
+            String orderId = "EX" + (1000 + s.data.getJSONArray("meExchangeRecords").size());
+            record.put("OrderIds", List.of(orderId));
+            record.put("OrderId", orderId);
+            record.put("Phone", req.phone);
+            record.put("AddressId", req.body.getString("AddressId"));
+            record.put("ExchangeCardId", card.getString("Id"));
+            record.put("ExchangeCardCode", card.getString("ExchangeCardCode"));
+            record.put("CommodityName", goods.getString("CommodityName"));
+            record.put("Thumbnail", goods.getString("Thumbnail"));
+            record.put("Amount", 1);
+            record.put("SalePrice", goods.get("SalePrice"));
+            record.put("TotalSalePrice", goods.get("SalePrice"));
+            record.put("PayPrice", 0);
+            record.put("TotalPayPrice", 0);
+            record.put("CreateTime", LocalDate.now() + " 10:00:00");
+            record.put("ExchangeCardOrderStatus", 1);
+            record.put("OrderStatus", 1);
+            s.data.getJSONArray("meExchangeRecords").add(record);
+            return ok(null);
+        });
+        s.login("ExchangeCardManage/GetMyExchangeRecord", req -> ok(select(s, "meExchangeRecords", r -> req.phone.equals(r.getString("Phone")))));
+        s.login("ExchangeCardManage/GetExchangeCardOrderDetail", req -> ok(select(s, "meExchangeRecords",
+                r -> req.phone.equals(r.getString("Phone")) && req.body.getJSONArray("OrderIds").contains(r.getString("OrderId")))));
+    }
+
+    /** the exchange-zone item with its goods' name, price and picture */
+    private static JSONObject goods(BackendServer s, JSONObject zone) {
+        JSONObject g = find(s, "goods", "CommodityID", zone.getString("CommodityID"));
+        JSONObject item = (JSONObject) zone.clone();
+        item.put("CommodityName", g.getString("CommodityName"));
+        item.put("SalePrice", g.get("SalePrice"));
+        item.put("MarketPrice", g.get("MarketPrice"));
+        item.put("Thumbnail", g.getString("Thumb"));
+        item.put("MainGraphs", g.getString("Thumb"));
+        JSONArray skus = new JSONArray();
+        for (Object sku : g.getJSONArray("Skus")) {
+            JSONObject spec = new JSONObject();
+            spec.put("CommodityName", g.getString("CommodityName"));
+            spec.put("Property", ((JSONObject) sku).getString("Property"));
+            skus.add(spec);
+        }
+        item.put("ExchangeZoneSkus", skus);
+        return item;
+    }
+
+    private static boolean used(BackendServer s, String exchangeCardId) {
+        return find(s, "meExchangeRecords", "ExchangeCardId", exchangeCardId) != null;
+    }
+
+    /** the ranking of a phone in a board, 0 when it is not on it */
+    private static int rank(List<JSONObject> board, String phone) {
+        for (int i = 0; i < board.size(); i++) {
+            if (phone.equals(board.get(i).getString("Phone"))) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    /** the helpers of the whole platform (enterprise null) or of one enterprise, the largest amount first */
+    private static List<JSONObject> ranking(BackendServer s, String enterprise) {
+        List<JSONObject> board = select(s, "rankings", r -> enterprise == null || enterprise.equals(r.getString("EnterpriseId")));
+        board.sort(Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue("ConsumeAmount")).reversed());
+        for (int i = 0; i < board.size(); i++) {
+            board.get(i).put("Ranking", i + 1);
+        }
+        return board;
+    }
+
+    private static JSONObject board(List<JSONObject> board, String phone) {
+        JSONObject result = new JSONObject();
+        int rank = rank(board, phone);
+        result.put("CurrRankind", rank == 0 ? new JSONObject() : board.get(rank - 1).clone());
+        result.put("Rankinds", board);
+        return result;
+    }
+
+    /** whether a dated row (DaysAgo) lies within the request's StartTime..EndTime, compared by day */
+    private static boolean within(BackendServer.Req req, JSONObject row) {
+        String day = LocalDate.now().minusDays(row.getIntValue("DaysAgo")).toString();
+        row.put("CreateTime", day + " 10:00:00");
+        String start = req.body.getString("StartTime");
+        String end = req.body.getString("EndTime");
+        return (start == null || start.isEmpty() || day.compareTo(start.substring(0, Math.min(10, start.length()))) >= 0)
+                && (end == null || end.isEmpty() || day.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
+    }
+
+    /** copies of the rows of a catalogue list that pass a test */
+    private static List<JSONObject> select(BackendServer s, String key, Predicate<JSONObject> test) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : s.data.getJSONArray(key)) {
+            if (test.test((JSONObject) o)) {
+                rows.add((JSONObject) ((JSONObject) o).clone());
+            }
+        }
+        return rows;
+    }
+
+    /** the first row of a catalogue list whose field equals the value (the row itself, not a copy) */
+    private static JSONObject find(BackendServer s, String key, String field, String value) {
+        for (Object o : s.data.getJSONArray(key)) {
+            if (value != null && value.equals(((JSONObject) o).getString(field))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 }

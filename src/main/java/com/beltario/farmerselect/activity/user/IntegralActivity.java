@@ -69,6 +69,7 @@ public class IntegralActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                requestData(false);
             }
         });
 
@@ -135,6 +136,7 @@ public class IntegralActivity extends BaseActivity {
                                     }
                                 }
                             } else {
+                                mRefreshLayout.setEnableLoadmore(true);
                                 mPageIndex++;
                             }
                         }else {

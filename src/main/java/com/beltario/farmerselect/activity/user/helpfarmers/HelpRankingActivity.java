@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.activity.user.helpfarmers.fragment.HelpRankingFragment;
+import com.beltario.farmerselect.activity.user.helpfarmers.fragment.HelpRankingPlatFormFragment;
 import com.beltario.farmerselect.adapter.MyPagerAdapter;
 import com.beltario.farmerselect.base.BaseActivity;
 import com.beltario.farmerselect.bean.FqxdResponse;
@@ -80,6 +81,7 @@ public class HelpRankingActivity extends BaseActivity {
         ButterKnife.bind(this);
         backActivity();
         mFragments.add(HelpRankingFragment.getInstance(0));
+        mFragments.add(HelpRankingPlatFormFragment.getInstance(1));
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tabLayout.setTabData(mTitles);
         rankingIndex = getIntent().getIntExtra("rankingIndex", 0);

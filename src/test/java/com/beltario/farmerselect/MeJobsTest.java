@@ -1,0 +1,257 @@
+package com.beltario.farmerselect;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.beltario.farmerselect.bean.AddressInfoBean;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31-J37, J40: the Me tab, help cards, rankings, enterprises, exchange cards and points */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+
+    @After
+    public void idle() {
+        TestApp.settle();
+    }
+
+    /** logs in and opens the Me tab */
+    private static MainActivity meTab(String phone) throws Exception {
+        MainActivity main = TestApp.next(TestApp.logIn(phone));
+        TestApp.click(main, R.id.navigation_me);
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** the texts of the shown views under a view */
+    private static List<String> texts(View view) {
+        List<String> all = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            all.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all;
+    }
+
+    @Test
+    public void j31_theMeTabShowsTheAccountAndOnlyTheEntriesItsFlagsAllow() throws Exception {
+        MainActivity main = meTab(TestApp.PHONE);
+
+        assertEquals("张三", text(main, R.id.mine_nick_name));
+        assertEquals("FC100001", text(main, R.id.mine_card));
+        assertEquals("320.5", text(main, R.id.mine_balance_number));
+        assertEquals("179.5", text(main, R.id.mine_help_number));
+        assertEquals("3", text(main, R.id.mine_add_up_number));
+        assertEquals("3", text(main, R.id.mine_ranking_platform));
+        assertEquals("2", text(main, R.id.mine_ranking_inside));
+        assertFalse(TestApp.shown(main.findViewById(R.id.mine_company)));
+        assertFalse(TestApp.shown(main.findViewById(R.id.mine_my_business_layout)));
+    }
+
+    @Test
+    public void j32_bindingAFreeCardMovesTheAccountToIt() throws Exception {
+        BackendServer server = TestApp.backend();
+        MainActivity main = meTab("13800000002");
+        TestApp.click(main, R.id.mine_help_binding_card);
+        Activity bind = TestApp.next(main);
+        TestApp.type(bind, R.id.binding_number, "FC999999");
+        TestApp.click(bind, R.id.binding_confirm);
+        assertEquals("助农卡不存在，请核对卡号", TestApp.toast());
+
+        TestApp.type(bind, R.id.binding_number, "FC100002");
+        TestApp.click(bind, R.id.binding_confirm);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("赣南果业", ((TextView) confirm.findViewById(R.id.dialog_name)).getText().toString());
+        confirm.findViewById(R.id.dialog_confirm).performClick();
+        TestApp.settle();
+
+        assertTrue(bind.isFinishing());
+        assertEquals("13800000002", server.data.getJSONObject("users").getJSONObject("13800000002").getString("Phone"));
+        MainActivity again = meTab("13800000002");
+        assertEquals("FC100002", text(again, R.id.mine_card));
+        assertEquals("200.0", text(again, R.id.mine_balance_number));
+    }
+
+    @Test
+    public void j33_theCardHistoryAndHelpPurchasesListTodaysRows() throws Exception {
+        MainActivity main = meTab(TestApp.PHONE);
+        TestApp.click(main, R.id.mine_balance_layout);
+        Activity records = TestApp.next(main);
+        assertEquals("[充值, 消费]", names(rows(records.getWindow().getDecorView()), "OperationTypeName"));
+
+        TestApp.click(main, R.id.mine_help_normal_all_details);
+        Activity orders = TestApp.next(main);
+        assertEquals("[有机五常大米 5kg, 赣南脐橙 5斤装]", names(rows(orders.getWindow().getDecorView()), "CommodityName"));
+    }
+
+    @Test
+    public void j34_theRankingTabsShowThePlatformAndTheEnterpriseBoards() throws Exception {
+        MainActivity main = meTab(TestApp.PHONE);
+        TestApp.click(main, R.id.mine_ranking_platform_layout);
+        Activity ranking = TestApp.next(main);
+        assertEquals("王五", text(ranking, R.id.ranking_first_name));
+        assertEquals("3", text(ranking, R.id.ranking_text));
+        assertEquals("[王五, 赵六, 张三, 李四]", names(rows(page(ranking, 0)), "UserName"));
+
+        TestApp.click(main, R.id.mine_ranking_inside_layout);
+        ranking = TestApp.next(main);
+        assertEquals("赵六", text(ranking, R.id.ranking_first_name));
+        assertEquals("2", text(ranking, R.id.ranking_text));
+        assertEquals("[赵六, 张三, 李四]", names(rows(page(ranking, 1)), "UserName"));
+    }
+
+    @Test
+    public void j35_aSalespersonSeesAndEditsTheirEnterprises() throws Exception {
+        BackendServer server = TestApp.backend();
+        MainActivity main = meTab("13800000003");
+        TestApp.click(main, R.id.mine_company);
+        Activity list = TestApp.next(main);
+        assertEquals("[绿源农业合作社, 赣南果业]", names(rows(page(list, 0)), "EnterpriseName"));
+        assertEquals("[2]", names(rows(page(list, 1)), "EnterpriseCount"));
+
+        clickRow(page(list, 0), 1);
+        Activity details = TestApp.next(list);
+        assertTrue(texts(details.getWindow().getDecorView()).contains("赣南果业"));
+        TestApp.click(details, R.id.company_update);
+        Activity edit = TestApp.next(details);
+        TestApp.type(edit, R.id.bus_company_name_brief_et, "赣南脐橙");
+        TestApp.click(edit, R.id.company_confirm);
+
+        assertTrue(edit.isFinishing());
+        assertTrue(server.received.get(server.received.size() - 1).startsWith("EnterpriseManage/UpdateEnterprise"));
+        TestApp.click(main, R.id.mine_company);
+        assertEquals("[绿源, 赣南脐橙]", names(rows(page(TestApp.next(main), 0)), "EnterpriseShort"));
+    }
+
+    @Test
+    public void j36_aMerchantSeesTheEnterpriseTotalsAndItsCards() throws Exception {
+        MainActivity main = meTab("13800000003");
+        TestApp.click(main, R.id.mine_my_business_layout);
+        Activity business = TestApp.next(main);
+        assertEquals("421.0", text(business, R.id.data_balance));
+        assertEquals("600.0", text(business, R.id.data_top_up));
+        assertEquals("[FC100001, FC100003]", names(rows(page(business, 1)), "FarmerCardCode"));
+    }
+
+    @Test
+    public void j37_anExchangeCardIsBoundAndRedeemedToAnAddress() throws Exception {
+        MainActivity main = meTab(TestApp.PHONE);
+        TestApp.click(main, R.id.mine_exchange_layout);
+        Activity exchange = TestApp.next(main);
+        assertEquals("[EC0001, EC0002]", names(rows(page(exchange, 0)), "ExchangeCardCode"));
+        clickRow(page(exchange, 0), 0);
+        Activity zone = TestApp.next(exchange);
+        assertEquals("[有机五常大米 5kg, 赣南脐橙 5斤装]", names(rows(zone.getWindow().getDecorView()), "CommodityName"));
+        clickRow(zone.getWindow().getDecorView(), 1);
+        Activity goods = TestApp.next(zone);
+        AddressInfoBean address = new AddressInfoBean();
+        address.AddressID = 7;
+        address.Province = "江西省";
+        shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("address", address));
+        TestApp.settle();
+        TestApp.click(goods, R.id.tv_goods_buy);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+
+        assertTrue(goods.isFinishing());
+        TestApp.click(main, R.id.mine_exchange_layout);
+        Activity again = TestApp.next(main);
+        assertEquals("[赣南脐橙 5斤装]", names(rows(page(again, 1)), "CommodityName"));
+        clickRow(page(again, 1), 0);
+        Activity detail = TestApp.next(again);
+        assertEquals("[赣南脐橙 5斤装]", names(rows(detail.getWindow().getDecorView()), "CommodityName"));
+    }
+
+    @Test
+    public void j40_thePointsListShowsTheTotalAndPagesOn() throws Exception {
+        MainActivity main = meTab(TestApp.PHONE);
+        TestApp.click(main, R.id.iv_setting_list);
+        Activity settings = TestApp.next(main);
+        TestApp.click(settings, R.id.tv_integral);
+        Activity points = TestApp.next(settings);
+        assertTrue(texts(points.getWindow().getDecorView()).contains("120"));
+        assertEquals(10, rows(points.getWindow().getDecorView()).size());
+
+        RecyclerView list = layOut(points.getWindow().getDecorView());
+        list.scrollBy(0, 100000);
+        TestApp.settle();
+        assertEquals(12, rows(points.getWindow().getDecorView()).size());
+    }
+
+    /** the view of a ViewPager's page */
+    private static View page(Activity activity, int index) {
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.view_pager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /** the items of the first list under a view */
+    private static List<?> rows(View root) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter()).getData();
+    }
+
+    /** one field of each item (beans with getters give it in camel case) */
+    private static String names(List<?> rows, String field) {
+        List<String> names = new ArrayList<>();
+        for (Object row : rows) {
+            for (java.util.Map.Entry<String, Object> e : JSON.parseObject(JSON.toJSONString(row)).entrySet()) {
+                if (e.getKey().equalsIgnoreCase(field)) {
+                    names.add(String.valueOf(e.getValue()));
+                }
+            }
+        }
+        return names.toString();
+    }
+
+    /** measures and lays out the first list under a view, as a screen of 480x800 would */
+    private static RecyclerView layOut(View root) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static void clickRow(View root, int position) {
+        RecyclerView list = layOut(root);
+        int header = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.findViewHolderForAdapterPosition(position + header).itemView.performClick();
+        TestApp.settle();
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            TestApp.settle();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            clickText(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+}
