@@ -166,7 +166,16 @@ public class MeJobsTest {
         MainActivity main = meTab(TestApp.PHONE);
         TestApp.click(main, R.id.mine_exchange_layout);
         Activity exchange = TestApp.next(main);
-        assertEquals("[EC0001, EC0002]", names(rows(page(exchange, 0)), "ExchangeCardCode"));
+        page(exchange, 0).findViewById(R.id.add_exchange_card).performClick();
+        Activity bind = TestApp.next(exchange);
+        TestApp.type(bind, R.id.binding_number, "EC0003");
+        TestApp.click(bind, R.id.binding_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        TestApp.settle();
+        assertTrue(bind.isFinishing());
+        TestApp.click(main, R.id.mine_exchange_layout);
+        exchange = TestApp.next(main);
+        assertEquals("[EC0001, EC0002, EC0003]", names(rows(page(exchange, 0)), "ExchangeCardCode"));
         clickRow(page(exchange, 0), 0);
         Activity zone = TestApp.next(exchange);
         assertEquals("[有机五常大米 5kg, 赣南脐橙 5斤装]", names(rows(zone.getWindow().getDecorView()), "CommodityName"));
