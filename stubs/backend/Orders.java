@@ -159,7 +159,7 @@ final class Orders {
             double total = lines.stream().mapToDouble(l -> l.getDoubleValue("BuyPrice") * l.getIntValue("Amount")).sum();
             JSONObject bean = new JSONObject();
             bean.put("CartList", byWarehouse(lines));
-            bean.put("SubmitGoodsList", lines);
+            bean.put("SubmitGoodsList", lines.stream().map(l -> (JSONObject) l.clone()).collect(Collectors.toList()));
             bean.put("ItemTotalPrice", total);
             bean.put("TotalPayPrice", total);
             bean.put("TotalAmount", lines.stream().mapToInt(l -> l.getIntValue("Amount")).sum());
@@ -237,7 +237,7 @@ final class Orders {
 
     static JSONObject order(BackendServer s, String phone, String id) {
         return mine(s, "orders", phone).stream().map(o -> (JSONObject) o)
-                .filter(o -> o.getString("OrderID").equals(id)).findFirst().orElse(null);
+                .filter(o -> o.getString("OrderID").equals(id) || o.getString("SaleOrderCode").equals(id)).findFirst().orElse(null);
     }
 
     /** an order in the form of OrderListBean */

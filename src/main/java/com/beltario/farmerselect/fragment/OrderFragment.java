@@ -501,7 +501,6 @@ public class OrderFragment extends BaseFragment {
                 loadingDialog.dismiss();
                 FqxdResponse baseResponse = JSON.parseObject(json, FqxdResponse.class);
                 if (baseResponse.isSuccess()) {
-                    mRefreshLayout.startRefresh();
                     EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_ORDER));
                     EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_USER_BIND));
                 } else {
@@ -545,7 +544,6 @@ public class OrderFragment extends BaseFragment {
                 loadingDialog.dismiss();
                 FqxdResponse baseResponse = JSON.parseObject(json, FqxdResponse.class);
                 if (baseResponse.isSuccess()) {
-                    mRefreshLayout.startRefresh();
                     EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_ORDER));
                     EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_USER_BIND));
                 } else {
