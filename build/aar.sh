@@ -34,6 +34,10 @@ for a in $T/aars/*.aar; do
         fi
         touch "$d/.unpacked"
     fi
+    # the old support library (swipelayout's base) brings its classes only: androidx holds its resources
+    if grep -q 'package="android.support' "$d/AndroidManifest.xml"; then
+        continue
+    fi
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res_args+=(-S "$d/res")
     fi

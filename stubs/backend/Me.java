@@ -35,7 +35,9 @@ final class Me {
         });
         // J32 助农卡：按卡号查询，绑定或更换
         s.login("EnterpriseManage/GetFarmerCardByCode", req -> {
-            JSONObject card = find(s, "cards", "FarmerCardCode", req.body.getString("FarmerCardCode"));
+            // 卡号为空时查当前用户绑定的卡（下单付款前）
+            String code = req.body.getString("FarmerCardCode");
+            JSONObject card = code == null || code.isEmpty() ? find(s, "cards", "Phone", req.phone) : find(s, "cards", "FarmerCardCode", code);
             if (card == null) {
                 return fail("助农卡不存在，请核对卡号");
             }
@@ -305,7 +307,7 @@ final class Me {
     }
 
     /** the first row of a catalogue list whose field equals the value (the row itself, not a copy) */
-    private static JSONObject find(BackendServer s, String key, String field, String value) {
+    static JSONObject find(BackendServer s, String key, String field, String value) {
         for (Object o : s.data.getJSONArray(key)) {
             if (value != null && value.equals(((JSONObject) o).getString(field))) {
                 return (JSONObject) o;

@@ -171,12 +171,6 @@ final class Orders {
             return ok(bean);
         });
         // 本人的助农卡（FarmerCardCode 为空时）及其余额
-        s.login("EnterpriseManage/GetFarmerCardByCode", req -> {
-            String code = req.body.getString("FarmerCardCode");
-            JSONObject card = s.data.getJSONObject("orderCards").getJSONObject(
-                    code == null || code.isEmpty() ? s.user(req.phone).getString("FarmerCardCode") : code);
-            return card == null ? fail("未找到助农卡") : ok(card);
-        });
         s.login("TradeMQ/SubmitOrder", req -> {
             JSONArray goods = req.body.getJSONArray("GoodsList");
             List<JSONObject> lines = goods.stream().map(o -> (JSONObject) o)
@@ -204,7 +198,7 @@ final class Orders {
         // 助农卡支付：余额够则扣款并置为待发货，否则答复还差多少
         s.login("Trade/MergeGiftCardPay", req -> {
             JSONObject order = order(s, req.phone, req.query.get("orderCode"));
-            JSONObject card = s.data.getJSONObject("orderCards").getJSONObject(s.user(req.phone).getString("FarmerCardCode"));
+            JSONObject card = Me.find(s, "cards", "Phone", req.phone);
             if (order == null || card == null || order.getIntValue("OrderStatus") != STATUS[0]) {
                 return fail("订单无法支付");
             }
@@ -212,6 +206,7 @@ final class Orders {
             JSONObject result = new JSONObject();
             if (card.getDoubleValue("Balance") >= price) {
                 card.put("Balance", card.getDoubleValue("Balance") - price);
+                card.put("ConsumeAmount", card.getDoubleValue("ConsumeAmount") + price);
                 order.put("OrderStatus", STATUS[1]);
                 result.put("PayComplete", 1);
             } else {

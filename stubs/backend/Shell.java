@@ -29,6 +29,8 @@ final class Shell {
             valid.put("AvailableScore", user.getIntValue("AvailableScore"));
             return ok(valid);
         });
+        // 系统配置：按 key 取值（证书标题、地区数据来源、兑换专区横幅、企业默认 logo）
+        s.open("SysConfig/GetSysConfigByKey", req -> ok(s.data.getJSONObject("sysConfig").getString(req.query.get("key"))));
         // J54 检查更新：最新版本信息
         s.open("Home/GetApiInfo", req -> ok(s.data.getJSONObject("appVersion")));
         // J55 后台上报：崩溃日志，分享记录

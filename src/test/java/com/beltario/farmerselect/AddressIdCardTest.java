@@ -13,6 +13,7 @@ import com.beltario.farmerselect.activity.user.AddressManagerActivity;
 import com.beltario.farmerselect.activity.user.IdCardManagerActivity;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import static org.junit.Assert.assertTrue;
 /** J29 收货地址，J30 身份证 */
 @RunWith(RobolectricTestRunner.class)
 public class AddressIdCardTest {
+
+    /** lets the requests still under way end before the next test */
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
 
     /** the child view id of row pos of the screen's list, laid out first */
     static View row(android.app.Activity screen, int pos, int id) {

@@ -17,7 +17,7 @@ import com.beltario.farmerselect.activity.order.OrderPaySuccessActivity;
 import com.beltario.farmerselect.fragment.OrderFragment;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
 
-import org.junit.Ignore;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J22 购物车，J23 确认订单，J24 提交并用助农卡支付，J25 我的订单 */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
+
+    /** lets the requests still under way end before the next test */
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
 
     /** puts {SkuID, Num} pairs into the user's cart as the goods detail's add-to-cart would */
     static void fillCart(BackendServer server, String phone, int... skuAndNum) {
@@ -51,7 +57,6 @@ public class CartOrderTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    @Ignore("swipelayout 1.2.0 (the cart row) needs android.support.v4.widget.ViewDragHelper on the class path: pom")
     @Test
     public void theCheckedCartLinesAreSummedAndSettled() throws Exception {
         BackendServer server = TestApp.backend();
@@ -82,10 +87,11 @@ public class CartOrderTest {
 
         TestApp.click(confirm, R.id.submit_order_tv);
         OrderPayActivity pay = TestApp.next(confirm);
+        double balance = card(server).getDoubleValue("Balance");
         TestApp.click(pay, R.id.bt_confirm);
 
         assertEquals(OrderPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(200 - 103.5, server.data.getJSONObject("orderCards").getJSONObject("FC100001").getDoubleValue("Balance"), 0.001);
+        assertEquals(balance - 103.5, card(server).getDoubleValue("Balance"), 0.001);
         JSONObject order = server.data.getJSONObject("orders").getJSONArray(TestApp.PHONE).getJSONObject(0);
         assertEquals(101, order.getIntValue("OrderStatus"));
         assertEquals(2, order.getJSONArray("Lines").size());
@@ -132,5 +138,11 @@ public class CartOrderTest {
         TestApp.settle();
         assertEquals(199, orders.getJSONObject(0).getIntValue("OrderStatus"));
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    /** the help card the stand-in holds for the test user */
+    private static JSONObject card(BackendServer server) {
+        return server.data.getJSONArray("cards").stream().map(o -> (JSONObject) o)
+                .filter(c -> TestApp.PHONE.equals(c.getString("Phone"))).findFirst().get();
     }
 }
