@@ -1,7 +1,17 @@
 /*
  * Part of the backend stand-in (see BackendServer): home pages, categories, search, goods and shops.
+ * Each spec (Sku) of a goods record is offered to the app as a commodity of its own, its SkuID as CommodityID.
  */
 package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.ok;
 
 final class Mall {
 
@@ -9,5 +19,242 @@ final class Mall {
     }
 
     static void register(BackendServer s) {
+        // J09 企业首页、轮播图、证书标题
+        s.login("Home/GetEnterpriseHomePage", req -> ok(s.data.getJSONObject("homePage")));
+        s.login("Home/GetBannerList", req -> ok(s.data.getJSONObject("banners")));
+        s.open("SysConfig/GetSysConfigByKey", req -> ok(s.data.getJSONObject("mallSysConfig").getString(req.query.get("key"))));
+        s.login("Commodity/GetWxaCode", req -> ok(share(s, "消费帮扶荣誉证书")));
+        // J10 心选宣传(1) / 政策导读(2)
+        s.login("Home/GetPolicyOrPublicity", req -> ok(filter(s.data.getJSONArray("articles"),
+                a -> a.getString("Type").equals(req.body.getString("Type")))));
+        // J11 商城首页：入口、专区、最新商品（分页）
+        s.open("Commodity/GetFarmerIndexEnter", req -> ok(new JSONObject().fluentPut("IndexEnterList", s.data.getJSONArray("entrances"))));
+        s.open("Commodity/GetSpecialAreaList", req -> ok(s.data.getJSONArray("specialAreas")));
+        s.open("Commodity/GetLatesCommoditys", req -> ok(page(goods(s, g -> g.getIntValue("CommodityTag") == 0), req.body)));
+        // J12 专区 / 入口商品及分享
+        s.open("Commodity/IndexEnterCommodity", req -> area(s, req));
+        s.open("Commodity/SpecialAreaCommodity", req -> area(s, req));
+        s.login("Commodity/IndexEnterShareInfo", req -> {
+            JSONObject area = findArea(s, req.query.get("indexEnterID"));
+            return area == null ? fail("专区不存在") : ok(share(s, area.getString("IndexEnterName"))
+                    .fluentPut("IndexEnterName", area.getString("IndexEnterName")).fluentPut("ShareIndexEnterID", area.get("IndexEnterID"))
+                    .fluentPut("commodityList", goods(s, g -> area.getJSONArray("CommodityIDs").contains(g.get("CommodityID")))));
+        });
+        // J13 分类及分类商品
+        s.open("Commodity/GetCategoryList", req -> ok(s.data.getJSONArray("categories")));
+        s.open("Commodity/CommodityList", req -> ok(page(inCategory(s, req.body.getString("CategoryCode")), req.body)));
+        s.open("Commodity/AdvertisementList", req -> ok(new JSONArray()));
+        s.open("Commodity/SelCategoryCommodity", req -> ok(new JSONObject().fluentPut("CategoryCode", req.body.getString("CategoryCode"))
+                .fluentPut("CommodityList", page(inCategory(s, req.body.getString("CategoryCode")), req.body))));
+        // J15 热搜词，按关键词搜索商品
+        s.open("Commodity/GetHotSearch", req -> ok(s.data.getJSONArray("mallHotSearch")));
+        s.open("Commodity/SearchCommodity", req -> {
+            String word = req.body.getString("KeyWord");
+            List<JSONObject> found = goods(s, g -> matches(g, word));
+            return ok(new JSONObject().fluentPut("ComodityList", page(found, req.body))
+                    .fluentPut("RecommendList", found.isEmpty() ? goods(s, g -> true) : new JSONArray()));
+        });
+        // J16 / J17 商品详情、组合商品、库存校验、配送地址、分享、加入购物车
+        s.open("Commodity/CommodityDetail", req -> detail(s, req.query.get("commodityID"), 0));
+        s.open("MemberCommodity/GetCommodityDetail", req -> detail(s, req.query.get("commodityID"), 1));
+        s.open("Commodity/GetCombinedCommoditySpu", req -> ok(new JSONArray()));
+        s.login("TradeMQ/CheckCommodityStock", req -> {
+            JSONObject sku = sku(s, req.query.get("CommodityID"));
+            return sku != null && sku.getIntValue("StockNum") > 0 ? ok(null) : fail("商品库存不足");
+        });
+        s.login("ExchangeCardManage/ReplaceAddress", req -> ok(new JSONObject().fluentPut("DistributionFlag", 1)));
+        s.login("Commodity/Share", req -> ok(share(s, "农户心选好物")));
+        s.login("Trade/JoinShopCart", req -> {
+            for (Object o : req.body.getJSONArray("CartList")) {
+                JSONObject item = (JSONObject) o;
+                JSONObject sku = sku(s, item.getString("CommodityID"));
+                if (sku == null) {
+                    return BackendServer.envelope(false, "商品已失效", 2, null);
+                }
+                addToCart(s.cart(req.phone), owner(s, sku).getIntValue("CommodityID"), sku.getIntValue("SkuID"), item.getIntValue("Amount"));
+            }
+            return ok(null);
+        });
+        // J19 店铺主页、服务项目、秒杀、最近店铺、分享
+        s.open("Commodity/GetBusinessIndexPageV2", req -> shopPage(s, req.query.getOrDefault("ShopID", "1")));
+        s.open("Commodity/SelServiceItemsV2", req -> ok(page(goods(s, g -> g.getString("ShopID").equals(req.body.getString("ShopID"))), req.body)));
+        s.open("Commodity/BrandSeckillList", req -> ok(new JSONObject().fluentPut("ActivityList", new JSONArray())
+                .fluentPut("ActivityCommodities", new JSONArray())));
+        s.open("Commodity/NearestShop", req -> {
+            JSONObject shop = nearest(s, req.body.getDoubleValue("ShopLatitude"), req.body.getDoubleValue("ShopLongitude"));
+            return ok(new JSONObject().fluentPut("ShopID", shop.get("ShopID")).fluentPut("BusinessID", shop.get("BusinessID"))
+                    .fluentPut("BusinessAreaTitle", shop.get("BusinessAreaTitle")));
+        });
+        s.login("Shop/GetBusinessShareInfo", req -> ok(share(s, "店铺分享").fluentPut("BusinessAreaTitle",
+                shop(s, req.query.getOrDefault("ShopID", "1")).get("BusinessAreaTitle"))));
+        s.login("Shop/CanSharePayCode", req -> ok(null));
+        s.login("Shop/QuickPayShareInfo", req -> ok(share(s, "扫码付款")));
+        s.login("Shop/GetQuickPayAliShare", req -> ok(share(s, "扫码付款")));
+        s.login("Commodity/BusinessAreaShare", req -> ok(null));
+        // J20 店铺列表（附近 / 全部）、城市、关键词搜索店铺
+        s.open("Commodity/ShopAreaList", req -> ok(new JSONObject().fluentPut("BusinessName", "农户心选")
+                .fluentPut("Shops", page(shops(s, req.body.getString("KeyWords")), req.body))));
+        s.open("Commodity/ShopAreaListSearch", req -> ok(page(shops(s, req.body.getString("KeyWords")), req.body)));
+        s.open("Commodity/GetShopRegion", req -> ok(regions(s)));
+        // J21 店内搜索商品
+        s.open("Commodity/SelShopAreaCommodity", req -> ok(page(goods(s, g -> g.getString("ShopID").equals(req.body.getString("ShopID"))
+                && matches(g, req.body.getString("KeyWords"))), req.body)));
+    }
+
+    /** the goods records that pass the test, each with its shop's title */
+    private static List<JSONObject> goods(BackendServer s, Predicate<JSONObject> test) {
+        List<JSONObject> list = filter(s.data.getJSONArray("goods"), test);
+        list.replaceAll(g -> ((JSONObject) g.clone()).fluentPut("BusinessAreaTitle", shop(s, g.getString("ShopID")).get("BusinessAreaTitle")));
+        return list;
+    }
+
+    private static List<JSONObject> filter(JSONArray array, Predicate<JSONObject> test) {
+        List<JSONObject> list = array.toJavaList(JSONObject.class);
+        list.removeIf(test.negate());
+        return list;
+    }
+
+    private static boolean matches(JSONObject goods, String word) {
+        return word == null || word.isEmpty() || goods.getString("CommodityName").contains(word)
+                || goods.getString("Keywords").contains(word);
+    }
+
+    /** one page of a list, by the request's PageIndex (from 1) and PageSize */
+    private static JSONArray page(List<JSONObject> list, JSONObject body) {
+        int size = body.getIntValue("PageSize") > 0 ? body.getIntValue("PageSize") : 10;
+        int from = Math.max(0, body.getIntValue("PageIndex") - 1) * size;
+        return new JSONArray(new java.util.ArrayList<Object>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))));
+    }
+
+    private static List<JSONObject> inCategory(BackendServer s, String code) {
+        List<JSONObject> ids = filter(s.data.getJSONArray("categories").getJSONObject(0).getJSONArray("ChildCategory"),
+                c -> code == null || code.isEmpty() || c.getString("CategoryCode").startsWith(code));
+        return goods(s, g -> ids.stream().anyMatch(c -> c.getString("CategoryID").equals(g.getString("CategoryID"))));
+    }
+
+    private static JSONObject findArea(BackendServer s, String id) {
+        List<JSONObject> areas = filter(s.data.getJSONArray("entrances"), a -> a.getString("IndexEnterID").equals(id));
+        areas.addAll(filter(s.data.getJSONArray("specialAreas"), a -> a.getString("IndexEnterID").equals(id)));
+        return areas.isEmpty() ? null : areas.get(0);
+    }
+
+    private static String area(BackendServer s, BackendServer.Req req) {
+        JSONObject area = findArea(s, req.body.getString("IndexEnterID"));
+        if (area == null) {
+            area = s.data.getJSONArray("specialAreas").getJSONObject(0);
+        }
+        JSONArray ids = area.getJSONArray("CommodityIDs");
+        return ok(new JSONObject().fluentPut("IndexEnterName", area.get("IndexEnterName")).fluentPut("IndexEnterImg", "")
+                .fluentPut("CommodityList", page(goods(s, g -> ids.contains(g.get("CommodityID"))), req.body)));
+    }
+
+    /** the Sku a CommodityID names: the Sku of that SkuID, or the first Sku of that goods record */
+    static JSONObject sku(BackendServer s, String id) {
+        for (Object o : s.data.getJSONArray("goods")) {
+            JSONObject g = (JSONObject) o;
+            for (Object k : g.getJSONArray("Skus")) {
+                JSONObject sku = (JSONObject) k;
+                if (sku.getString("SkuID").equals(id) || g.getString("CommodityID").equals(id) && k == g.getJSONArray("Skus").get(0)) {
+                    return sku;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject owner(BackendServer s, JSONObject sku) {
+        return filter(s.data.getJSONArray("goods"), g -> g.getJSONArray("Skus").contains(sku)).get(0);
+    }
+
+    private static String detail(BackendServer s, String id, int tag) {
+        JSONObject sku = sku(s, id);
+        if (sku == null || owner(s, sku).getIntValue("CommodityTag") != tag) {
+            return fail("商品不存在或已下架");
+        }
+        JSONObject g = owner(s, sku);
+        JSONObject shop = shop(s, g.getString("ShopID"));
+        JSONArray natures = new JSONArray();
+        for (Object o : g.getJSONArray("Skus")) {
+            JSONObject k = (JSONObject) o;
+            natures.add(spec(g, k).fluentPut("NatureDetail", new JSONArray().fluentAdd(new JSONObject()
+                    .fluentPut("NatureName", "规格").fluentPut("OptionValue", k.get("Property")))));
+        }
+        JSONObject reply = ((JSONObject) g.clone()).fluentPutAll(spec(g, sku)).fluentPut("IsUpShelf", 1);
+        reply.remove("Skus"); // the app's bean reads "Skus" as its getter of RespGoodsNature
+        return ok(reply.fluentPut("RespGoodsNature", natures)
+                .fluentPut("BusinessAreaTitle", shop.get("BusinessAreaTitle")).fluentPut("BusinessID", shop.get("BusinessID"))
+                .fluentPut("ShopPhone", shop.get("ShopPhone")).fluentPut("ShopAddress", shop.getString("City") + shop.getString("Address")));
+    }
+
+    /** a Sku as the app's commodity: its SkuID as CommodityID */
+    private static JSONObject spec(JSONObject g, JSONObject sku) {
+        return new JSONObject().fluentPut("CommodityID", sku.get("SkuID")).fluentPut("CommodityName", g.get("CommodityName"))
+                .fluentPut("Property", sku.get("Property")).fluentPut("SalePrice", sku.get("SalePrice"))
+                .fluentPut("BuyPrice", sku.get("SalePrice")).fluentPut("StockNum", sku.get("StockNum"))
+                .fluentPut("IsUpShelf", true).fluentPut("Thumb", g.get("Thumb"));
+    }
+
+    private static void addToCart(JSONArray cart, int commodityId, int skuId, int num) {
+        for (Object o : cart) {
+            JSONObject line = (JSONObject) o;
+            if (line.getIntValue("SkuID") == skuId) {
+                line.put("Num", line.getIntValue("Num") + num);
+                return;
+            }
+        }
+        cart.add(new JSONObject().fluentPut("CommodityID", commodityId).fluentPut("SkuID", skuId).fluentPut("Num", num));
+    }
+
+    private static JSONObject shop(BackendServer s, String id) {
+        List<JSONObject> list = filter(s.data.getJSONArray("shops"), sh -> sh.getString("ShopID").equals(id));
+        return list.isEmpty() ? s.data.getJSONArray("shops").getJSONObject(0) : list.get(0);
+    }
+
+    private static String shopPage(BackendServer s, String id) {
+        JSONObject shop = shop(s, id);
+        List<JSONObject> items = goods(s, g -> g.getString("ShopID").equals(shop.getString("ShopID")));
+        return ok(new JSONObject().fluentPut("ShopID", shop.get("ShopID")).fluentPut("ShopInfo", shop)
+                .fluentPut("Notice", new JSONObject().fluentPut("AreaNoticeID", 1).fluentPut("NoticeTitle", shop.get("NoticeTitle")))
+                .fluentPut("BusinessHeadOffice", new JSONObject().fluentPut("BusinessAreaTitle", shop.get("BusinessAreaTitle"))
+                        .fluentPut("BusinessID", shop.get("BusinessID")).fluentPut("EntyCommodities", items))
+                .fluentPut("SelectServiceItems", items).fluentPut("ServiceItems", items));
+    }
+
+    private static JSONObject nearest(BackendServer s, double lat, double lng) {
+        List<JSONObject> list = s.data.getJSONArray("shops").toJavaList(JSONObject.class);
+        list.sort(java.util.Comparator.comparingDouble(sh -> Math.hypot(sh.getDoubleValue("ShopLatitude") - lat,
+                sh.getDoubleValue("ShopLongitude") - lng)));
+        return list.get(0);
+    }
+
+    private static List<JSONObject> shops(BackendServer s, String word) {
+        List<JSONObject> list = filter(s.data.getJSONArray("shops"), sh -> word == null || word.isEmpty()
+                || sh.getString("BusinessAreaTitle").contains(word) || sh.getString("City").contains(word));
+        list.replaceAll(sh -> ((JSONObject) sh.clone()).fluentPut("DistanceStr", "").fluentPut("Commodities",
+                goods(s, g -> g.getString("ShopID").equals(sh.getString("ShopID")))));
+        return list;
+    }
+
+    /** the provinces, cities and districts that have shops */
+    private static JSONArray regions(BackendServer s) {
+        JSONArray provinces = new JSONArray();
+        for (Object o : s.data.getJSONArray("shops")) {
+            JSONObject sh = (JSONObject) o;
+            JSONObject district = new JSONObject().fluentPut("Name", sh.get("District"));
+            JSONObject city = new JSONObject().fluentPut("Name", sh.get("City")).fluentPut("Children", new JSONArray().fluentAdd(district));
+            List<JSONObject> same = filter(provinces, p -> p.getString("Name").equals(sh.getString("Province")));
+            if (same.isEmpty()) {
+                provinces.add(new JSONObject().fluentPut("Name", sh.get("Province")).fluentPut("Children", new JSONArray().fluentAdd(city)));
+            } else {
+                same.get(0).getJSONArray("Children").add(city);
+            }
+        }
+        return provinces;
+    }
+
+    /** what WeChat's share card or poster shows */
+    private static JSONObject share(BackendServer s, String title) {
+        return new JSONObject().fluentPut("Title", title).fluentPut("APPID", "wx-stand-in").fluentPut("SmallProID", "gh_stand_in")
+                .fluentPut("ShareUrl", "pages/index/index").fluentPut("ShareImg", "").fluentPut("WxaCodeUrl", "");
     }
 }

@@ -1,0 +1,127 @@
+package com.beltario.farmerselect;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.beltario.farmerselect.activity.GoodsDetailActivity;
+import com.beltario.farmerselect.activity.SearchGoodsActivity;
+import com.beltario.farmerselect.activity.SearchRecordActivity;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09-J21: home pages, categories, search, goods and shops */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest {
+
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
+    @Test
+    public void theMallTabShowsEntrancesAndTheLatestGoods() throws Exception {
+        MainActivity main = TestApp.mainLoggedIn();
+        TestApp.click(main, R.id.navigation_home);
+
+        String entrances = items(main, R.id.rv_entrance);
+        assertTrue(entrances, entrances.contains("粮油米面") && entrances.contains("新鲜水果") && entrances.contains("更多类目"));
+        String goods = items(main, R.id.rv_goods);
+        assertTrue(goods, goods.contains("有机五常大米 5kg") && goods.contains("赣南脐橙 5斤装"));
+    }
+
+    @Test
+    public void aKeywordFindsTheGoodsThatMatchIt() throws Exception {
+        TestApp.logIn(TestApp.PHONE);
+        SearchRecordActivity record = TestApp.start(SearchRecordActivity.class, new Intent());
+        while (shadowOf(record).getNextStartedActivity() != null) {
+            // 登录时打开的页面
+        }
+        search(record, "");
+        assertNull(shadowOf(record).getNextStartedActivity());
+
+        search(record, "橙");
+        SearchGoodsActivity result = TestApp.next(record);
+        String shown = texts(result.findViewById(R.id.goods_recyclerView));
+        assertTrue(shown, shown.contains("赣南脐橙 5斤装"));
+        assertTrue(shown, !shown.contains("有机五常大米"));
+    }
+
+    @Test
+    public void aSpecPickedInTheDialogGoesIntoTheCart() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.logIn(TestApp.PHONE);
+        GoodsDetailActivity detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1001));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("有机五常大米 5kg"));
+
+        TestApp.click(detail, R.id.ll_add_shopping);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), "10kg").performClick();
+        dialog.findViewById(R.id.bt_buy).performClick();
+        TestApp.settle();
+
+        JSONArray cart = server.data.getJSONObject("carts").getJSONArray(TestApp.PHONE);
+        assertEquals(1001, cart.getJSONObject(cart.size() - 1).getIntValue("CommodityID"));
+        assertEquals(100102, cart.getJSONObject(cart.size() - 1).getIntValue("SkuID"));
+    }
+
+    private static void search(SearchRecordActivity record, String word) {
+        EditText field = record.findViewById(R.id.et_keyword);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.settle();
+    }
+
+    /** the items a list's adapter holds, as JSON */
+    private static String items(android.app.Activity activity, int list) {
+        RecyclerView view = activity.findViewById(list);
+        return JSON.toJSONString(((BaseQuickAdapter<?, ?>) view.getAdapter()).getData());
+    }
+
+    /** the texts of the shown TextViews under a view */
+    private static String texts(View view) {
+        if (view == null || !view.isShown()) {
+            return "";
+        }
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
