@@ -23,6 +23,11 @@ final class Mall {
         s.login("Home/GetEnterpriseHomePage", req -> ok(s.data.getJSONObject("homePage")));
         s.login("Home/GetBannerList", req -> ok(s.data.getJSONObject("banners")));
         s.open("SysConfig/GetSysConfigByKey", req -> ok(s.data.getJSONObject("mallSysConfig").getString(req.query.get("key"))));
+        s.login("General/AppUploadImgFile", req -> {
+            JSONArray urls = new JSONArray();
+            req.body.getJSONArray("Imgs").forEach(img -> urls.add("https://img.example/upload/" + (urls.size() + 1) + ".png"));
+            return ok(urls);
+        });
         s.login("Commodity/GetWxaCode", req -> ok(share(s, "消费帮扶荣誉证书")));
         // J10 心选宣传(1) / 政策导读(2)
         s.login("Home/GetPolicyOrPublicity", req -> ok(filter(s.data.getJSONArray("articles"),

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.beltario.farmerselect.activity.ClassifyActiveActivity;
 import com.beltario.farmerselect.activity.GoodsDetailActivity;
+import com.beltario.farmerselect.activity.HomeWebActivity;
+import com.beltario.farmerselect.activity.PolicyIntroductionActivity;
 import com.beltario.farmerselect.activity.SearchGoodsActivity;
 import com.beltario.farmerselect.activity.SearchRecordActivity;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
@@ -40,6 +43,50 @@ public class MallJobsTest {
     }
 
     @Test
+    public void theEnterpriseHomePageShowsItsCertificateAndOpensItsItems() throws Exception {
+        MainActivity main = TestApp.mainLoggedIn();
+        assertEquals("绿源农业合作社", ((TextView) main.findViewById(R.id.home_honor_business_name)).getText().toString());
+        assertEquals("消费帮扶荣誉证书", ((TextView) main.findViewById(R.id.mine_honor_body_company)).getText().toString());
+
+        drain(main);
+        TestApp.click(main, R.id.home_one_bar_layout);
+        HomeWebActivity web = TestApp.next(main);
+        assertEquals("<p>政府授权书</p>", web.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void publicityArticlesListAndOpen() throws Exception {
+        MainActivity main = TestApp.mainLoggedIn();
+        drain(main);
+        TestApp.click(main, R.id.home_three_bar_layout);
+        PolicyIntroductionActivity policy = TestApp.next(main);
+        String articles = items(policy, R.id.recyclerView);
+        assertTrue(articles, articles.contains("心选助农宣传一") && articles.contains("心选助农宣传二"));
+        assertTrue(articles, !articles.contains("消费帮扶政策解读"));
+
+        row(policy, R.id.recyclerView, 1).performClick();
+        HomeWebActivity web = TestApp.next(policy);
+        assertEquals("<p>宣传二</p>", web.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void anEntranceListsItsGoodsAndQuickAddsOne() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.logIn(TestApp.PHONE);
+        ClassifyActiveActivity area = TestApp.start(ClassifyActiveActivity.class,
+                new Intent().putExtra("IndexId", "22").putExtra("IndexTitle", "新鲜水果"));
+        String goods = items(area, R.id.recycler_view);
+        assertTrue(goods, goods.contains("赣南脐橙 5斤装") && !goods.contains("有机五常大米"));
+
+        row(area, R.id.recycler_view, 0).findViewById(R.id.iv_goods_status).performClick();
+        TestApp.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_buy).performClick();
+        TestApp.settle();
+        JSONArray cart = server.data.getJSONObject("carts").getJSONArray(TestApp.PHONE);
+        assertEquals(100301, cart.getJSONObject(cart.size() - 1).getIntValue("SkuID"));
+    }
+
+    @Test
     public void theMallTabShowsEntrancesAndTheLatestGoods() throws Exception {
         MainActivity main = TestApp.mainLoggedIn();
         TestApp.click(main, R.id.navigation_home);
@@ -54,9 +101,7 @@ public class MallJobsTest {
     public void aKeywordFindsTheGoodsThatMatchIt() throws Exception {
         TestApp.logIn(TestApp.PHONE);
         SearchRecordActivity record = TestApp.start(SearchRecordActivity.class, new Intent());
-        while (shadowOf(record).getNextStartedActivity() != null) {
-            // 登录时打开的页面
-        }
+        drain(record);
         search(record, "");
         assertNull(shadowOf(record).getNextStartedActivity());
 
@@ -85,6 +130,13 @@ public class MallJobsTest {
         assertEquals(100102, cart.getJSONObject(cart.size() - 1).getIntValue("SkuID"));
     }
 
+    /** forgets the screens started before (the started-screens queue is the application's) */
+    private static void drain(android.app.Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // 之前打开的页面
+        }
+    }
+
     private static void search(SearchRecordActivity record, String word) {
         EditText field = record.findViewById(R.id.et_keyword);
         field.setText(word);
@@ -96,6 +148,15 @@ public class MallJobsTest {
     private static String items(android.app.Activity activity, int list) {
         RecyclerView view = activity.findViewById(list);
         return JSON.toJSONString(((BaseQuickAdapter<?, ?>) view.getAdapter()).getData());
+    }
+
+    /** a row of a list, the list laid out at a phone's size first */
+    private static View row(android.app.Activity activity, int list, int position) {
+        RecyclerView view = activity.findViewById(list);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** the texts of the shown TextViews under a view */
