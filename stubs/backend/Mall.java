@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): home pages, categories, search, goods and shops.
- * Each spec (Sku) of a goods record is offered to the app as a commodity of its own, its SkuID as CommodityID.
+ * Each spec (Sku) of a goods record is offered to the app as a commodity of its own: the first Sku under the goods
+ * record's CommodityID, the others under their SkuID.
  */
 package backend;
 
@@ -191,9 +192,10 @@ final class Mall {
                 .fluentPut("ShopPhone", shop.get("ShopPhone")).fluentPut("ShopAddress", shop.getString("City") + shop.getString("Address")));
     }
 
-    /** a Sku as the app's commodity: its SkuID as CommodityID */
+    /** a Sku as the app's commodity */
     private static JSONObject spec(JSONObject g, JSONObject sku) {
-        return new JSONObject().fluentPut("CommodityID", sku.get("SkuID")).fluentPut("CommodityName", g.get("CommodityName"))
+        Object id = sku == g.getJSONArray("Skus").get(0) ? g.get("CommodityID") : sku.get("SkuID");
+        return new JSONObject().fluentPut("CommodityID", id).fluentPut("CommodityName", g.get("CommodityName"))
                 .fluentPut("Property", sku.get("Property")).fluentPut("SalePrice", sku.get("SalePrice"))
                 .fluentPut("BuyPrice", sku.get("SalePrice")).fluentPut("StockNum", sku.get("StockNum"))
                 .fluentPut("IsUpShelf", true).fluentPut("Thumb", g.get("Thumb"));

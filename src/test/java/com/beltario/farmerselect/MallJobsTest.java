@@ -17,7 +17,17 @@ import com.beltario.farmerselect.activity.GoodsDetailActivity;
 import com.beltario.farmerselect.activity.HomeWebActivity;
 import com.beltario.farmerselect.activity.PolicyIntroductionActivity;
 import com.beltario.farmerselect.activity.SearchGoodsActivity;
+import com.beltario.farmerselect.activity.GoodsDetailVipActivity;
 import com.beltario.farmerselect.activity.SearchRecordActivity;
+import com.beltario.farmerselect.activity.SearchShopGoodsRecordActivity;
+import com.beltario.farmerselect.activity.SearchShopListActivity;
+import com.beltario.farmerselect.activity.SearchShopRecordActivity;
+import com.beltario.farmerselect.activity.ShopDetailActivity;
+import com.beltario.farmerselect.activity.ShopGoodsListActivity;
+import com.beltario.farmerselect.activity.ShopListActivity;
+import com.beltario.farmerselect.activity.order.OrderConfirmActivity;
+import com.beltario.farmerselect.activity.user.AddressManagerActivity;
+import com.beltario.farmerselect.bean.AddressInfoBean;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
 
 import org.junit.After;
@@ -137,7 +147,97 @@ public class MallJobsTest {
         }
     }
 
-    private static void search(SearchRecordActivity record, String word) {
+    @Test
+    public void buyNowWithAnAddressOpensTheOrderConfirmation() throws Exception {
+        TestApp.logIn(TestApp.PHONE);
+        GoodsDetailActivity detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003));
+        TestApp.click(detail, R.id.tv_goods_buy);
+        assertEquals("请选择配送地址", TestApp.toast());
+
+        drain(detail);
+        TestApp.click(detail, R.id.tv_delivery_address);
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
+        AddressInfoBean address = new AddressInfoBean();
+        address.AddressID = 7;
+        address.Province = "江西省";
+        address.City = "南昌市";
+        address.Distrinct = "东湖区";
+        address.Address = "八一大道9号";
+        // 地址管理页（J29）选中一个地址返回
+        shadowOf(detail).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("address", address));
+        TestApp.settle();
+        TestApp.click(detail, R.id.tv_goods_buy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_buy).performClick();
+        TestApp.settle();
+
+        Intent confirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(1003, confirm.getIntExtra("commodityId", 0));
+        assertEquals(7, confirm.getIntExtra("addressId", 0));
+    }
+
+    @Test
+    public void memberGoodsDetailAddsToTheCart() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.logIn(TestApp.PHONE);
+        GoodsDetailVipActivity detail = TestApp.start(GoodsDetailVipActivity.class, new Intent().putExtra("CommodityID", 1004));
+        assertEquals("会员专享 野山茶油 5L", ((TextView) detail.findViewById(R.id.tv_goods_title)).getText().toString());
+
+        TestApp.click(detail, R.id.ll_add_shopping);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_good_num)).setText("2");
+        dialog.findViewById(R.id.bt_buy).performClick();
+        TestApp.settle();
+        JSONArray cart = server.data.getJSONObject("carts").getJSONArray(TestApp.PHONE);
+        assertEquals(100401, cart.getJSONObject(cart.size() - 1).getIntValue("SkuID"));
+        assertEquals(2, cart.getJSONObject(cart.size() - 1).getIntValue("Num"));
+    }
+
+    @Test
+    public void theGoodsShopPageShowsTheShopAndItsGoods() throws Exception {
+        TestApp.logIn(TestApp.PHONE);
+        GoodsDetailActivity detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003));
+        drain(detail);
+        TestApp.click(detail, R.id.ll_shop_name);
+        ShopDetailActivity shop = TestApp.next(detail);
+        String shown = texts(shop.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("赣南果业") && shown.contains("红旗大道8号") && shown.contains("赣南脐橙 5斤装"));
+    }
+
+    @Test
+    public void shopsAreListedAndFoundByKeyword() throws Exception {
+        TestApp.logIn(TestApp.PHONE);
+        ShopDetailActivity shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
+        drain(shop);
+        TestApp.click(shop, R.id.switch_shop_tv);
+        ShopListActivity list = TestApp.next(shop);
+        View overall = list.getSupportFragmentManager().getFragments().get(1).getView();
+        String shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) overall.findViewById(R.id.rv_shop)).getAdapter()).getData());
+        assertTrue(shops, shops.contains("绿源农业合作社") && shops.contains("赣南果业"));
+
+        TestApp.click(list, R.id.default_right_image);
+        SearchShopRecordActivity record = TestApp.next(list);
+        search(record, "赣南");
+        SearchShopListActivity found = TestApp.next(record);
+        shops = items(found, R.id.rv_shop);
+        assertTrue(shops, shops.contains("赣南果业") && !shops.contains("绿源农业合作社"));
+    }
+
+    @Test
+    public void aKeywordFindsTheGoodsOfOneShop() throws Exception {
+        TestApp.logIn(TestApp.PHONE);
+        ShopDetailActivity shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
+        drain(shop);
+        TestApp.click(shop, R.id.shop_search_iv);
+        SearchShopGoodsRecordActivity record = TestApp.next(shop);
+        search(record, "蛋");
+        ShopGoodsListActivity found = TestApp.next(record);
+        String goods = items(found, R.id.rv_shop);
+        assertTrue(goods, goods.contains("高山土鸡蛋 30枚") && !goods.contains("有机五常大米"));
+    }
+
+    private static void search(android.app.Activity record, String word) {
         EditText field = record.findViewById(R.id.et_keyword);
         field.setText(word);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
