@@ -135,7 +135,7 @@ final class Mall {
     private static List<JSONObject> inCategory(BackendServer s, String code) {
         List<JSONObject> ids = filter(s.data.getJSONArray("categories").getJSONObject(0).getJSONArray("ChildCategory"),
                 c -> code == null || code.isEmpty() || c.getString("CategoryCode").startsWith(code));
-        return goods(s, g -> ids.stream().anyMatch(c -> c.getString("CategoryID").equals(g.getString("CategoryID"))));
+        return goods(s, g -> g.getIntValue("CommodityTag") == 0 && ids.stream().anyMatch(c -> c.getString("CategoryID").equals(g.getString("CategoryID"))));
     }
 
     private static JSONObject findArea(BackendServer s, String id) {

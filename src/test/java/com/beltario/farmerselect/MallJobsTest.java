@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.beltario.farmerselect.activity.ClassifyActiveActivity;
+import com.beltario.farmerselect.activity.ClassifyActivity;
+import com.beltario.farmerselect.activity.ClassifyGoodsActivity;
 import com.beltario.farmerselect.activity.GoodsDetailActivity;
 import com.beltario.farmerselect.activity.HomeWebActivity;
 import com.beltario.farmerselect.activity.PolicyIntroductionActivity;
@@ -74,7 +76,7 @@ public class MallJobsTest {
         assertTrue(articles, articles.contains("心选助农宣传一") && articles.contains("心选助农宣传二"));
         assertTrue(articles, !articles.contains("消费帮扶政策解读"));
 
-        row(policy, R.id.recyclerView, 1).performClick();
+        row(policy.findViewById(R.id.recyclerView), 1).performClick();
         HomeWebActivity web = TestApp.next(policy);
         assertEquals("<p>宣传二</p>", web.getIntent().getStringExtra("url"));
     }
@@ -88,7 +90,7 @@ public class MallJobsTest {
         String goods = items(area, R.id.recycler_view);
         assertTrue(goods, goods.contains("赣南脐橙 5斤装") && !goods.contains("有机五常大米"));
 
-        row(area, R.id.recycler_view, 0).findViewById(R.id.iv_goods_status).performClick();
+        row(area.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_goods_status).performClick();
         TestApp.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
@@ -105,6 +107,26 @@ public class MallJobsTest {
         assertTrue(entrances, entrances.contains("粮油米面") && entrances.contains("新鲜水果") && entrances.contains("更多类目"));
         String goods = items(main, R.id.rv_goods);
         assertTrue(goods, goods.contains("有机五常大米 5kg") && goods.contains("赣南脐橙 5斤装"));
+    }
+
+    @Test
+    public void moreCategoriesOpensTheCategoriesAndACategorysGoods() throws Exception {
+        MainActivity main = TestApp.mainLoggedIn();
+        TestApp.click(main, R.id.navigation_home);
+        drain(main);
+        row(main.findViewById(R.id.rv_entrance), 2).performClick();
+        ClassifyActivity classify = TestApp.next(main);
+        String categories = items(classify, R.id.recyclerView);
+        assertTrue(categories, categories.contains("米面粮油") && categories.contains("水果"));
+
+        View firstGroup = row(classify.findViewById(R.id.recyclerView), 0);
+        row(firstGroup.findViewById(R.id.recyclerView), 2).performClick();
+        ClassifyGoodsActivity goods = TestApp.next(classify);
+        androidx.viewpager.widget.ViewPager pager = goods.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getCurrentItem());
+        View fruit = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        String shown = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) fruit.findViewById(R.id.recyclerView)).getAdapter()).getData());
+        assertTrue(shown, shown.contains("赣南脐橙 5斤装") && !shown.contains("高山土鸡蛋"));
     }
 
     @Test
@@ -251,8 +273,8 @@ public class MallJobsTest {
     }
 
     /** a row of a list, the list laid out at a phone's size first */
-    private static View row(android.app.Activity activity, int list, int position) {
-        RecyclerView view = activity.findViewById(list);
+    private static View row(View list, int position) {
+        RecyclerView view = (RecyclerView) list;
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
