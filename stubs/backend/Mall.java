@@ -20,10 +20,9 @@ final class Mall {
     }
 
     static void register(BackendServer s) {
-        // J09 企业首页、轮播图、证书标题
+        // J09 企业首页、轮播图（证书标题见 Shell 的系统配置）
         s.login("Home/GetEnterpriseHomePage", req -> ok(s.data.getJSONObject("homePage")));
         s.login("Home/GetBannerList", req -> ok(s.data.getJSONObject("banners")));
-        s.open("SysConfig/GetSysConfigByKey", req -> ok(s.data.getJSONObject("mallSysConfig").getString(req.query.get("key"))));
         s.login("General/AppUploadImgFile", req -> {
             JSONArray urls = new JSONArray();
             req.body.getJSONArray("Imgs").forEach(img -> urls.add("https://img.example/upload/" + (urls.size() + 1) + ".png"));
