@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.beltario.farmerselect.activity.ShopDetailActivity;
 import com.beltario.farmerselect.activity.user.LoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valravex.library.util.ACache;
@@ -107,6 +108,24 @@ public class ShellJobsTest {
 
         assertTrue(server.data.getJSONArray("exceptions").toString().contains("IllegalStateException: boom"));
         assertEquals("", String.valueOf(ACache.get(app).getAsString("errorPath")).replace("null", ""));
+    }
+
+    @Test
+    public void j55ASharedShopPageIsRecorded() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.logIn(TestApp.PHONE);
+        ShopDetailActivity shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
+        int records = server.data.getJSONArray("shareRecords").size();
+        TestApp.click(shop, R.id.share_shop_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_moments).performClick();
+        TestApp.settle();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestApp.settle();
+
+        assertEquals(records + 1, server.data.getJSONArray("shareRecords").size());
+        JSONObject record = server.data.getJSONArray("shareRecords").getJSONObject(records);
+        assertEquals("1", record.getString("RelationID"));
+        assertEquals(TestApp.PHONE, record.getString("Phone"));
     }
 
     static android.view.View find(android.view.View view, String text) {
