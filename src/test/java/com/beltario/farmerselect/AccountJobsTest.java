@@ -169,6 +169,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void j39TheMainScreensServiceButtonStartsTheOnlineChat() throws Exception {
+        MainActivity main = TestApp.mainLoggedIn();
+        ShellJobsTest.find(main.getWindow().getDecorView(), "客服").performClick();
+        TestApp.settle();
+
+        assertEquals("在线客服暂不可用", TestApp.toast());
+    }
+
+    @Test
     public void j39CustomerServiceShowsTheContactsAndCopiesMailsAndCalls() throws Exception {
         TestApp.backend();
         TestApp.logIn(TestApp.PHONE);
