@@ -25,6 +25,13 @@ final class Orders {
         confirmAndPay(s);
         orders(s);
         addressesAndIdCards(s);
+        detail(s);
+        afterSale(s);
+        logisticsAndVouchers(s);
+    }
+
+    static String now(long plusMillis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + plusMillis));
     }
 
     /** a user's list under one of this group's data keys */
@@ -185,6 +192,7 @@ final class Orders {
             order.put("TotalPayPrice", lines.stream().mapToDouble(l -> l.getDoubleValue("BuyPrice") * l.getIntValue("Amount")).sum());
             order.put("AddressID", req.body.getIntValue("AddressID"));
             order.put("Memo", req.body.getString("Memo"));
+            order.put("SubmitTime", now(0));
             orders.add(order);
             if (req.body.getIntValue("BuyType") == 1) {
                 List<Integer> skus = lines.stream().map(l -> l.getIntValue("CommodityID")).collect(Collectors.toList());
@@ -349,5 +357,225 @@ final class Orders {
             list.getJSONObject(0).put("IsDefault", true);
         }
         return ok(id);
+    }
+
+    /** the order that holds an OrderDetailID ("orderId-skuId") and that line, or null */
+    static JSONObject[] orderLine(BackendServer s, String phone, String detailId) {
+        String[] ids = String.valueOf(detailId).split("-");
+        JSONObject order = ids.length == 2 ? order(s, phone, ids[0]) : null;
+        JSONObject line = order == null ? null : order.getJSONArray("Lines").stream().map(o -> (JSONObject) o)
+                .filter(l -> l.getString("CommodityID").equals(ids[1])).findFirst().orElse(null);
+        return line == null ? null : new JSONObject[]{order, line};
+    }
+
+    /** the refunds of an order line that are not cancelled (status 7) */
+    static List<JSONObject> refundsOf(BackendServer s, String phone, String detailId) {
+        return mine(s, "refunds", phone).stream().map(o -> (JSONObject) o)
+                .filter(r -> r.getString("OrderDetailID").equals(detailId) && r.getIntValue("RefundStatus") != 7).collect(Collectors.toList());
+    }
+
+    /** how many of a line can still be refunded */
+    static int refundable(BackendServer s, String phone, String detailId, JSONObject line) {
+        return line.getIntValue("Amount") - refundsOf(s, phone, detailId).stream().mapToInt(r -> r.getIntValue("Amount")).sum();
+    }
+
+    /** an order in the form of OrderDetail: its address, its lines with their after-sale state, the buttons' flags */
+    static JSONObject detailOf(BackendServer s, String phone, JSONObject order) {
+        JSONObject d = listed(order);
+        int status = order.getIntValue("OrderStatus");
+        JSONObject a = mine(s, "addresses", phone).stream().map(o -> (JSONObject) o)
+                .filter(o -> o.getIntValue("AddressID") == order.getIntValue("AddressID")).findFirst().orElse(new JSONObject());
+        String[][] names = {{"Consignee", "ReceiveName"}, {"ConsigneePhone", "Mobile"}, {"Province", "Province"}, {"City", "City"},
+                {"District", "Distrinct"}, {"Street", "Street"}, {"ConsigneeAddress", "Address"}};
+        for (String[] n : names) {
+            d.put(n[0], a.getString(n[1]) == null ? "" : a.getString(n[1]));
+        }
+        d.put("TotalBuyPrice", order.getDoubleValue("TotalPayPrice"));
+        d.put("CustomMemo", order.getString("Memo"));
+        d.put("CanRefund", status == STATUS[2] || status == STATUS[3] ? 1 : 0);
+        d.put("EndPayTime", now(30 * 60 * 1000));
+        d.put("WareHouseName", order.getJSONArray("Lines").getJSONObject(0).getString("WarehouseName"));
+        d.getJSONArray("DetailList").forEach(o -> {
+            JSONObject l = (JSONObject) o;
+            l.put("OrderStatus", status);
+            l.put("IsRefund", refundsOf(s, phone, l.getString("OrderDetailID")).isEmpty() ? 0 : 1);
+        });
+        return d;
+    }
+
+    /** J26 订单详情 */
+    static void detail(BackendServer s) {
+        s.login("Order/GetOrderInfo", req -> {
+            JSONObject order = order(s, req.phone, req.query.get("orderID"));
+            return order == null ? fail("订单不存在") : ok(detailOf(s, req.phone, order));
+        });
+        s.login("Order/GetQuickPayOrderDetailInfo", req -> {
+            JSONObject order = order(s, req.phone, req.query.get("orderID"));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            JSONObject q = new JSONObject();
+            q.put("SaleOrderCode", order.get("SaleOrderCode"));
+            q.put("PayTime", order.get("PayTime"));
+            q.put("TotalPayPrice", order.get("TotalPayPrice"));
+            JSONObject shop = shop(s, order.getIntValue("ShopID"));
+            q.put("ShopName", shop == null ? "" : shop.get("ShopName"));
+            q.put("ConsumptionItems", order.get("ConsumptionItems"));
+            return ok(q);
+        });
+        // 再次购买前检查订单里的商品是否都还能买
+        s.login("Trade/VaildOrderCommodities", req -> {
+            JSONObject order = order(s, req.phone, req.query.get("orderID"));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            boolean canBuy = order.getJSONArray("Lines").stream()
+                    .allMatch(l -> line(s, ((JSONObject) l).getIntValue("CommodityID"), 1).getBooleanValue("IsCanBuy"));
+            return canBuy ? ok(null) : BackendServer.envelope(true, "订单内商品限购/卖光啦，您不可购买哟～", 1, null);
+        });
+        // 已发货或已完成的订单、还有可退数量的商品才能申请售后；可以时不带提示
+        s.login("Order/RefundVaild", req -> {
+            String detailId = req.query.get("OrderDetailID");
+            JSONObject[] ol = orderLine(s, req.phone, detailId);
+            if (ol == null || ol[0].getIntValue("OrderStatus") != STATUS[2] && ol[0].getIntValue("OrderStatus") != STATUS[3]) {
+                return fail("当前订单状态不支持售后");
+            }
+            return refundable(s, req.phone, detailId, ol[1]) > 0 ? BackendServer.envelope(true, "", 0, null) : fail("该商品已全部申请售后");
+        });
+    }
+
+    /** a refund in the form of OrderDetail / OrderDetailInfo: the order with only the refunded line */
+    static JSONObject refundDetail(BackendServer s, String phone, JSONObject r) {
+        JSONObject[] ol = orderLine(s, phone, r.getString("OrderDetailID"));
+        JSONObject d = detailOf(s, phone, ol[0]);
+        d.putAll(r);
+        d.put("TotalAmont", r.getIntValue("Amount"));
+        d.put("TotalBuyPrice", r.getDoubleValue("RefundMoney"));
+        d.put("ImgsUrlArr", r.getString("Imgs") == null ? List.of() : java.util.Arrays.stream(r.getString("Imgs").split(","))
+                .filter(i -> !i.isEmpty()).collect(Collectors.toList()));
+        JSONObject l = d.getJSONArray("DetailList").stream().map(o -> (JSONObject) o)
+                .filter(o -> o.getString("OrderDetailID").equals(r.getString("OrderDetailID"))).findFirst().get();
+        l.put("OrderDetailAmount", l.getIntValue("Amount"));
+        l.put("Amount", r.getIntValue("Amount"));
+        l.put("AvailableAmount", refundable(s, phone, r.getString("OrderDetailID"), ol[1]));
+        l.put("AvailableRefundMoney", l.getIntValue("AvailableAmount") * l.getDoubleValue("BuyPrice"));
+        l.put("ThisTimeAmount", r.getIntValue("Amount"));
+        l.put("ThisTimeMoney", r.getDoubleValue("RefundMoney"));
+        l.put("OrderRefundID", r.get("OrderRefundID"));
+        d.put("DetailList", List.of(l));
+        return d;
+    }
+
+    static JSONObject refund(BackendServer s, String phone, String id) {
+        return mine(s, "refunds", phone).stream().map(o -> (JSONObject) o)
+                .filter(r -> r.getString("OrderRefundID").equals(id)).findFirst().orElse(null);
+    }
+
+    /** J28 售后：申请、列表、取消、详情 */
+    static void afterSale(BackendServer s) {
+        s.login("Order/GetRefundCommodityDetail", req -> {
+            String detailId = req.query.get("OrderDetailId");
+            JSONObject[] ol = orderLine(s, req.phone, detailId);
+            if (ol == null) {
+                return fail("商品不存在");
+            }
+            JSONObject c = (JSONObject) ol[1].clone();
+            c.put("OrderDetailID", detailId);
+            c.put("OrderID", ol[0].get("OrderID"));
+            c.put("WarehouseTypeID", 1);
+            c.put("RefundPercent", 100);
+            c.put("CanRefundNum", refundable(s, req.phone, detailId, ol[1]));
+            c.put("CanRefundMoney", c.getIntValue("CanRefundNum") * c.getDoubleValue("BuyPrice"));
+            return ok(c);
+        });
+        s.login("Order/CreateAfterOrder", req -> {
+            String detailId = req.body.getString("OrderDetailID");
+            JSONObject[] ol = orderLine(s, req.phone, detailId);
+            int amount = req.body.getIntValue("Amount");
+            if (ol == null || amount <= 0 || amount > refundable(s, req.phone, detailId, ol[1])) {
+                return fail("超过可退数量");
+            }
+            JSONArray refunds = mine(s, "refunds", req.phone);
+            String id = String.valueOf(50001 + refunds.size());
+            JSONObject r = new JSONObject();
+            r.put("OrderRefundID", id);
+            r.put("OrderRefundNO", "TK" + id);
+            r.put("OrderDetailID", detailId);
+            r.put("Amount", amount);
+            r.put("RefundMoney", amount * ol[1].getDoubleValue("BuyPrice"));
+            r.put("Memo", req.body.getString("Meno"));
+            r.put("Imgs", req.body.getString("Imgs"));
+            r.put("RefundStatus", 1);
+            r.put("RefundStatusName", "售后处理中");
+            r.put("CreateTime", now(0));
+            refunds.add(r);
+            return ok(id);
+        });
+        s.login("Order/GetAfterOrderList", req -> {
+            String key = req.body.getString("SearchName");
+            int size = Math.max(1, req.body.getIntValue("PageSize"));
+            int page = Math.max(1, req.body.getIntValue("PageIndex"));
+            List<JSONObject> all = mine(s, "refunds", req.phone).stream().map(o -> refundDetail(s, req.phone, (JSONObject) o))
+                    .filter(r -> key == null || key.isEmpty() || r.getString("SaleOrderCode").contains(key)
+                            || r.getJSONArray("DetailList").toString().contains(key))
+                    .collect(Collectors.toList());
+            java.util.Collections.reverse(all);
+            return ok(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+        });
+        s.login("Order/CancelOrderRefund", req -> {
+            JSONObject r = refund(s, req.phone, req.query.get("OrderRefundID"));
+            if (r == null || r.getIntValue("RefundStatus") == 5 || r.getIntValue("RefundStatus") == 7) {
+                return fail("售后状态已改变");
+            }
+            r.put("RefundStatus", 7);
+            r.put("RefundStatusName", "售后已取消");
+            return ok(null);
+        });
+        s.login("Order/GetAbnormalOrderInfo", req -> {
+            JSONObject r = refund(s, req.phone, req.query.get("OrderRefundID"));
+            return r == null ? fail("售后单不存在") : ok(refundDetail(s, req.phone, r));
+        });
+    }
+
+    /** J27 物流：已发货的订单每个仓库（店铺）一个包裹，轨迹取自 logistics；J42 体验券 */
+    static void logisticsAndVouchers(BackendServer s) {
+        s.login("Order/GetLogisticsTrackList", req -> {
+            JSONObject order = order(s, req.phone, req.query.get("orderID"));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            if (order.getIntValue("OrderStatus") != STATUS[2] && order.getIntValue("OrderStatus") != STATUS[3]) {
+                return ok(List.of());
+            }
+            return ok(order.getJSONArray("Lines").stream().map(l -> ((JSONObject) l).getString("WarehouseID")).distinct().map(w -> {
+                JSONObject p = (JSONObject) s.data.getJSONObject("logistics").getJSONObject(w).clone();
+                p.put("CarryCode", p.getString("CarryCode") + order.getString("OrderID"));
+                return p;
+            }).collect(Collectors.toList()));
+        });
+        // Type 0 未使用（状态 0、4），1 已使用（1），2 已过期（2、3、5）；按订单分组
+        s.login("User/GetExperienceVoucherV1", req -> {
+            List<Integer> states = List.of(List.of(0, 4), List.of(1), List.of(2, 3, 5)).get(req.body.getIntValue("Type"));
+            int size = Math.max(1, req.body.getIntValue("PageSize"));
+            int page = Math.max(1, req.body.getIntValue("PageIndex"));
+            List<JSONObject> groups = new java.util.ArrayList<>();
+            mine(s, "vouchers", req.phone).stream().map(o -> (JSONObject) o)
+                    .filter(v -> states.contains(v.getIntValue("ExperienceVoucheState")))
+                    .collect(Collectors.groupingBy(v -> v.getString("OrderID"), java.util.LinkedHashMap::new, Collectors.toList()))
+                    .forEach((id, list) -> groups.add(new JSONObject().fluentPut("OrderID", id)
+                            .fluentPut("BusinessAreaTitle", list.get(0).get("BusinessAreaTitle")).fluentPut("list", list)));
+            return ok(groups.subList(Math.min(groups.size(), (page - 1) * size), Math.min(groups.size(), page * size)));
+        });
+        s.login("User/GetExperienceVoucherInfoV1", req -> {
+            JSONObject v = mine(s, "vouchers", req.phone).stream().map(o -> (JSONObject) o)
+                    .filter(o -> o.getString("ExperienceVoucherID").equals(req.query.get("ExperienceVoucherID"))).findFirst().orElse(null);
+            if (v == null) {
+                return fail("券码不存在");
+            }
+            JSONObject d = (JSONObject) v.clone();
+            d.put("Amount", 1);
+            d.put("item", new JSONObject().fluentPut("TitleRemarks", "请在有效期内使用").fluentPut("TimeSpan", v.get("UsingTimeStr")));
+            return ok(d);
+        });
     }
 }

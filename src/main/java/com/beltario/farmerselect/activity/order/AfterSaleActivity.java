@@ -3,7 +3,7 @@
  * load-more and cancellation of a refund request. Every reload goes through getOrderList: a
  * refresh resets to page 1 and clears the adapter, while load-more appends the next page of
  * mPageSize items. The query reads the search field text at request time. A confirmed cancellation
- * calls cancelRefund, which on success restarts the refresh and posts REFRESH_ORDER and
+ * calls cancelRefund, which on success posts REFRESH_ORDER (which reloads this list) and
  * REFRESH_USER_BIND events. The activity also reloads when a REFRESH_ORDER event arrives or a
  * detail screen returns result code 200.
  */
@@ -390,9 +390,7 @@ public class AfterSaleActivity extends BaseActivity {
                 JLog.json(response);
                 FqxdResponse fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
                 if (fqxdResponse.isSuccess()) {
-                    //自动触发刷新
-                    mRefreshLayout.startRefresh();
-                    // Tells other subscribers to reload their order and user-binding data.
+                    // Tells the subscribers, this list among them, to reload their order and user-binding data.
                     EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_ORDER));
                     EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_USER_BIND));
                 } else {

@@ -548,7 +548,7 @@ public class OrderPayActivity extends BaseActivity implements IWeChatPayListener
     public void success() {
         EventBus.getDefault().post(new MessageEvent(MessageType.REFRESH_PAY_SUCCESS));
         Intent intent = new Intent(this, OrderPaySuccessActivity.class);
-        intent.putExtra("isHasVirtual", false);
+        intent.putExtra("isHasVirtual", orderBean != null && orderBean.IsHasVirtual != 0);
         startActivity(intent);
         finish();
     }

@@ -1,0 +1,193 @@
+package com.beltario.farmerselect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.beltario.farmerselect.activity.order.LogisticsDetailsActivity;
+import com.beltario.farmerselect.activity.order.OrderDetailActivity;
+import com.beltario.farmerselect.activity.order.OrderPayActivity;
+import com.beltario.farmerselect.activity.order.OrderPaySuccessActivity;
+import com.beltario.farmerselect.activity.order.RefundActivity;
+import com.beltario.farmerselect.activity.order.SaleAfterActivity;
+import com.beltario.farmerselect.activity.voucher.VoucherActivity;
+import com.beltario.farmerselect.activity.voucher.VoucherDetailActivity;
+import com.beltario.farmerselect.bean.ConfirmOrderBean;
+import com.beltario.farmerselect.bean.LogisticsBean;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+import static com.beltario.farmerselect.CartOrderTest.text;
+import static com.beltario.farmerselect.CartOrderTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26 订单详情，J27 物流，J28 售后，J42 体验券 */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAfterSaleTest {
+
+    /** lets the requests still under way end before the next test */
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
+    /** logs the phone in and gives it one order of the status with {SkuID, Num} lines (shop 1 for 1001xx, else shop 2) */
+    static BackendServer ordered(String phone, int status, int... skuAndNum) throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.logIn(phone);
+        JSONArray lines = new JSONArray();
+        for (int i = 0; i < skuAndNum.length; i += 2) {
+            int shop = skuAndNum[i] / 100 == 1001 ? 1 : 2;
+            lines.add(JSON.parseObject("{\"CommodityID\":" + skuAndNum[i] + ",\"CommodityName\":\"商品" + skuAndNum[i] + "\",\"BuyPrice\":10,"
+                    + "\"Amount\":" + skuAndNum[i + 1] + ",\"WarehouseID\":" + shop + ",\"WarehouseName\":\"仓" + shop + "\"}"));
+        }
+        JSONObject order = JSON.parseObject("{\"OrderID\":\"40001\",\"SaleOrderCode\":\"SO40001\",\"TotalPayPrice\":30}");
+        order.put("OrderStatus", status);
+        order.put("Lines", lines);
+        server.data.getJSONObject("orders").put(phone, new JSONArray(List.of(order)));
+        return server;
+    }
+
+    static Activity detail(String orderId, String refundId) {
+        return TestApp.start(OrderDetailActivity.class, new Intent().putExtra("orderId", orderId)
+                .putExtra("refundOrderId", refundId).putExtra("isRefund", refundId != null));
+    }
+
+    /** the list's row pos, laid out */
+    static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** clicks view id of row pos of the list (the row itself for 0) */
+    static void tapRow(RecyclerView list, int pos, int id) {
+        View row = row(list, pos);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        TestApp.settle();
+    }
+
+    static void confirmDialog() {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestApp.settle();
+    }
+
+    static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void aShippedOrderIsReceivedAndThenALineIsTakenToAfterSale() throws Exception {
+        BackendServer server = ordered("13800000026", 103, 100101, 2, 100301, 1);
+        Activity screen = detail("40001", null);
+        assertEquals("SO40001", text(screen, R.id.tv_order_nub));
+        assertEquals(2, rows(screen.findViewById(R.id.recyclerView)));
+        assertEquals("确认收货", text(screen, R.id.bt_right));
+
+        TestApp.click(screen, R.id.bt_right);
+        confirmDialog();
+        assertEquals(104, server.data.getJSONObject("orders").getJSONArray("13800000026").getJSONObject(0).getIntValue("OrderStatus"));
+        assertEquals("已完成", text(screen, R.id.tv_pay_status));
+
+        tapRow(screen.findViewById(R.id.recyclerView), 1, R.id.bottom_btn);
+        Intent refund = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("40001-100301", refund.getStringExtra("orderDetailId"));
+    }
+
+    @Test
+    public void logisticsShowOnePackagePerShop() throws Exception {
+        ordered("13800000027", 103, 100101, 1, 100301, 1);
+        Activity screen = detail("40001", null);
+        TestApp.click(screen, R.id.bt_left);
+        LogisticsDetailsActivity logistics = TestApp.next(screen);
+
+        List<?> packages = ((BaseQuickAdapter<?, ?>) ((RecyclerView) logistics.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(2, packages.size());
+        assertEquals("顺丰速运", ((LogisticsBean) packages.get(0)).TransCompanyName);
+        assertEquals("SF1040001", ((LogisticsBean) packages.get(0)).CarryCode);
+        assertEquals(2, ((LogisticsBean) packages.get(1)).LogisticsTrackList.size());
+    }
+
+    @Test
+    public void aRefundIsAppliedWithinTheRefundableQuantityListedAndCancelled() throws Exception {
+        BackendServer server = ordered("13800000028", 104, 100101, 2);
+        RefundActivity refund = TestApp.start(RefundActivity.class, new Intent().putExtra("orderDetailId", "40001-100101"));
+        assertEquals("2件", text(refund, R.id.can_refund_num_tv));
+        TestApp.click(refund, R.id.ll_add_number);
+        TestApp.click(refund, R.id.ll_add_number);
+        assertEquals("超过最大可选数量了哦～", TestApp.toast());
+        TestApp.click(refund, R.id.submit);
+        assertEquals("请填写售后说明！", TestApp.toast());
+
+        TestApp.type(refund, R.id.et_input_content, "大米受潮");
+        TestApp.click(refund, R.id.submit);
+        JSONObject made = server.data.getJSONObject("refunds").getJSONArray("13800000028").getJSONObject(0);
+        assertEquals(2, made.getIntValue("Amount"));
+        assertEquals("大米受潮", made.getString("Memo"));
+        Activity afterSale = TestApp.next(refund);
+        RecyclerView list = afterSale.findViewById(R.id.recyclerView);
+        assertEquals(1, rows(list));
+
+        SaleAfterActivity record = TestApp.start(SaleAfterActivity.class, new Intent().putExtra("OrderRefundID", made.getString("OrderRefundID")));
+        assertEquals("2件", text(record, R.id.tv_this_apply_number));
+        assertEquals("大米受潮", text(record, R.id.tv_memo));
+
+        tapRow(list, 0, R.id.order_left_btn);
+        confirmDialog();
+        assertEquals(7, made.getIntValue("RefundStatus"));
+        assertEquals(1, rows(list));
+    }
+
+    @Test
+    public void vouchersOfAPaidVirtualOrderAreListedByTabAndShown() throws Exception {
+        BackendServer server = TestApp.backend();
+        String phone = "13800000042";
+        TestApp.logIn(phone);
+        server.data.getJSONArray("cards").add(JSON.parseObject("{\"FarmerCardCode\":\"FC142\",\"Balance\":100,\"Phone\":\"" + phone + "\"}"));
+        JSONArray vouchers = new JSONArray();
+        int[] states = {0, 0, 1};
+        for (int i = 0; i < states.length; i++) {
+            vouchers.add(JSON.parseObject("{\"ExperienceVoucherID\":\"V" + i + "\",\"ExperienceVoucherCode\":\"6100" + i + "\",\"OrderID\":\"O" + i / 2
+                    + "\",\"CommodityName\":\"采摘体验\",\"BusinessAreaTitle\":\"绿源农场\",\"ExperienceVoucheState\":" + states[i] + "}"));
+        }
+        server.data.getJSONObject("vouchers").put(phone, vouchers);
+        ConfirmOrderBean bean = JSON.parseObject("{\"IsHasVirtual\":1,\"TotalPayPrice\":59.9,"
+                + "\"SubmitGoodsList\":[{\"CommodityID\":100101,\"Amount\":1}]}", ConfirmOrderBean.class);
+        OrderPayActivity pay = TestApp.start(OrderPayActivity.class, new Intent().putExtra("info", bean)
+                .putExtra("payPrice", 59.9).putExtra("cardBalance", 100.0));
+        TestApp.click(pay, R.id.bt_confirm);
+        OrderPaySuccessActivity success = TestApp.next(pay);
+        assertTrue(TestApp.shown(success.findViewById(R.id.order_voucher_tv)));
+        TestApp.click(success, R.id.order_voucher_tv);
+        VoucherActivity screen = TestApp.next(success);
+
+        List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
+        RecyclerView unused = tabs.get(0).getView().findViewById(R.id.recyclerView);
+        assertEquals(1, rows(unused));
+        assertEquals(1, rows(tabs.get(1).getView().findViewById(R.id.recyclerView)));
+        RecyclerView codes = row(unused, 0).findViewById(R.id.recyclerView);
+        assertEquals(2, rows(codes));
+        tapRow(codes, 1, 0);
+        VoucherDetailActivity detail = TestApp.next(screen);
+        assertEquals("61001", text(detail, R.id.voucher_code_tv));
+        assertTrue(text(detail, R.id.voucher_status_tv).contains("未使用"));
+    }
+}
