@@ -152,6 +152,39 @@ public class MeJobsTest {
     }
 
     @Test
+    public void j35_aSalespersonAddsAnEnterprise() throws Exception {
+        BackendServer server = TestApp.backend();
+        MainActivity main = meTab("13800000003");
+        TestApp.click(main, R.id.mine_company);
+        Activity list = TestApp.next(main);
+        TestApp.click(list, R.id.business_add_layout);
+        Activity add = TestApp.next(list);
+        TestApp.type(add, R.id.bus_link_name_et, "周经理");
+        TestApp.type(add, R.id.bus_link_phone_et, "13900000005");
+        TestApp.type(add, R.id.bus_company_name_et, "井冈山茶业");
+        TestApp.type(add, R.id.bus_company_name_brief_et, "井冈茶");
+        TestApp.type(add, R.id.bus_company_details_address_et, "茨坪路2号");
+        TestApp.click(add, R.id.company_confirm);
+        assertEquals("请输入所在地区", TestApp.toast());
+
+        TestApp.click(add, R.id.bus_company_address_image);   // 区域数据未载入时先载入，再点一次弹出选择器
+        TestApp.click(add, R.id.bus_company_address_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        TestApp.click(add, R.id.bus_company_type_img);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "国营企业");
+        TestApp.click(add, R.id.company_confirm);
+
+        assertTrue(add.isFinishing());
+        com.alibaba.fastjson.JSONObject added = server.data.getJSONArray("enterprises").getJSONObject(2);
+        assertEquals(3601L, added.getLongValue("CityIdNew"));
+        assertEquals(3, added.getIntValue("EnterpriseType"));
+        assertEquals("天下一家，爱心无价", added.getString("Introduce"));
+        assertEquals("https://img.example/logo/default.png", added.getString("EnterpriseLogo"));
+        TestApp.click(main, R.id.mine_company);
+        assertEquals("[绿源农业合作社, 赣南果业, 井冈山茶业]", names(rows(page(TestApp.next(main), 0)), "EnterpriseName"));
+    }
+
+    @Test
     public void j36_aMerchantSeesTheEnterpriseTotalsAndItsCards() throws Exception {
         MainActivity main = meTab("13800000003");
         TestApp.click(main, R.id.mine_my_business_layout);
