@@ -23,6 +23,7 @@ final class Orders {
     static void register(BackendServer s) {
         cart(s);
         confirmAndPay(s);
+        submitAndPay(s);
         orders(s);
         addressesAndIdCards(s);
         detail(s);
@@ -149,7 +150,7 @@ final class Orders {
         });
     }
 
-    /** J23 确认订单，J24 提交并支付 */
+    /** J23 确认订单 */
     static void confirmAndPay(BackendServer s) {
         s.login("Trade/ConfirmOrder", req -> {
             // 购物车结算传 ShopCartID，立即购买传 CommodityID（都是 SkuID）
@@ -160,23 +161,47 @@ final class Orders {
             if (lines.stream().anyMatch(l -> !l.getBooleanValue("IsCanBuy"))) {
                 return fail("商品已失效");
             }
-            if (req.body.getIntValue("BuyType") != 1) {
-                lines.forEach(l -> l.put("ShopCartID", 0));
-            }
-            double total = lines.stream().mapToDouble(l -> l.getDoubleValue("BuyPrice") * l.getIntValue("Amount")).sum();
-            JSONObject bean = new JSONObject();
-            bean.put("CartList", byWarehouse(lines));
-            bean.put("SubmitGoodsList", lines.stream().map(l -> (JSONObject) l.clone()).collect(Collectors.toList()));
-            bean.put("ItemTotalPrice", total);
-            bean.put("TotalPayPrice", total);
-            bean.put("TotalAmount", lines.stream().mapToInt(l -> l.getIntValue("Amount")).sum());
-            bean.put("DistributionFlag", 1);
-            JSONArray addresses = mine(s, "addresses", req.phone);
-            bean.put("UserAddress", addresses.stream().map(o -> (JSONObject) o)
-                    .filter(a -> a.getIntValue("AddressID") == req.body.getIntValue("AddressID") || a.getBooleanValue("IsDefault"))
-                    .findFirst().orElse(addresses.isEmpty() ? null : addresses.getJSONObject(0)));
-            return ok(bean);
+            return confirmed(s, req.phone, lines, req.body.getIntValue("BuyType") == 1, req.body.getIntValue("AddressID"));
         });
+        // 再次购买：按原订单的商品和数量确认
+        s.login("Trade/BuyOrderAgain", req -> {
+            JSONObject order = order(s, req.phone, req.query.get("orderID"));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            List<JSONObject> lines = order.getJSONArray("Lines").stream().map(o -> (JSONObject) o)
+                    .map(l -> line(s, l.getIntValue("CommodityID"), l.getIntValue("Amount"))).collect(Collectors.toList());
+            return confirmed(s, req.phone, lines, false, Integer.parseInt(req.query.getOrDefault("addressId", "0")));
+        });
+    }
+
+    /** the confirmation (ConfirmOrderBean) of goods lines; cart lines keep their ShopCartID */
+    static String confirmed(BackendServer s, String phone, List<JSONObject> lines, boolean fromCart, int addressId) {
+        if (!fromCart) {
+            lines.forEach(l -> l.put("ShopCartID", 0));
+        }
+        double total = lines.stream().mapToDouble(l -> l.getDoubleValue("BuyPrice") * l.getIntValue("Amount")).sum();
+        JSONObject bean = new JSONObject();
+        bean.put("CartList", byWarehouse(lines));
+        bean.put("SubmitGoodsList", lines.stream().map(l -> (JSONObject) l.clone()).collect(Collectors.toList()));
+        bean.put("ItemTotalPrice", total);
+        bean.put("TotalPayPrice", total);
+        bean.put("TotalAmount", lines.stream().mapToInt(l -> l.getIntValue("Amount")).sum());
+        bean.put("DistributionFlag", 1);
+        JSONArray addresses = mine(s, "addresses", phone);
+        bean.put("UserAddress", addresses.stream().map(o -> (JSONObject) o)
+                .filter(a -> a.getIntValue("AddressID") == addressId || a.getBooleanValue("IsDefault"))
+                .findFirst().orElse(addresses.isEmpty() ? null : addresses.getJSONObject(0)));
+        // 跨境商品要身份证：带上默认身份证
+        boolean crossBorder = lines.stream().anyMatch(l -> sku(s, l.getIntValue("CommodityID"))[0].getIntValue("IsCrossBorder") == 1);
+        bean.put("IsHasNature", crossBorder ? 1 : 0);
+        bean.put("UserIdCard", crossBorder ? mine(s, "idCards", phone).stream().map(o -> (JSONObject) o)
+                .filter(c -> c.getBooleanValue("IsDefault")).findFirst().orElse(null) : null);
+        return ok(bean);
+    }
+
+    /** J24 提交并支付 */
+    static void submitAndPay(BackendServer s) {
         // 本人的助农卡（FarmerCardCode 为空时）及其余额
         s.login("TradeMQ/SubmitOrder", req -> {
             JSONArray goods = req.body.getJSONArray("GoodsList");
@@ -191,6 +216,7 @@ final class Orders {
             order.put("Lines", lines);
             order.put("TotalPayPrice", lines.stream().mapToDouble(l -> l.getDoubleValue("BuyPrice") * l.getIntValue("Amount")).sum());
             order.put("AddressID", req.body.getIntValue("AddressID"));
+            order.put("CardID", req.body.getIntValue("CardID"));
             order.put("Memo", req.body.getString("Memo"));
             order.put("SubmitTime", now(0));
             orders.add(order);
@@ -264,12 +290,15 @@ final class Orders {
     static void orders(BackendServer s) {
         s.login("Order/GetOrderList", req -> {
             int type = req.body.getIntValue("OperateType");
+            int kind = req.body.getIntValue("OrderType");
             String key = req.body.getString("SearchName");
             int size = Math.max(1, req.body.getIntValue("PageSize"));
             int page = Math.max(1, req.body.getIntValue("PageIndex"));
             List<JSONObject> all = mine(s, "orders", req.phone).stream().map(o -> (JSONObject) o)
                     .filter(o -> type == 0 || o.getIntValue("OrderStatus") == STATUS[type - 1]
                             || type == 2 && o.getIntValue("OrderStatus") == 102)
+                    // OrderType 1 普通订单，2 快捷付款（订单的 OrderType 为 4）
+                    .filter(o -> kind == 0 || kind == 2 == (o.getIntValue("OrderType") == 4))
                     .filter(o -> key == null || key.isEmpty() || o.getJSONArray("Lines").toString().contains(key))
                     .map(Orders::listed).collect(Collectors.toList());
             return ok(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
@@ -328,7 +357,8 @@ final class Orders {
             card.put("EncrypIDCard", number == null || number.length() < 8 ? number
                     : number.substring(0, 4) + "**********" + number.substring(number.length() - 4));
             card.put("Status", true);
-            return edit(list, "CardID", id, op, card);
+            String reply = edit(list, "CardID", id, op, card);
+            return op == 0 ? ok(card) : reply;   // 确认订单页从新卡读 CardID
         });
     }
 

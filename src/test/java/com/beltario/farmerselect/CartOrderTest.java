@@ -1,8 +1,13 @@
 package com.beltario.farmerselect;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,17 +20,22 @@ import com.beltario.farmerselect.activity.order.OrderConfirmActivity;
 import com.beltario.farmerselect.activity.order.OrderPayActivity;
 import com.beltario.farmerselect.activity.order.OrderPaySuccessActivity;
 import com.beltario.farmerselect.fragment.OrderFragment;
+import com.beltario.farmerselect.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +67,24 @@ public class CartOrderTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** gives the user one (default) delivery address */
+    static void address(BackendServer server, String phone) {
+        server.data.getJSONObject("addresses").put(phone, new JSONArray(java.util.List.of(JSON.parseObject("{\"AddressID\":1,"
+                + "\"ReceiveName\":\"张三\",\"Mobile\":\"13800000001\",\"Province\":\"江西省\",\"City\":\"南昌市\","
+                + "\"Distrinct\":\"红谷滩区\",\"Street\":\"沙井街道\",\"Address\":\"1号\",\"IsDefault\":true}"))));
+    }
+
+    /** the confirmation of {SkuID, Num} cart lines, opened as the cart's 结算 opens it, for a user with an address */
+    static OrderConfirmActivity confirm(BackendServer server, String phone, int... skuAndNum) {
+        fillCart(server, phone, skuAndNum);
+        address(server, phone);
+        JSONArray ids = new JSONArray();
+        for (int i = 0; i < skuAndNum.length; i += 2) {
+            ids.add(new JSONObject().fluentPut("ShopCartID", skuAndNum[i]).fluentPut("Amount", skuAndNum[i + 1]));
+        }
+        return TestApp.start(OrderConfirmActivity.class, new Intent().putExtra("ShopCartIds", ids.toJSONString()));
+    }
+
     @Test
     public void theCheckedCartLinesAreSummedAndSettled() throws Exception {
         BackendServer server = TestApp.backend();
@@ -75,14 +103,8 @@ public class CartOrderTest {
     @Test
     public void aConfirmedCartOrderIsPaidWithTheHelpCard() throws Exception {
         BackendServer server = TestApp.backend();
-        fillCart(server, TestApp.PHONE, 100201, 2, 100301, 1);
         TestApp.logIn(TestApp.PHONE);
-        JSONObject address = JSON.parseObject("{\"AddressID\":1,\"ReceiveName\":\"张三\",\"Mobile\":\"13800000001\","
-                + "\"Province\":\"江西省\",\"City\":\"南昌市\",\"Distrinct\":\"红谷滩区\",\"Street\":\"沙井街道\",\"Address\":\"1号\",\"IsDefault\":true}");
-        server.data.getJSONObject("addresses").put(TestApp.PHONE, new JSONArray(java.util.List.of(address)));
-        Intent intent = new Intent().putExtra("isShopCart", true)
-                .putExtra("ShopCartIds", "[{\"ShopCartID\":100201,\"Amount\":2},{\"ShopCartID\":100301,\"Amount\":1}]");
-        OrderConfirmActivity confirm = TestApp.start(OrderConfirmActivity.class, intent);
+        OrderConfirmActivity confirm = confirm(server, TestApp.PHONE, 100201, 2, 100301, 1);
         assertEquals(confirm.getString(R.string.order_detail_price, 103.5), text(confirm, R.id.pay_price_tv));
 
         TestApp.click(confirm, R.id.submit_order_tv);
@@ -117,27 +139,180 @@ public class CartOrderTest {
         BackendServer server = TestApp.backend();
         String phone = "13800000025";
         TestApp.logIn(phone);
-        JSONArray orders = new JSONArray();
-        int[][] made = {{30001, 100, 100101}, {30002, 103, 100201}, {30003, 100, 100301}};
-        for (int[] o : made) {
-            orders.add(JSON.parseObject("{\"OrderID\":\"" + o[0] + "\",\"SaleOrderCode\":\"SO" + o[0] + "\",\"OrderStatus\":" + o[1]
-                    + ",\"TotalPayPrice\":10,\"Lines\":[{\"CommodityID\":" + o[2] + ",\"CommodityName\":\"商品" + o[0] + "\",\"Amount\":1}]}"));
-        }
-        server.data.getJSONObject("orders").put(phone, orders);
+        JSONArray orders = orders(server, phone, new int[]{30001, 100, 1, 100101, 1}, new int[]{30002, 103, 1, 100201, 1},
+                new int[]{30003, 100, 1, 100301, 1});
         AllOrderActivity screen = TestApp.start(AllOrderActivity.class, new Intent().putExtra("CurrentIndex", 1));
-        OrderFragment unpaid = (OrderFragment) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.isResumed() && f.getUserVisibleHint()).findFirst().get();
-        RecyclerView list = unpaid.getView().findViewById(R.id.recyclerView);
+        RecyclerView list = shownList(screen);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_left_btn).performClick();
-        TestApp.settle();
+        clickRow(list, 0, R.id.order_left_btn);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         TestApp.settle();
         assertEquals(199, orders.getJSONObject(0).getIntValue("OrderStatus"));
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    /** the list of the order tab shown */
+    static RecyclerView shownList(AllOrderActivity screen) {
+        OrderFragment shown = (OrderFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.isResumed() && f.getUserVisibleHint()).findFirst().get();
+        return shown.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** clicks a button of a row of a list */
+    static void clickRow(RecyclerView list, int position, int button) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
+        TestApp.settle();
+    }
+
+    /** puts orders {OrderID, OrderStatus, OrderType, SkuID, Amount[, SkuID, Amount...]} in the stand-in */
+    static JSONArray orders(BackendServer server, String phone, int[]... made) {
+        JSONArray orders = new JSONArray();
+        for (int[] o : made) {
+            JSONArray lines = new JSONArray();
+            for (int i = 3; i < o.length; i += 2) {
+                lines.add(new JSONObject().fluentPut("CommodityID", o[i]).fluentPut("CommodityName", "商品" + o[i]).fluentPut("Amount", o[i + 1]));
+            }
+            orders.add(new JSONObject().fluentPut("OrderID", String.valueOf(o[0])).fluentPut("SaleOrderCode", "SO" + o[0])
+                    .fluentPut("OrderStatus", o[1]).fluentPut("OrderType", o[2]).fluentPut("TotalPayPrice", 10).fluentPut("Lines", lines));
+        }
+        server.data.getJSONObject("orders").put(phone, orders);
+        return orders;
+    }
+
+    @Test
+    public void aShortHelpCardBalanceIsMadeUpWithWeChatPayOrAlipayAndTheOrdersStayUnpaid() throws Exception {
+        BackendServer server = TestApp.backend();
+        String phone = "13800000024";
+        server.data.getJSONArray("cards").add(JSON.parseObject("{\"FarmerCardCode\":\"FC124\",\"Balance\":50,\"Phone\":\"" + phone + "\"}"));
+        installPayApps();
+        TestApp.logIn(phone);
+        OrderConfirmActivity confirm = confirm(server, phone, 100101, 2);
+        TestApp.click(confirm, R.id.submit_order_tv);
+        OrderPayActivity pay = TestApp.next(confirm);
+        TestApp.click(pay, R.id.bt_confirm);
+        Dialog rest = ShadowDialog.getLatestDialog();
+        assertEquals("还需支付¥69.80", ((TextView) rest.findViewById(R.id.title_tv)).getText().toString());
+        rest.findViewById(R.id.ll_pay_wx).performClick();
+        rest.findViewById(R.id.bt_confirm).performClick();
+        TestApp.settle();
+        assertTrue(server.received.get(server.received.size() - 1).startsWith("Trade/MergeWxPay"));
+        weChatPaid();
+        assertEquals(OrderPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+        confirm = confirm(server, phone, 100301, 2);
+        TestApp.click(confirm, R.id.submit_order_tv);
+        pay = TestApp.next(confirm);
+        TestApp.click(pay, R.id.bt_confirm);
+        rest = ShadowDialog.getLatestDialog();
+        rest.findViewById(R.id.ll_pay_ali).performClick();
+        rest.findViewById(R.id.bt_confirm).performClick();
+        for (int i = 0; i < 50 && !"取消支付".equals(TestApp.toast()); i++) {
+            TestApp.settle();   // PayTask 在自己的线程里答复
+        }
+        assertEquals("取消支付", TestApp.toast());
+        assertEquals(AllOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        JSONArray orders = server.data.getJSONObject("orders").getJSONArray(phone);
+        assertEquals(2, orders.size());
+        assertTrue(orders.stream().allMatch(o -> ((JSONObject) o).getIntValue("OrderStatus") == 100));
+    }
+
+    @Test
+    public void crossBorderGoodsAskForAnIdCardBeforePaying() throws Exception {
+        BackendServer server = TestApp.backend();
+        String phone = "13800000123";
+        server.data.getJSONArray("cards").add(JSON.parseObject("{\"FarmerCardCode\":\"FC123\",\"Balance\":0,\"Phone\":\"" + phone + "\"}"));
+        TestApp.logIn(phone);
+        OrderConfirmActivity confirm = confirm(server, phone, 100401, 1, 100201, 1);
+        TestApp.click(confirm, R.id.submit_order_tv);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.et_id)).setText("360102199003071235");
+        add.findViewById(R.id.btn_ok).performClick();
+        assertEquals(confirm.getString(R.string.hint_input_idcard_err), TestApp.toast());
+        ((EditText) add.findViewById(R.id.et_id)).setText("360102199003071236");
+        add.findViewById(R.id.btn_ok).performClick();
+        TestApp.settle();
+
+        assertEquals("李四\t\t360102199003071236", text(confirm, R.id.idcard_tv));
+        TestApp.click(confirm, R.id.submit_order_tv);
+        int card = server.data.getJSONObject("idCards").getJSONArray(phone).getJSONObject(0).getIntValue("CardID");
+        assertEquals(card, shadowOf(confirm).getNextStartedActivity().getIntExtra("careId", 0));
+    }
+
+    @Test
+    public void aCancelledOrderIsBoughtAgainFromTheList() throws Exception {
+        BackendServer server = TestApp.backend();
+        String phone = "13800000125";
+        TestApp.logIn(phone);
+        address(server, phone);
+        orders(server, phone, new int[]{30101, 199, 1, 100101, 2, 100301, 1});
+        AllOrderActivity screen = TestApp.start(AllOrderActivity.class, new Intent().putExtra("CurrentIndex", 0));
+        clickRow(shownList(screen), 0, R.id.order_right_btn);
+
+        OrderConfirmActivity again = TestApp.next(screen);
+        assertEquals(again.getString(R.string.order_detail_price, 149.7), text(again, R.id.pay_price_tv));
+        assertTrue(server.received.get(server.received.size() - 1).startsWith("Trade/BuyOrderAgain"));
+    }
+
+    @Test
+    public void theMeTabCountsTheOrdersAndTheQuickPayListHoldsQuickPayOrdersOnly() throws Exception {
+        BackendServer server = TestApp.backend();
+        String phone = "13800000225";
+        orders(server, phone, new int[]{30201, 100, 1, 100101, 1}, new int[]{30202, 100, 1, 100201, 1},
+                new int[]{30203, 101, 1, 100301, 1}, new int[]{30204, 104, 4, 100101, 1}, new int[]{30205, 104, 4, 100201, 1});
+        MainActivity main = TestApp.next(TestApp.logIn(phone));
+        TestApp.click(main, R.id.navigation_me);
+        assertEquals("2", badge(main, R.id.iv_user_centre_tab_1).getText().toString());
+        assertEquals("1", badge(main, R.id.iv_user_centre_tab_2).getText().toString());
+        assertFalse(badge(main, R.id.iv_user_centre_tab_3).isShown());
+
+        TestApp.click(main, R.id.ll_user_centre_tab_1);
+        AllOrderActivity screen = TestApp.next(main);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) shownList(screen).getAdapter()).getData().size());
+        TestApp.click(screen, R.id.default_title_text);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.payment_rb).performClick();
+        TestApp.settle();
+        ViewGroup page = (ViewGroup) screen.findViewById(R.id.all_order_ll).getParent();   // 快捷付款的列表在分页之后
+        RecyclerView quick = page.getChildAt(page.indexOfChild(screen.findViewById(R.id.all_order_ll)) + 1).findViewById(R.id.recyclerView);
+        assertEquals("[30204, 30205]", ((BaseQuickAdapter<?, ?>) quick.getAdapter()).getData().stream()
+                .map(o -> ((com.beltario.farmerselect.bean.OrderListBean) o).OrderID).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
+    /** the badge the Me tab lays over a status tile's icon */
+    private static TextView badge(MainActivity main, int icon) {
+        return (TextView) ((ViewGroup) main.findViewById(icon).getParent()).getChildAt(1);
+    }
+
+    /** the WeChat and Alipay apps are present: their answers are played by the test and by the PayTask stand-in */
+    private static void installPayApps() throws Exception {
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+    }
+
+    /** plays the WeChat app's answer to the pay request: the user paid (only WeChat's server would tell the backend) */
+    private static void weChatPaid() {
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        int sdkVersion = 638058496;
+        TestApp.start(WXPayEntryActivity.class, new Intent().putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", resp.getType()));
     }
 
     /** the help card the stand-in holds for the test user */
