@@ -101,6 +101,46 @@ public class CartOrderTest {
     }
 
     @Test
+    public void aCartQuantityIsRaisedAndALineDeletedAndTheTotalFollows() throws Exception {
+        BackendServer server = TestApp.backend();
+        fillCart(server, "13800000022", 100101, 2, 100301, 1);
+        MainActivity main = TestApp.next(TestApp.logIn("13800000022"));
+        TestApp.click(main, R.id.navigation_shop_cart);
+        TestApp.click(main, R.id.check_all);
+        View cart = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.beltario.farmerselect.fragment.ShoppingCartFragment).findFirst().get().getView();
+        views(cart, R.id.ll_add_number).get(0).performClick();
+        TestApp.settle();
+        assertEquals("209.60", text(main, R.id.shop_total_price_tv));
+
+        views(cart, R.id.ll_reduce_number).get(1).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestApp.settle();
+        assertEquals("179.70", text(main, R.id.shop_total_price_tv));
+        JSONArray left = server.cart("13800000022");
+        assertEquals(1, left.size());
+        assertEquals(3, left.getJSONObject(0).getIntValue("Num"));
+    }
+
+    /** the views with an id under root, laid out at a tall size first so that every list row exists */
+    static java.util.List<View> views(View root, int id) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        java.util.List<View> found = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> left = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (!left.isEmpty()) {
+            View v = left.poll();
+            if (v.getId() == id) {
+                found.add(v);
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                left.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return found;
+    }
+
+    @Test
     public void aConfirmedCartOrderIsPaidWithTheHelpCard() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.logIn(TestApp.PHONE);
