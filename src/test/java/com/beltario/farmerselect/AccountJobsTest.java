@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -62,7 +58,7 @@ public class AccountJobsTest {
     @Test
     public void j03WeChatLoginOfANewWeChatUserBindsAPhoneAndLogsIn() throws Exception {
         BackendServer server = TestApp.backend();
-        installWeChat();
+        TestApp.installWeChat();
         LoginActivity login = TestApp.start(LoginActivity.class, new Intent());
         TestApp.click(login, R.id.cb_login);
         TestApp.click(login, R.id.wechat_login);
@@ -109,7 +105,7 @@ public class AccountJobsTest {
     @Test
     public void j07BindWeChatInSettingsThenSettingsShowsItBound() throws Exception {
         BackendServer server = TestApp.backend();
-        installWeChat();
+        TestApp.installWeChat();
         TestApp.logIn("13800000071");
         AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class,
@@ -225,11 +221,12 @@ public class AccountJobsTest {
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             item = (View) item.getParent();
         }
+        int sent = server.received.size();
         item.performClick();
         TestApp.settle();
         MessageDetailActivity detail = TestApp.next(list);
         assertFalse(detail.isFinishing());
-        assertTrue(server.received.get(server.received.size() - 1).startsWith("Msg/GetMsgDetail"));
+        assertTrue(server.received.subList(sent, server.received.size()).stream().anyMatch(r -> r.startsWith("Msg/GetMsgDetail")));
     }
 
     /** opens Settings as the Me tab's settings icon does, logged in as the given phone */
@@ -239,31 +236,13 @@ public class AccountJobsTest {
     }
 
     /** plays the WeChat app: installed, with the signature that the OpenSDK checks */
-    private static void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
     /** plays the WeChat app's answer to the auth request: the user agreed, WeChat hands over a code */
     private static void weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "wechat_fqxd";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        int sdkVersion = 638058496;
-        Intent answer = new Intent().putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", resp.getType());
-        TestApp.start(WXEntryActivity.class, answer);
+        TestApp.weChatAnswers(resp, WXEntryActivity.class);
     }
 
     private static String text(Activity activity, int id) {

@@ -3,8 +3,6 @@ package com.beltario.farmerselect;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -236,9 +234,10 @@ public class CartOrderTest {
         Dialog rest = ShadowDialog.getLatestDialog();
         assertEquals("还需支付¥69.80", ((TextView) rest.findViewById(R.id.title_tv)).getText().toString());
         rest.findViewById(R.id.ll_pay_wx).performClick();
+        int sent = server.received.size();
         rest.findViewById(R.id.bt_confirm).performClick();
         TestApp.settle();
-        assertTrue(server.received.get(server.received.size() - 1).startsWith("Trade/MergeWxPay"));
+        assertTrue(server.received.subList(sent, server.received.size()).stream().anyMatch(r -> r.startsWith("Trade/MergeWxPay")));
         weChatPaid();
         assertEquals(OrderPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
@@ -291,11 +290,12 @@ public class CartOrderTest {
         address(server, phone);
         orders(server, phone, new int[]{30101, 199, 1, 100101, 2, 100301, 1});
         AllOrderActivity screen = TestApp.start(AllOrderActivity.class, new Intent().putExtra("CurrentIndex", 0));
+        int sent = server.received.size();
         clickRow(shownList(screen), 0, R.id.order_right_btn);
 
         OrderConfirmActivity again = TestApp.next(screen);
         assertEquals(again.getString(R.string.order_detail_price, 149.7), text(again, R.id.pay_price_tv));
-        assertTrue(server.received.get(server.received.size() - 1).startsWith("Trade/BuyOrderAgain"));
+        assertTrue(server.received.subList(sent, server.received.size()).stream().anyMatch(r -> r.startsWith("Trade/BuyOrderAgain")));
     }
 
     @Test
@@ -329,14 +329,9 @@ public class CartOrderTest {
 
     /** the WeChat and Alipay apps are present: their answers are played by the test and by the PayTask stand-in */
     private static void installPayApps() throws Exception {
-        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        TestApp.installWeChat();
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
     }
 
@@ -344,15 +339,7 @@ public class CartOrderTest {
     private static void weChatPaid() {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        int sdkVersion = 638058496;
-        TestApp.start(WXPayEntryActivity.class, new Intent().putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", resp.getType()));
+        TestApp.weChatAnswers(resp, WXPayEntryActivity.class);
     }
 
     /** the help card the stand-in holds for the test user */

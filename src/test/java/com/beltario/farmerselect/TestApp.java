@@ -2,6 +2,9 @@ package com.beltario.farmerselect;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -9,12 +12,15 @@ import android.widget.EditText;
 import com.beltario.farmerselect.activity.user.LoginActivity;
 import com.beltario.farmerselect.utils.AppStatus;
 import com.beltario.farmerselect.utils.AppStatusManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import okhttp3.Dispatcher;
@@ -106,6 +112,29 @@ public final class TestApp {
     /** logs in and opens the main screen the login hands on to */
     public static MainActivity mainLoggedIn() throws IOException {
         return next(logIn(PHONE));
+    }
+
+    /** plays the WeChat app being installed: its package with the signature the OpenSDK checks */
+    public static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** plays the WeChat app's answer: starts the app's entry screen with a response the OpenSDK builds */
+    public static <T extends Activity> T weChatAnswers(BaseResp resp, Class<T> entry) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        int sdkVersion = 638058496;
+        return start(entry, new Intent().putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", resp.getType()));
     }
 
     static boolean shown(View view) {
