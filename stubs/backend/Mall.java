@@ -93,8 +93,8 @@ final class Mall {
         s.login("Shop/GetBusinessShareInfo", req -> ok(share(s, "店铺分享").fluentPut("BusinessAreaTitle",
                 shop(s, req.query.getOrDefault("ShopID", "1")).get("BusinessAreaTitle"))));
         s.login("Shop/CanSharePayCode", req -> ok(null));
-        s.login("Shop/QuickPayShareInfo", req -> ok(share(s, "扫码付款")));
-        s.login("Shop/GetQuickPayAliShare", req -> ok(share(s, "扫码付款")));
+        s.login("Shop/QuickPayShareInfo", req -> ok(payCode(s, req.body.getString("ShopID"))));
+        s.login("Shop/GetQuickPayAliShare", req -> ok(payCode(s, req.body.getString("ShopID"))));
         s.login("Commodity/BusinessAreaShare", req -> ok(null));
         // J20 店铺列表（附近 / 全部）、城市、关键词搜索店铺
         s.open("Commodity/ShopAreaList", req -> ok(new JSONObject().fluentPut("BusinessName", "农户心选")
@@ -256,6 +256,13 @@ final class Mall {
             }
         }
         return provinces;
+    }
+
+    /** the pay code of a shop: its QR image, name and address */
+    private static JSONObject payCode(BackendServer s, String shopId) {
+        JSONObject shop = shop(s, shopId);
+        return share(s, "扫码付款").fluentPut("ShopName", shop.get("BusinessAreaTitle"))
+                .fluentPut("ShopAddress", shop.getString("City") + shop.getString("Address"));
     }
 
     /** what WeChat's share card or poster shows */

@@ -228,6 +228,47 @@ public class MallJobsTest {
     }
 
     @Test
+    public void theShopPageFollowsTheLocationCallsNavigatesAndSharesItsPayCode() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.logIn(TestApp.PHONE);
+        System.setProperty("farmerselect.location", "25.85,114.95,赣州市");
+        ShopDetailActivity shop;
+        try {
+            shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
+            ((com.valravex.library.smartrefresh.SmartRefreshLayout) shop.findViewById(R.id.refreshLayout)).autoRefresh();
+            TestApp.settle();
+            Dialog nearest = ShadowDialog.getLatestDialog();
+            assertTrue(texts(nearest.getWindow().getDecorView()).contains("当前店铺为：赣南果业"));
+            drain(shop);
+            nearest.findViewById(R.id.confirm_tv).performClick();
+            shop = TestApp.next(shop);
+            assertEquals(2, shop.getIntent().getIntExtra("shopId", 0));
+        } finally {
+            System.clearProperty("farmerselect.location");
+        }
+        // 导航：地图应用不在，提示未安装
+        TestApp.click(shop, R.id.address_ll);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图").performClick();
+        assertEquals("您还没有安装高德地图", TestApp.toast());
+        // 打电话：授权后拨号
+        shadowOf(shop.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        TestApp.click(shop, R.id.phone_iv);
+        Intent call = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0797-66660002", call.getDataString());
+        // 分享收款码：可分享时显示微信收款码，点开即门店的收款码海报
+        TestApp.click(shop, R.id.share_shop_iv);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.shown(share.findViewById(R.id.share_wechat_qrcode)));
+        share.findViewById(R.id.share_wechat_qrcode).performClick();
+        TestApp.settle();
+        android.widget.PopupWindow code = org.robolectric.util.ReflectionHelpers.getField(shop, "codePopupWindow");
+        assertTrue(code.isShowing());
+        assertEquals("赣南果业", ((TextView) code.getContentView().findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(server.received.get(server.received.size() - 1).matches("Shop/QuickPayShareInfo .*\"ShopID\":2.*"));
+    }
+
+    @Test
     public void shopsAreListedAndFoundByKeyword() throws Exception {
         TestApp.logIn(TestApp.PHONE);
         ShopDetailActivity shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));

@@ -348,6 +348,7 @@ public class ShopDetailActivity extends BaseActivity {
     }
 
     private void doPermissions() {
+        if (locationClient != null) locationClient.startLocation();
     }
 
     private void initDialog() {
