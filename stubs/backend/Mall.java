@@ -96,7 +96,7 @@ final class Mall {
         s.login("Shop/QuickPayShareInfo", req -> ok(payCode(s, req.body.getString("ShopID"))));
         s.login("Shop/GetQuickPayAliShare", req -> ok(payCode(s, req.body.getString("ShopID"))));
         s.login("Commodity/BusinessAreaShare", req -> ok(null));
-        // J20 店铺列表（附近 / 全部）、城市、关键词搜索店铺
+        // J20 店铺列表（附近 / 全部，关键词或所选的省市区）、城市、关键词搜索店铺
         s.open("Commodity/ShopAreaList", req -> ok(new JSONObject().fluentPut("BusinessName", "农户心选")
                 .fluentPut("Shops", page(shops(s, req.body.getString("KeyWords")), req.body))));
         s.open("Commodity/ShopAreaListSearch", req -> ok(page(shops(s, req.body.getString("KeyWords")), req.body)));
@@ -235,7 +235,8 @@ final class Mall {
 
     private static List<JSONObject> shops(BackendServer s, String word) {
         List<JSONObject> list = filter(s.data.getJSONArray("shops"), sh -> word == null || word.isEmpty()
-                || sh.getString("BusinessAreaTitle").contains(word) || sh.getString("City").contains(word));
+                || sh.getString("BusinessAreaTitle").contains(word) || sh.getString("City").contains(word)
+                || (sh.getString("Province") + sh.getString("City") + sh.getString("District")).equals(word));
         list.replaceAll(sh -> ((JSONObject) sh.clone()).fluentPut("DistanceStr", "").fluentPut("Commodities",
                 goods(s, g -> g.getString("ShopID").equals(sh.getString("ShopID")))));
         return list;

@@ -288,6 +288,31 @@ public class MallJobsTest {
     }
 
     @Test
+    public void aChosenCityNarrowsTheShopList() throws Exception {
+        TestApp.logIn(TestApp.PHONE);
+        ShopDetailActivity shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
+        drain(shop);
+        TestApp.click(shop, R.id.switch_shop_tv);
+        ShopListActivity list = TestApp.next(shop);
+        drain(list);
+        TextView address = org.robolectric.util.ReflectionHelpers.getField(list, "mAddressTv"); // 店铺行里也有 tv_address
+        address.performClick();
+        TestApp.settle();
+        Intent pick = shadowOf(list).peekNextStartedActivity();
+        com.beltario.farmerselect.activity.ChooseCityActivity city = TestApp.next(list);
+        View province = row(city.findViewById(R.id.recyclerView), 0);
+        View ganzhou = row(province.findViewById(R.id.rv_city), 1);
+        row(ganzhou.findViewById(R.id.rv_city), 0).performClick();
+        shadowOf(list).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        TestApp.settle();
+
+        assertEquals("江西省赣州市章贡区", address.getText().toString());
+        View overall = list.getSupportFragmentManager().getFragments().get(1).getView();
+        String shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) overall.findViewById(R.id.rv_shop)).getAdapter()).getData());
+        assertTrue(shops, shops.contains("赣南果业") && !shops.contains("绿源农业合作社"));
+    }
+
+    @Test
     public void aKeywordFindsTheGoodsOfOneShop() throws Exception {
         TestApp.logIn(TestApp.PHONE);
         ShopDetailActivity shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
