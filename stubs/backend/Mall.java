@@ -68,7 +68,10 @@ final class Mall {
             return sku != null && sku.getIntValue("StockNum") > 0 ? ok(null) : fail("商品库存不足");
         });
         s.login("ExchangeCardManage/ReplaceAddress", req -> ok(new JSONObject().fluentPut("DistributionFlag", 1)));
-        s.login("Commodity/Share", req -> ok(share(s, "农户心选好物")));
+        s.login("Commodity/Share", req -> {
+            JSONObject sku = sku(s, req.body.getString("commodityID"));
+            return sku == null ? fail("商品不存在或已下架") : ok(share(s, owner(s, sku).getString("CommodityName")).fluentPut("Thumb", owner(s, sku).get("Thumb")));
+        });
         s.login("Trade/JoinShopCart", req -> {
             for (Object o : req.body.getJSONArray("CartList")) {
                 JSONObject item = (JSONObject) o;

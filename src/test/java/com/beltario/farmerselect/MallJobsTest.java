@@ -162,6 +162,56 @@ public class MallJobsTest {
         assertEquals(100102, cart.getJSONObject(cart.size() - 1).getIntValue("SkuID"));
     }
 
+    @Test
+    public void anEntranceSharedAsAPictureShowsItsGoodsAndSaves() throws Exception {
+        BackendServer server = TestApp.backend();
+        TestApp.mainLoggedIn(); // 主界面量出屏幕尺寸，分享海报按它定大小
+        ClassifyActiveActivity area = TestApp.start(ClassifyActiveActivity.class,
+                new Intent().putExtra("IndexId", "22").putExtra("IndexTitle", "新鲜水果"));
+        TestApp.click(area, R.id.default_right_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_photo).performClick();
+        TestApp.settle();
+        android.widget.PopupWindow poster = org.robolectric.util.ReflectionHelpers.getField(area, "mPopupWindow");
+        assertTrue(poster.isShowing());
+        String shown = texts(poster.getContentView());
+        assertTrue(shown, shown.contains("新鲜水果") && shown.contains("赣南脐橙 5斤装"));
+
+        int records = server.data.getJSONArray("shareRecords").size();
+        poster.getContentView().findViewById(R.id.save_photo_btn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestApp.settle();
+        assertEquals("保存成功!", TestApp.toast());
+        assertEquals("22", server.data.getJSONArray("shareRecords").getJSONObject(records).getString("RelationID"));
+    }
+
+    @Test
+    public void goodsSharedToMomentsReachWeChat() throws Exception {
+        BackendServer server = TestApp.backend();
+        installWeChat();
+        TestApp.mainLoggedIn(); // 主界面量出屏幕尺寸，分享海报按它定大小
+        GoodsDetailActivity detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1001));
+        drain(detail);
+        TestApp.click(detail, R.id.tv_goods_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_moments).performClick();
+        TestApp.settle();
+        assertTrue(server.received.get(server.received.size() - 1).matches("Commodity/Share .*\"commodityID\":\"1001\".*"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestApp.settle();
+        Intent weChat = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        assertEquals(1, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 朋友圈
+    }
+
+    /** plays the WeChat app: installed, with the signature that the OpenSDK checks */
+    private static void installWeChat() throws Exception {
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature((String) signature.get(null))};
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
     /** forgets the screens started before (the started-screens queue is the application's) */
     private static void drain(android.app.Activity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) {
