@@ -67,6 +67,19 @@ public class MallJobsTest {
     }
 
     @Test
+    public void theCertificateSharedToMomentsReachesWeChat() throws Exception {
+        installWeChat();
+        MainActivity main = TestApp.mainLoggedIn();
+        drain(main);
+        TestApp.click(main, R.id.home_honor_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_friend_circle).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent weChat = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        assertEquals(1, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 朋友圈
+    }
+
+    @Test
     public void publicityArticlesListAndOpen() throws Exception {
         MainActivity main = TestApp.mainLoggedIn();
         drain(main);

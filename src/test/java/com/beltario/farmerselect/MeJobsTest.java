@@ -77,6 +77,28 @@ public class MeJobsTest {
     }
 
     @Test
+    public void j31_theCertificateSharedToAFriendReachesWeChat() throws Exception {
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature((String) signature.get(null))};
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = meTab(TestApp.PHONE);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // 之前打开的页面
+        }
+        TestApp.click(main, R.id.mine_honor_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 微信好友
+    }
+
+    @Test
     public void j32_bindingAFreeCardMovesTheAccountToIt() throws Exception {
         BackendServer server = TestApp.backend();
         MainActivity main = meTab("13800000002");
