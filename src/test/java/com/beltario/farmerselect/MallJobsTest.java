@@ -68,7 +68,7 @@ public class MallJobsTest {
 
     @Test
     public void theCertificateSharedToMomentsReachesWeChat() throws Exception {
-        installWeChat();
+        TestApp.installWeChat();
         MainActivity main = TestApp.mainLoggedIn();
         drain(main);
         TestApp.click(main, R.id.home_honor_share);
@@ -200,7 +200,7 @@ public class MallJobsTest {
     @Test
     public void goodsSharedToMomentsReachWeChat() throws Exception {
         BackendServer server = TestApp.backend();
-        installWeChat();
+        TestApp.installWeChat();
         TestApp.mainLoggedIn(); // 主界面量出屏幕尺寸，分享海报按它定大小
         GoodsDetailActivity detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1001));
         drain(detail);
@@ -213,16 +213,6 @@ public class MallJobsTest {
         Intent weChat = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
         assertEquals(1, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 朋友圈
-    }
-
-    /** plays the WeChat app: installed, with the signature that the OpenSDK checks */
-    private static void installWeChat() throws Exception {
-        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature((String) signature.get(null))};
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** forgets the screens started before (the started-screens queue is the application's) */

@@ -78,12 +78,7 @@ public class MeJobsTest {
 
     @Test
     public void j31_theCertificateSharedToAFriendReachesWeChat() throws Exception {
-        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature((String) signature.get(null))};
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        TestApp.installWeChat();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = meTab(TestApp.PHONE);
@@ -165,10 +160,11 @@ public class MeJobsTest {
         TestApp.click(details, R.id.company_update);
         Activity edit = TestApp.next(details);
         TestApp.type(edit, R.id.bus_company_name_brief_et, "赣南脐橙");
+        int sent = server.received.size();
         TestApp.click(edit, R.id.company_confirm);
 
         assertTrue(edit.isFinishing());
-        assertTrue(server.received.get(server.received.size() - 1).startsWith("EnterpriseManage/UpdateEnterprise"));
+        assertTrue(server.received.subList(sent, server.received.size()).stream().anyMatch(r -> r.startsWith("EnterpriseManage/UpdateEnterprise")));
         TestApp.click(main, R.id.mine_company);
         assertEquals("[绿源, 赣南脐橙]", names(rows(page(TestApp.next(main), 0)), "EnterpriseShort"));
     }
