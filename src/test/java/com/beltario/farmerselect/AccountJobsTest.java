@@ -36,9 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-
 import backend.BackendServer;
 
+import static com.beltario.farmerselect.TestApp.text;
+import static com.beltario.farmerselect.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -167,7 +168,7 @@ public class AccountJobsTest {
     @Test
     public void j39TheMainScreensServiceButtonStartsTheOnlineChat() throws Exception {
         MainActivity main = TestApp.mainLoggedIn();
-        ShellJobsTest.find(main.getWindow().getDecorView(), "客服").performClick();
+        withText(main.getWindow().getDecorView(), "客服").performClick();
         TestApp.settle();
 
         assertEquals("在线客服暂不可用", TestApp.toast());
@@ -217,7 +218,7 @@ public class AccountJobsTest {
         assertTrue(texts, texts.contains("2024年05月") && texts.contains("发货提醒") && texts.contains("到货提醒")
                 && texts.contains("2024年04月") && texts.contains("开团提醒"));
 
-        View item = find(list.getWindow().getDecorView(), "发货提醒");
+        View item = withText(list.getWindow().getDecorView(), "发货提醒");
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             item = (View) item.getParent();
         }
@@ -245,28 +246,9 @@ public class AccountJobsTest {
         TestApp.weChatAnswers(resp, WXEntryActivity.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void tap(Dialog dialog, String text) {
-        find(dialog.getWindow().getDecorView(), text).performClick();
+        withText(dialog.getWindow().getDecorView(), text).performClick();
         TestApp.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String texts(View view) {

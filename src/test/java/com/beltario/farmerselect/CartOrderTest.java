@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
+import static com.beltario.farmerselect.TestApp.text;
+import static com.beltario.farmerselect.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +61,6 @@ public class CartOrderTest {
             cart.add(JSON.parseObject("{\"CommodityID\":" + skuAndNum[i] / 100 + ",\"SkuID\":" + skuAndNum[i]
                     + ",\"Num\":" + skuAndNum[i + 1] + "}"));
         }
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** gives the user one (default) delivery address */
@@ -156,20 +154,6 @@ public class CartOrderTest {
         assertEquals(101, order.getIntValue("OrderStatus"));
         assertEquals(2, order.getJSONArray("Lines").size());
         assertTrue(server.data.getJSONObject("carts").getJSONArray(TestApp.PHONE).isEmpty());
-    }
-
-    /** the view showing the text under root, or null */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

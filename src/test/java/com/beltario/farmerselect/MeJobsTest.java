@@ -24,6 +24,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
+import static com.beltario.farmerselect.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +44,6 @@ public class MeJobsTest {
         MainActivity main = TestApp.next(TestApp.logIn(phone));
         TestApp.click(main, R.id.navigation_me);
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** the texts of the shown views under a view */

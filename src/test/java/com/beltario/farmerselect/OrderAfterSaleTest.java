@@ -32,8 +32,8 @@ import java.util.List;
 
 import backend.BackendServer;
 
-import static com.beltario.farmerselect.CartOrderTest.text;
-import static com.beltario.farmerselect.CartOrderTest.withText;
+import static com.beltario.farmerselect.TestApp.text;
+import static com.beltario.farmerselect.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,6 +28,8 @@ import java.nio.file.Files;
 
 import backend.BackendServer;
 
+import static com.beltario.farmerselect.TestApp.texts;
+import static com.beltario.farmerselect.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class ShellJobsTest {
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("您没有登录，请登录"));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
-        find(dialog.getWindow().getDecorView(), "确认").performClick();
+        withText(dialog.getWindow().getDecorView(), "确认").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -126,37 +127,5 @@ public class ShellJobsTest {
         JSONObject record = server.data.getJSONArray("shareRecords").getJSONObject(records);
         assertEquals("1", record.getString("RelationID"));
         assertEquals(TestApp.PHONE, record.getString("Phone"));
-    }
-
-    static android.view.View find(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String texts(android.view.View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(android.view.View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
