@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import static backend.BackendServer.envelope;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.page;
 
 final class Account {
 
@@ -196,12 +197,5 @@ final class Account {
         result.put("AuthKey", key);
         result.put("UserAccountDto", s.user(phone));
         return result;
-    }
-
-    /** 按 PageIndex（从 1 起）/ PageSize 取一页 */
-    private static JSONArray page(JSONArray list, JSONObject body) {
-        int size = body.getIntValue("PageSize") > 0 ? body.getIntValue("PageSize") : 10;
-        int from = Math.max(0, (body.getIntValue("PageIndex") - 1) * size);
-        return new JSONArray(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }
 }

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +116,18 @@ public class BackendServer {
             carts.put(phone, new JSONArray());
         }
         return carts.getJSONArray(phone);
+    }
+
+    /** one page of a list: PageIndex counts from 1, a missing PageSize means 10 */
+    static JSONArray page(List<?> list, int index, int size) {
+        size = size > 0 ? size : 10;
+        int from = Math.min(list.size(), Math.max(0, index - 1) * size);
+        return new JSONArray(new ArrayList<Object>(list.subList(from, Math.min(list.size(), from + size))));
+    }
+
+    /** one page of a list, by the request body's PageIndex and PageSize */
+    static JSONArray page(List<?> list, JSONObject body) {
+        return page(list, body.getIntValue("PageIndex"), body.getIntValue("PageSize"));
     }
 
     static String ok(Object value) {

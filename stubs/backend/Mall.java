@@ -13,6 +13,7 @@ import java.util.function.Predicate;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
+import static backend.BackendServer.page;
 
 final class Mall {
 
@@ -125,13 +126,6 @@ final class Mall {
     private static boolean matches(JSONObject goods, String word) {
         return word == null || word.isEmpty() || goods.getString("CommodityName").contains(word)
                 || goods.getString("Keywords").contains(word);
-    }
-
-    /** one page of a list, by the request's PageIndex (from 1) and PageSize */
-    private static JSONArray page(List<JSONObject> list, JSONObject body) {
-        int size = body.getIntValue("PageSize") > 0 ? body.getIntValue("PageSize") : 10;
-        int from = Math.max(0, body.getIntValue("PageIndex") - 1) * size;
-        return new JSONArray(new java.util.ArrayList<Object>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))));
     }
 
     private static List<JSONObject> inCategory(BackendServer s, String code) {

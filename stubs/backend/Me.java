@@ -140,12 +140,11 @@ final class Me {
         s.login("UserCenter/GetScoreList", req -> {
             JSONArray all = s.data.getJSONObject("points").getJSONArray(req.phone);
             all = all == null ? new JSONArray() : all;
-            int size = Integer.parseInt(req.query.getOrDefault("PageSize", "10"));
-            int from = Math.min(all.size(), (Integer.parseInt(req.query.getOrDefault("PageIndex", "1")) - 1) * size);
             JSONObject page = new JSONObject();
             page.put("TotalScore", String.valueOf(s.user(req.phone).getIntValue("AvailableScore")));
             page.put("TotalCount", all.size());
-            page.put("UserScoreList", all.subList(from, Math.min(all.size(), from + size)));
+            page.put("UserScoreList", BackendServer.page(all, Integer.parseInt(req.query.getOrDefault("PageIndex", "1")),
+                    Integer.parseInt(req.query.getOrDefault("PageSize", "10"))));
             return ok(page);
         });
     }

@@ -292,8 +292,6 @@ final class Orders {
             int type = req.body.getIntValue("OperateType");
             int kind = req.body.getIntValue("OrderType");
             String key = req.body.getString("SearchName");
-            int size = Math.max(1, req.body.getIntValue("PageSize"));
-            int page = Math.max(1, req.body.getIntValue("PageIndex"));
             List<JSONObject> all = mine(s, "orders", req.phone).stream().map(o -> (JSONObject) o)
                     .filter(o -> type == 0 || o.getIntValue("OrderStatus") == STATUS[type - 1]
                             || type == 2 && o.getIntValue("OrderStatus") == 102)
@@ -301,7 +299,7 @@ final class Orders {
                     .filter(o -> kind == 0 || kind == 2 == (o.getIntValue("OrderType") == 4))
                     .filter(o -> key == null || key.isEmpty() || o.getJSONArray("Lines").toString().contains(key))
                     .map(Orders::listed).collect(Collectors.toList());
-            return ok(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+            return ok(BackendServer.page(all, req.body));
         });
         s.login("UserCenter/GetOrderStatusCount", req -> {
             JSONArray orders = mine(s, "orders", req.phone);
@@ -543,14 +541,12 @@ final class Orders {
         });
         s.login("Order/GetAfterOrderList", req -> {
             String key = req.body.getString("SearchName");
-            int size = Math.max(1, req.body.getIntValue("PageSize"));
-            int page = Math.max(1, req.body.getIntValue("PageIndex"));
             List<JSONObject> all = mine(s, "refunds", req.phone).stream().map(o -> refundDetail(s, req.phone, (JSONObject) o))
                     .filter(r -> key == null || key.isEmpty() || r.getString("SaleOrderCode").contains(key)
                             || r.getJSONArray("DetailList").toString().contains(key))
                     .collect(Collectors.toList());
             java.util.Collections.reverse(all);
-            return ok(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+            return ok(BackendServer.page(all, req.body));
         });
         s.login("Order/CancelOrderRefund", req -> {
             JSONObject r = refund(s, req.phone, req.query.get("OrderRefundID"));
@@ -586,15 +582,13 @@ final class Orders {
         // Type 0 未使用（状态 0、4），1 已使用（1），2 已过期（2、3、5）；按订单分组
         s.login("User/GetExperienceVoucherV1", req -> {
             List<Integer> states = List.of(List.of(0, 4), List.of(1), List.of(2, 3, 5)).get(req.body.getIntValue("Type"));
-            int size = Math.max(1, req.body.getIntValue("PageSize"));
-            int page = Math.max(1, req.body.getIntValue("PageIndex"));
             List<JSONObject> groups = new java.util.ArrayList<>();
             mine(s, "vouchers", req.phone).stream().map(o -> (JSONObject) o)
                     .filter(v -> states.contains(v.getIntValue("ExperienceVoucheState")))
                     .collect(Collectors.groupingBy(v -> v.getString("OrderID"), java.util.LinkedHashMap::new, Collectors.toList()))
                     .forEach((id, list) -> groups.add(new JSONObject().fluentPut("OrderID", id)
                             .fluentPut("BusinessAreaTitle", list.get(0).get("BusinessAreaTitle")).fluentPut("list", list)));
-            return ok(groups.subList(Math.min(groups.size(), (page - 1) * size), Math.min(groups.size(), page * size)));
+            return ok(BackendServer.page(groups, req.body));
         });
         s.login("User/GetExperienceVoucherInfoV1", req -> {
             JSONObject v = mine(s, "vouchers", req.phone).stream().map(o -> (JSONObject) o)
