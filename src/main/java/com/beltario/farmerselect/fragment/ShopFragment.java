@@ -66,7 +66,7 @@ import com.beltario.farmerselect.utils.MapUtil;
 import com.beltario.farmerselect.utils.NetworkUtils;
 import com.beltario.farmerselect.utils.NotLoggedUtils;
 import com.beltario.farmerselect.view.BrandZoneView;
-import com.beltario.farmerselect.view.MyViewPager;
+import com.beltario.farmerselect.view.CustomViewPager;
 import com.beltario.farmerselect.view.dialog.ShareShopDialog;
 import com.beltario.farmerselect.view.dialog.ShopLocationDialog;
 import com.beltario.farmerselect.widget.DialogChooseNavigation;
@@ -113,7 +113,7 @@ public class ShopFragment extends BaseFragment {
     @BindView(R.id.tabLayout)
     SlidingTabLayout mTabLayout;
     @BindView(R.id.view_pager)
-    MyViewPager mViewPager;
+    CustomViewPager mViewPager;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.contact_num_tv)
@@ -593,9 +593,9 @@ public class ShopFragment extends BaseFragment {
 
                 //禁止滚动
                 if (open) {
-                    mViewPager.setScrollble(false);
+                    mViewPager.setSlidingEnable(false);
                 } else {
-                    mViewPager.setScrollble(true);
+                    mViewPager.setSlidingEnable(true);
                 }
 
                 //出售状态

@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.view.BrandZoneView;
-import com.beltario.farmerselect.view.MyViewPager;
+import com.beltario.farmerselect.view.CustomViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.valravex.library.smartrefresh.SmartRefreshLayout;
@@ -73,7 +73,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.collapsingLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingLayout'", CollapsingToolbarLayout.class);
     target.mAppBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", MyViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.contactNumTv = Utils.findRequiredViewAsType(source, R.id.contact_num_tv, "field 'contactNumTv'", TextView.class);
     target.contactNumLl = Utils.findRequiredViewAsType(source, R.id.contact_num_ll, "field 'contactNumLl'", LinearLayout.class);

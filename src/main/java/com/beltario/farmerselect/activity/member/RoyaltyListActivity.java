@@ -21,7 +21,6 @@ import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.adapter.TabViewPagerAdapter;
 import com.beltario.farmerselect.base.BaseActivity;
 import com.beltario.farmerselect.fragment.MemberFragment;
-import com.beltario.farmerselect.fragment.UnMemberFragment;
 import com.beltario.farmerselect.view.dialog.CustomDialog;
 import com.valravex.library.tablayout.SlidingTabLayout;
 import com.valravex.library.util.DisplayUtil;
@@ -64,7 +63,7 @@ public class RoyaltyListActivity extends BaseActivity {
         defaultTitleText.setText(getString(R.string.wholesale_member));
         mFragments = new ArrayList<>();
         mFragments.add(MemberFragment.getInstance(1));
-        mFragments.add(UnMemberFragment.getInstance(2));
+        mFragments.add(MemberFragment.getInstance(2));
         String[] mTitles = getResources().getStringArray(R.array.royalty_list);
         memberViewpager.setAdapter(new TabViewPagerAdapter(getSupportFragmentManager(), mFragments, mTitles, false));
         // The tab strip is attached after the adapter is set, so it can read the pages and titles.

@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.activity.user.business.fragment.BusinessListOneFragment;
 import com.beltario.farmerselect.activity.user.business.fragment.BusinessListTwoFragment;
-import com.beltario.farmerselect.adapter.MyPagerAdapter;
+import com.beltario.farmerselect.adapter.TabViewPagerAdapter;
 import com.beltario.farmerselect.base.BaseActivity;
 import com.beltario.farmerselect.bean.FqxdResponse;
 import com.beltario.farmerselect.http.HttpUtils;
@@ -89,7 +89,7 @@ public class BusinessListActivity extends BaseActivity {
         getSystemConfigNew();
         mFragments.add(BusinessListOneFragment.getInstance());
         mFragments.add(BusinessListTwoFragment.getInstance());
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(this.getSupportFragmentManager(), this.mFragments, this.mTitles);
+        TabViewPagerAdapter myPagerAdapter = new TabViewPagerAdapter(this.getSupportFragmentManager(), this.mFragments, this.mTitles);
         viewPager.setAdapter(myPagerAdapter);
 
         // Tab titles come from the same array as the pager adapter, so tab index and page index

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.activity.user.exchangecard.fragment.ExchangeCardFragment;
 import com.beltario.farmerselect.activity.user.exchangecard.fragment.ExchangeCardRecordFragment;
-import com.beltario.farmerselect.adapter.MyPagerAdapter;
+import com.beltario.farmerselect.adapter.TabViewPagerAdapter;
 import com.beltario.farmerselect.base.BaseActivity;
 import com.valravex.library.tablayout.SegmentTabLayout;
 import com.valravex.library.tablayout.listener.OnTabSelectListener;
@@ -63,7 +63,7 @@ public class MyExchangeActivity extends BaseActivity {
         mFragments.add(ExchangeCardRecordFragment.getInstance());
         // The adapter receives both the fragments and the titles, so page 0 is the card list and
         // page 1 the record list.
-        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
+        viewPager.setAdapter(new TabViewPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tabLayout.setTabData(mTitles);
         // A tab tap moves the pager to the same index, and reselecting the current tab does
         // nothing.

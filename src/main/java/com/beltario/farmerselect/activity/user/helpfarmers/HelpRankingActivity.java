@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.activity.user.helpfarmers.fragment.HelpRankingFragment;
 import com.beltario.farmerselect.activity.user.helpfarmers.fragment.HelpRankingPlatFormFragment;
-import com.beltario.farmerselect.adapter.MyPagerAdapter;
+import com.beltario.farmerselect.adapter.TabViewPagerAdapter;
 import com.beltario.farmerselect.base.BaseActivity;
 import com.beltario.farmerselect.bean.FqxdResponse;
 import com.beltario.farmerselect.bean.RankingBean;
@@ -82,7 +82,7 @@ public class HelpRankingActivity extends BaseActivity {
         backActivity();
         mFragments.add(HelpRankingFragment.getInstance(0));
         mFragments.add(HelpRankingPlatFormFragment.getInstance(1));
-        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
+        viewPager.setAdapter(new TabViewPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tabLayout.setTabData(mTitles);
         rankingIndex = getIntent().getIntExtra("rankingIndex", 0);
         tabLayout.setCurrentTab(rankingIndex);

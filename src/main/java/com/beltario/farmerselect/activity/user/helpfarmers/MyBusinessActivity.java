@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.activity.user.helpfarmers.fragment.MyBusinessDataFragment;
 import com.beltario.farmerselect.activity.user.helpfarmers.fragment.MyBusinessInventoryFragment;
-import com.beltario.farmerselect.adapter.MyPagerAdapter;
+import com.beltario.farmerselect.adapter.TabViewPagerAdapter;
 import com.beltario.farmerselect.base.BaseActivity;
 import com.valravex.library.tablayout.SegmentTabLayout;
 import com.valravex.library.tablayout.listener.OnTabSelectListener;
@@ -39,7 +39,7 @@ public class MyBusinessActivity extends BaseActivity {
         backActivity();
         mFragments.add(new MyBusinessDataFragment());
         mFragments.add(new MyBusinessInventoryFragment());
-        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
+        viewPager.setAdapter(new TabViewPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tabLayout.setTabData(mTitles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
