@@ -1,6 +1,7 @@
 /*
  * Stand-in for AMap's AMapLocationClient (com.amap.api.location). Plain stand-in, a device with no
- * positioning: each startLocation() reports one result to the listener on the main thread. With the
+ * positioning: each startLocation() reports one result to the listener on the main thread about a second
+ * later, as a device's fix comes (the screens that asked for it are laid out by then). With the
  * system property "farmerselect.location" = "lat,lng[,city]" that place is the fix; without it the
  * result has an error code and no place.
  */
@@ -13,6 +14,7 @@ import android.os.Looper;
 public class AMapLocationClient {
 
     private static final String LOCATION_PROPERTY = "farmerselect.location";
+    private static final long FIX_DELAY_MS = 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
@@ -32,7 +34,7 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.removeCallbacks(report);
-        handler.post(report);
+        handler.postDelayed(report, FIX_DELAY_MS);
     }
 
     public void stopLocation() {

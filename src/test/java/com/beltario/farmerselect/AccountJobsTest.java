@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.beltario.farmerselect.activity.PrivacyAgreementActivity;
 import com.beltario.farmerselect.activity.order.OrderContactServiceActivity;
 import com.beltario.farmerselect.activity.user.BindPhoneActivity;
@@ -24,6 +26,7 @@ import com.beltario.farmerselect.http.HttpUtils;
 import com.beltario.farmerselect.utils.AppStatus;
 import com.beltario.farmerselect.utils.AppStatusManager;
 import com.beltario.farmerselect.wxapi.WXEntryActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -73,7 +76,11 @@ public class AccountJobsTest {
 
         assertEquals("绑定成功", TestApp.toast());
         assertEquals("13800000031", server.keys.get(HttpUtils.header));
-        assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = TestApp.next(bind);
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.navigation_me);
+        navigation.setSelectedItemId(R.id.navigation_home);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
@@ -132,14 +139,17 @@ public class AccountJobsTest {
     @Test
     public void j08ChangeThePhoneAndLogInWithTheNewOne() throws Exception {
         BackendServer server = TestApp.backend();
-        TestApp.logIn("13800000081");
+        SettingActivity settings = settings("13800000081");
         int id = server.data.getJSONObject("users").getJSONObject("13800000081").getIntValue("Id");
-        ModifyPhoneActivity modify = TestApp.start(ModifyPhoneActivity.class, new Intent().putExtra("phone", "13800000081"));
+        TestApp.click(settings, R.id.ll_phone);
+        ModifyPhoneActivity modify = TestApp.next(settings);
         TestApp.type(modify, R.id.phone_num, "13800000082");
         TestApp.click(modify, R.id.send_vcode);
         TestApp.type(modify, R.id.vcode, server.codes.get("13800000082"));
         TestApp.click(modify, R.id.confirm_tv);
         assertEquals("手机号修改成功！", TestApp.toast());
+        TestApp.click(settings, R.id.ll_phone);
+        assertEquals("13800000082", text(TestApp.next(settings), R.id.old_phone_tv));
 
         TestApp.logIn("13800000082");
         assertEquals("登录成功", TestApp.toast());
@@ -176,8 +186,7 @@ public class AccountJobsTest {
 
     @Test
     public void j39CustomerServiceShowsTheContactsAndCopiesMailsAndCalls() throws Exception {
-        TestApp.backend();
-        TestApp.logIn(TestApp.PHONE);
+        TestApp.mainLoggedIn();
         OrderContactServiceActivity contact = TestApp.start(OrderContactServiceActivity.class, new Intent());
         assertEquals("fqxd_kefu", text(contact, R.id.tv_wechat_number));
         assertEquals("kefu@farmerselect.example", text(contact, R.id.tv_time));
@@ -193,6 +202,8 @@ public class AccountJobsTest {
         TestApp.click(service, R.id.call_up_ll);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("tel:400-800-1234", shadowOf(service).getNextStartedActivity().getDataString());
+        TestApp.click(service, R.id.ll_online_msg);
+        assertEquals("在线客服暂不可用", TestApp.toast());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.beltario.farmerselect.activity.order.OrderConfirmActivity;
 import com.beltario.farmerselect.activity.user.AddressManagerActivity;
 import com.beltario.farmerselect.bean.AddressInfoBean;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
+import com.valravex.library.smartrefresh.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,6 +122,15 @@ public class MallJobsTest {
         assertTrue(entrances, entrances.contains("粮油米面") && entrances.contains("新鲜水果") && entrances.contains("更多类目"));
         String goods = items(main, R.id.rv_goods);
         assertTrue(goods, goods.contains("有机五常大米 5kg") && goods.contains("赣南脐橙 5斤装"));
+
+        // 已到最后一页时下拉刷新：列表重新载入一次
+        View refresh = main.findViewById(R.id.rv_goods);
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        ((SmartRefreshLayout) refresh).autoRefresh();
+        TestApp.settle();
+        assertEquals(goods, items(main, R.id.rv_goods));
     }
 
     @Test
@@ -289,8 +299,8 @@ public class MallJobsTest {
         ShopDetailActivity shop;
         try {
             shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
-            ((com.valravex.library.smartrefresh.SmartRefreshLayout) shop.findViewById(R.id.refreshLayout)).autoRefresh();
-            TestApp.settle();
+            ((SmartRefreshLayout) shop.findViewById(R.id.refreshLayout)).autoRefresh();
+            locate();
             Dialog nearest = ShadowDialog.getLatestDialog();
             assertTrue(texts(nearest.getWindow().getDecorView()).contains("当前店铺为：赣南果业"));
             drain(shop);
@@ -304,6 +314,12 @@ public class MallJobsTest {
         TestApp.click(shop, R.id.address_ll);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图").performClick();
         assertEquals("您还没有安装高德地图", TestApp.toast());
+        android.content.pm.PackageInfo map = new android.content.pm.PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(shop.getPackageManager()).installPackage(map);
+        TestApp.click(shop, R.id.address_ll);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图").performClick();
+        assertEquals("com.autonavi.minimap", shadowOf(shop).getNextStartedActivity().getPackage());
         // 打电话：授权后拨号
         shadowOf(shop.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         TestApp.click(shop, R.id.phone_iv);
@@ -320,6 +336,15 @@ public class MallJobsTest {
         assertTrue(code.isShowing());
         assertEquals("赣南果业", ((TextView) code.getContentView().findViewById(R.id.title_tv)).getText().toString());
         assertTrue(server.received.get(server.received.size() - 1).matches("Shop/QuickPayShareInfo .*\"ShopID\":2.*"));
+        // 分享给微信好友两次：每次都是新的截图
+        TestApp.installWeChat();
+        drain(shop);
+        for (int i = 0; i < 2; i++) {
+            TestApp.click(shop, R.id.share_shop_iv);
+            ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+            TestApp.settle();
+            assertEquals("com.tencent.mm", shadowOf(shop).getNextStartedActivity().getComponent().getPackageName());
+        }
     }
 
     @Test
@@ -328,10 +353,23 @@ public class MallJobsTest {
         ShopDetailActivity shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
         drain(shop);
         TestApp.click(shop, R.id.switch_shop_tv);
-        ShopListActivity list = TestApp.next(shop);
+        shadowOf(shop.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("farmerselect.location", "25.85,114.95,赣州市");
+        ShopListActivity list;
+        try {
+            list = TestApp.next(shop);
+            locate();
+        } finally {
+            System.clearProperty("farmerselect.location");
+        }
         View overall = list.getSupportFragmentManager().getFragments().get(1).getView();
         String shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) overall.findViewById(R.id.rv_shop)).getAdapter()).getData());
         assertTrue(shops, shops.contains("绿源农业合作社") && shops.contains("赣南果业"));
+        // 距离优先：定位后列出附近的店铺
+        View nearby = list.getSupportFragmentManager().getFragments().get(0).getView();
+        shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) nearby.findViewById(R.id.rv_shop)).getAdapter()).getData());
+        assertTrue(shops, shops.contains("赣南果业"));
 
         TestApp.click(list, R.id.default_right_image);
         SearchShopRecordActivity record = TestApp.next(list);
@@ -377,6 +415,13 @@ public class MallJobsTest {
         ShopGoodsListActivity found = TestApp.next(record);
         String goods = items(found, R.id.rv_shop);
         assertTrue(goods, goods.contains("高山土鸡蛋 30枚") && !goods.contains("有机五常大米"));
+    }
+
+    /** the AMap stand-in's fix comes about a second after the location starts */
+    private static void locate() {
+        TestApp.settle();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestApp.settle();
     }
 
     private static void search(android.app.Activity record, String word) {

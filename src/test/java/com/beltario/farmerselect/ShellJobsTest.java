@@ -23,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import backend.BackendServer;
 
 import static com.beltario.farmerselect.TestApp.texts;
@@ -102,9 +99,10 @@ public class ShellJobsTest {
     public void j55ACrashLogIsSentAndCleared() throws Exception {
         BackendServer server = TestApp.backend();
         Application app = RuntimeEnvironment.getApplication();
-        File log = new File(app.getCacheDir(), "crash.log");
-        Files.writeString(log.toPath(), "java.lang.IllegalStateException: boom");
-        ACache.get(app).put("errorPath", log.getPath());
+        // 每个测试都新建应用，其处理器串在同一进程里；像新进程那样从平台的空处理器起步
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        app.onCreate();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread(), new IllegalStateException("boom"));
         TestApp.start(MainActivity.class, new Intent());
 
         assertTrue(server.data.getJSONArray("exceptions").toString().contains("IllegalStateException: boom"));

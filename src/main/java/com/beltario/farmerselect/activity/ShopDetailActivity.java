@@ -688,7 +688,8 @@ public class ShopDetailActivity extends BaseActivity {
     private Bitmap getScreenShot(View v) {
         // 开启渲染缓存
         v.setDrawingCacheEnabled(true);
-        // 渲染缓存
+        // 丢弃上次的缓存（分享后已被回收），重新渲染
+        v.destroyDrawingCache();
         v.buildDrawingCache();
         // 得到当前渲染缓存
         Bitmap scaledBitmap = v.getDrawingCache();

@@ -21,10 +21,14 @@ import com.valravex.library.smartrefresh.constant.SpinnerStyle;
 import com.valravex.library.smartrefresh.footer.ClassicsFooter;
 import com.valravex.library.smartrefresh.header.ClassicsHeader;
 import com.valravex.library.smartrefresh.util.DynamicTimeFormat;
+import com.valravex.library.util.ACache;
 import com.moor.imkf.utils.YKFUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
 import java.net.Proxy;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +51,8 @@ public class MyApplication extends MultiDexApplication {
         application = this;
         //初始化Fresco
         DFresco.init(this);
+        //崩溃日志写入文件，路径存于errorPath，MainActivity下次启动时提交
+        installCrashLog();
         //初始化Bugly
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         //初始化JLog
@@ -65,6 +71,28 @@ public class MyApplication extends MultiDexApplication {
         //客服SDK初始化
         YKFUtils.init(this);
 
+    }
+
+    /**
+     * 未捕获的异常：堆栈写入缓存目录的文件，再交给原有的处理器
+     */
+    private void installCrashLog() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                File file = new File(getCacheDir(), "crash.log");
+                try (PrintWriter writer = new PrintWriter(file)) {
+                    throwable.printStackTrace(writer);
+                    ACache.get(MyApplication.this).put("errorPath", file.getPath());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                }
+            }
+        });
     }
 
     /**

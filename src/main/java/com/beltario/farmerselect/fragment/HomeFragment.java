@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment{
     }
 
     private void setHomeView(){
-        if (farmerType.equals("2") && physicalCardType.equals("2")){
+        if ("2".equals(farmerType) && "2".equals(physicalCardType)){
             homeClientLayout.setVisibility(View.VISIBLE);
             homeShareNew.setVisibility(View.VISIBLE);
             homeShare.setVisibility(View.GONE);
@@ -285,6 +285,7 @@ public class HomeFragment extends BaseFragment{
     //截屏
     private Bitmap getScreenShot(View view) {
         view.setDrawingCacheEnabled(true);
+        view.destroyDrawingCache();
         view.buildDrawingCache();
         return view.getDrawingCache();
     }
@@ -466,7 +467,7 @@ public class HomeFragment extends BaseFragment{
     }
 
     private void shareMoments(final boolean isFriend){
-        if (farmerType.equals("2") && physicalCardType.equals("2")){
+        if ("2".equals(farmerType) && "2".equals(physicalCardType)){
             //隐藏底部文字
             homeClientBottomLayout.setVisibility(View.GONE);
             homeClientLayout.setDrawingCacheEnabled(true);
@@ -603,7 +604,7 @@ public class HomeFragment extends BaseFragment{
             public void onSucceed(int requestCode) {
                 if (requestCode == 1) {
                     showLoadingDialog();
-                    if (farmerType.equals("2") && physicalCardType.equals("2")){
+                    if ("2".equals(farmerType) && "2".equals(physicalCardType)){
                         homeClientBottomLayout.setVisibility(View.GONE);
                         homeClientLayout.setDrawingCacheEnabled(true);
                         homeClientLayout.buildDrawingCache();

@@ -388,6 +388,8 @@ public class HomeFragmentTwo extends BaseFragment {
         }
         if (isClear) {
             mPageIndex = 1;
+            mRefreshLayout.setEnableLoadMore(true);
+            mAdapter.removeAllFooterView();
             mAdapter.clear();
         }
         HttpUtils.doPostNew(this, HttpHelper.HOME_NEW_GOODS, HttpHelper.getInstance().goodsListParam(2, mPageIndex, mPageSize), new HttpUtils.IStringCallback() {

@@ -2,9 +2,10 @@ package com.beltario.farmerselect.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.File;
+import com.beltario.farmerselect.base.MyApplication;
 
 /**
  * 调起第三方地图导航
@@ -14,11 +15,21 @@ public class MapUtil {
     private static final String PN_BAIDU_MAP = "com.baidu.BaiduMap";
 
     public static boolean isGdMapInstalled() {
-        return new File("/data/data/" + PN_GAODE_MAP).exists();
+        return isInstalled(PN_GAODE_MAP);
     }
 
     public static boolean isBaiduMapInstalled() {
-        return new File("/data/data/" + PN_BAIDU_MAP).exists();
+        return isInstalled(PN_BAIDU_MAP);
+    }
+
+    /** 由 PackageManager 查询（清单的 queries 声明了这两个包） */
+    private static boolean isInstalled(String pkg) {
+        try {
+            MyApplication.getApplication().getPackageManager().getPackageInfo(pkg, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** 高德地图导航到指定坐标（高德坐标系） */

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.beltario.farmerselect.MainActivity;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.base.BaseActivity;
 import com.beltario.farmerselect.bean.CustomerBean;
@@ -214,6 +215,9 @@ public class CustomerServiceActivity extends BaseActivity {
                 } else {
                     showToast("参数有误，保存失败");
                 }
+                break;
+            case R.id.ll_online_msg:
+                MainActivity.initSdk();
                 break;
             default:
                 break;

@@ -441,12 +441,13 @@ public class SettingActivity extends BaseActivity {
 
 
     /**
-     * Delivered on the main thread. No message type currently leads to any action.
+     * Delivered on the main thread. REFRESH_USER_INFO reloads the user info, as onCreate does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.messageType) {
             case REFRESH_USER_INFO:
+                getUserInfo(getIntent().getIntExtra("identityId", 0));
                 break;
             default:
                 break;

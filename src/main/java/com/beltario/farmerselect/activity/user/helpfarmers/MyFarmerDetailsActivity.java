@@ -178,7 +178,7 @@ public class MyFarmerDetailsActivity extends BaseActivity {
         endDate = selectedDate;
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH) + 1);
 
-        detailsStartTime.setText(DateUtil.getDateBefore2(0));
+        detailsStartTime.setText(DateUtil.date2Str(new Date(), mFormat));
         // pvSelectedDate still holds the current moment here, so the end label shows today's date.
         detailsEndTime.setText(DateUtil.date2Str(pvSelectedDate.getTime(), mFormat));
     }

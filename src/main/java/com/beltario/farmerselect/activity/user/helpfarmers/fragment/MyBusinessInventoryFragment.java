@@ -99,7 +99,7 @@ public class MyBusinessInventoryFragment extends BaseFragment {
         startDate.set(1989, 12, 01);
         endDate = selectedDate;
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH) + 1);
-        businessStartTime.setText(DateUtil.getDateBefore2(0));
+        businessStartTime.setText(DateUtil.date2Str(new Date(), mFormat));
         businessEndTime.setText(DateUtil.date2Str(pvSelectedDate.getTime(), mFormat));
         selectContent = new XPopup.Builder(getActivity());
         selectContent.hasShadowBg(true);
