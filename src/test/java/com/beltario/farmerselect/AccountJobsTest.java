@@ -217,6 +217,7 @@ public class AccountJobsTest {
         String texts = texts(list.getWindow().getDecorView());
         assertTrue(texts, texts.contains("2024年05月") && texts.contains("发货提醒") && texts.contains("到货提醒")
                 && texts.contains("2024年04月") && texts.contains("开团提醒"));
+        assertTrue(texts, texts.contains("|您的订单已发货，请注意查收。|"));   // 列表显示的是纯文本
 
         View item = withText(list.getWindow().getDecorView(), "发货提醒");
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
