@@ -68,7 +68,6 @@ final class Mall {
             JSONObject sku = sku(s, req.query.get("CommodityID"));
             return sku != null && sku.getIntValue("StockNum") > 0 ? ok(null) : fail("商品库存不足");
         });
-        s.login("ExchangeCardManage/ReplaceAddress", req -> ok(new JSONObject().fluentPut("DistributionFlag", 1)));
         s.login("Commodity/Share", req -> {
             JSONObject sku = sku(s, req.body.getString("commodityID"));
             return sku == null ? fail("商品不存在或已下架") : ok(share(s, owner(s, sku).getString("CommodityName")).fluentPut("Thumb", owner(s, sku).get("Thumb")));

@@ -3,6 +3,7 @@
  */
 package backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -26,11 +27,10 @@ final class Me {
             JSONObject account = (JSONObject) s.user(req.phone).clone();
             JSONObject card = find(s, "cards", "Phone", req.phone);
             account.put("Balance", card == null ? 0 : card.getDoubleValue("Balance"));
-            JSONObject mine = find(s, "rankings", "Phone", req.phone);
-            account.put("ConsumeAmount", mine == null ? 0 : mine.getDoubleValue("ConsumeAmount"));
+            account.put("ConsumeAmount", card == null ? 0 : card.getDoubleValue("ConsumeAmount"));
             account.put("PlatformRanking", rank(ranking(s, null), req.phone));
             account.put("EnterpriseRanking", rank(ranking(s, account.getString("EnterpriseId")), req.phone));
-            account.put("CumulativeOrderCount", select(s, "meHelpOrders", o -> req.phone.equals(o.getString("Phone"))).size());
+            account.put("CumulativeOrderCount", helped(s, req.phone).size());
             return ok(account);
         });
         // J32 助农卡：按卡号查询，绑定或更换
@@ -68,7 +68,7 @@ final class Me {
             result.put("FarmerType", user.get("FarmerType"));
             return ok(result);
         });
-        // J33 助农卡明细（按类型、日期），助农购买明细
+        // J33 助农卡明细（按类型、日期），助农购买明细：用助农卡付过、未取消的订单的商品行，按付款日期
         s.login("EnterpriseManage/GetCurrFarmerCardRecords", req -> {
             JSONObject card = find(s, "cards", "Phone", req.phone);
             int type = req.body.getIntValue("FarmerCardOperationType");
@@ -76,26 +76,35 @@ final class Me {
                     && (type == 0 || type == r.getIntValue("OperationType")) && within(req, r)));
         });
         s.login("EnterpriseManage/GetCurrUserOrders", req -> {
-            List<JSONObject> orders = select(s, "meHelpOrders", o -> req.phone.equals(o.getString("Phone")) && within(req, o));
-            for (JSONObject o : orders) {
-                o.put("CommodityName", find(s, "goods", "CommodityID", o.getString("CommodityID")).getString("CommodityName"));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject o : helped(s, req.phone)) {
+                for (JSONObject l : o.getJSONArray("Lines").toJavaList(JSONObject.class)) {
+                    JSONObject row = new JSONObject().fluentPut("OrderId", o.get("OrderID")).fluentPut("CommodityName", l.get("CommodityName"))
+                            .fluentPut("TotalAmount", l.get("Amount")).fluentPut("TotalPayPrice", Orders.total(List.of(l)))
+                            .fluentPut("UserId", s.user(req.phone).get("Id")).fluentPut("CreateTime", o.get("PayTime"));
+                    if (within(req, row)) {
+                        rows.add(row);
+                    }
+                }
             }
-            return ok(orders);
+            return ok(rows);
         });
         // J34 平台内排名、企业内排名
         s.login("EnterpriseManage/GetPlatformRanking", req -> ok(board(ranking(s, null), req.phone)));
         s.login("EnterpriseManage/GetEnterpriseRanking", req -> ok(board(ranking(s, s.user(req.phone).getString("EnterpriseId")), req.phone)));
-        // J35 业务员：企业列表、业绩、详情、新增与修改
+        // J35 业务员：企业列表、业绩（所管企业的卡在所选日期内的充值与消费）、详情、新增与修改
         s.login("EnterpriseManage/GetEnterprises", req -> ok(select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")))));
         s.login("EnterpriseManage/GetSaleAchievement", req -> {
             List<JSONObject> mine = select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")));
+            List<JSONObject> records = select(s, "meCardRecords", r -> within(req, r) && mine.stream().anyMatch(e -> e.getString("Id")
+                    .equals(find(s, "cards", "FarmerCardCode", r.getString("FarmerCardCode")).getString("EnterpriseId"))));
             JSONObject row = new JSONObject();
             row.put("SaleUserId", s.user(req.phone).get("Id"));
             row.put("SalesPerson", s.user(req.phone).getString("UserName"));
             row.put("EnterpriseCount", mine.size());
-            row.put("MainCodeRechargeCount", mine.stream().mapToInt(e -> e.getIntValue("FarmerCardCount")).sum());
-            row.put("MainCodeTotalAmount", mine.stream().mapToInt(e -> e.getIntValue("TotalAmount")).sum());
-            row.put("UserConsumeAmount", mine.stream().mapToInt(e -> e.getIntValue("ConsumePrice")).sum());
+            row.put("MainCodeRechargeCount", records.stream().filter(r -> r.getIntValue("OperationType") == 1).count());
+            row.put("MainCodeTotalAmount", (int) records.stream().filter(r -> r.getIntValue("OperationType") == 1).mapToDouble(r -> r.getDoubleValue("ChangeAmount")).sum());
+            row.put("UserConsumeAmount", (int) -records.stream().filter(r -> r.getIntValue("OperationType") != 1).mapToDouble(r -> r.getDoubleValue("ChangeAmount")).sum());
             List<JSONObject> rows = new ArrayList<>();
             rows.add(row);
             return ok(rows);
@@ -109,6 +118,7 @@ final class Me {
             e.put("Id", String.valueOf(s.data.getJSONArray("enterprises").size() + 1));
             e.put("SalePhone", req.phone);
             e.put("SalesPerson", s.user(req.phone).getString("UserName"));
+            regionNames(e);
             s.data.getJSONArray("enterprises").add(e);
             return ok(null);
         });
@@ -118,15 +128,16 @@ final class Me {
                 return fail("企业不存在");
             }
             e.putAll(req.body);
+            regionNames(e);
             return ok(null);
         });
-        // J36 商户：企业卡统计、发卡明细
+        // J36 商户：企业卡统计（该企业各卡的余额、消费、充值之和）、发卡明细
         s.login("EnterpriseManage/GetEnterpriseStatistics", req -> {
-            JSONObject e = find(s, "enterprises", "Id", s.user(req.phone).getString("EnterpriseId"));
+            List<JSONObject> cards = select(s, "cards", c -> s.user(req.phone).getString("EnterpriseId").equals(c.getString("EnterpriseId")));
             JSONObject stats = new JSONObject();
-            stats.put("Balance", e.get("Balance"));
-            stats.put("CumulativeConsumption", e.get("ConsumePrice"));
-            stats.put("CumulativeRecharge", e.get("RechargePrice"));
+            stats.put("Balance", Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("Balance")).sum()));
+            stats.put("CumulativeConsumption", Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("ConsumeAmount")).sum()));
+            stats.put("CumulativeRecharge", Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("TotalAmount")).sum()));
             return ok(stats);
         });
         s.login("EnterpriseManage/GetCurrEnterpriseStatistics", req -> {
@@ -191,13 +202,18 @@ final class Me {
             JSONObject detail = goods(s, z);
             detail.put("ExchangeCardId", req.body.getString("ExchangeCardId"));
             detail.put("ExchangeFlag", used(s, req.body.getString("ExchangeCardId")) ? 4 : 1);
-            detail.put("DistributionFlag", 1);
+            detail.put("UserAddress", Orders.address(s, req.phone, 0));
+            detail.put("DistributionFlag", Orders.deliverable(s, detail.getJSONObject("UserAddress"), List.of(z.getString("CommodityID"))));
             return ok(detail);
         });
+        // 换了地址能否配送：商品详情、确认订单传 CommodityIds，兑换专区传 ComposeCommodityIds
         s.login("ExchangeCardManage/ReplaceAddress", req -> {
-            JSONObject flag = new JSONObject();
-            flag.put("DistributionFlag", 1);
-            return ok(flag);
+            List<String> ids = new ArrayList<>();
+            for (Object c : req.body.getJSONArray(req.body.containsKey("CommodityIds") ? "CommodityIds" : "ComposeCommodityIds")) {
+                ids.add(c instanceof JSONObject ? ((JSONObject) c).getString("CommodityId") : find(s, "meExchangeZone", "Id", String.valueOf(c)).getString("CommodityID"));
+            }
+            JSONObject address = Orders.address(s, req.phone, req.body.getIntValue("AddressId"));
+            return ok(new JSONObject().fluentPut("DistributionFlag", Orders.deliverable(s, address, ids)));
         });
         s.login("ExchangeCardManage/SubmitComposeCommodity", req -> {
             JSONObject z = find(s, "meExchangeZone", "Id", req.body.getString("ComposeCommodityId"));
@@ -205,9 +221,20 @@ final class Me {
             if (z == null || card == null || used(s, card.getString("Id"))) {
                 return fail("该兑换卡不可兑换");
             }
+            JSONObject address = Orders.address(s, req.phone, req.body.getIntValue("AddressId"));
+            if (req.body.getIntValue("AddressId") == 0 || address == null) {
+                return fail("请选择您的收货地址");
+            }
             JSONObject goods = goods(s, z);
+            // 兑换单和其他订单放在一起：兑换卡已付清，待发货
+            JSONObject line = Orders.line(s, find(s, "goods", "CommodityID", z.getString("CommodityID")).getJSONArray("Skus").getJSONObject(0).getIntValue("SkuID"), 1);
+            line.put("BuyPrice", 0);
+            JSONObject order = Orders.place(s, req.phone, List.of(line), address);
+            order.put("OrderCommodityType", 1);
+            order.put("OrderStatus", Orders.STATUS[1]);
+            order.put("PayTime", order.get("SubmitTime"));
+            String orderId = order.getString("OrderID");
             JSONObject record = new JSONObject();
-            String orderId = "EX" + (1000 + s.data.getJSONArray("meExchangeRecords").size());
             record.put("OrderIds", List.of(orderId));
             record.put("OrderId", orderId);
             record.put("Phone", req.phone);
@@ -221,15 +248,25 @@ final class Me {
             record.put("TotalSalePrice", goods.get("SalePrice"));
             record.put("PayPrice", 0);
             record.put("TotalPayPrice", 0);
-            record.put("CreateTime", LocalDate.now() + " 10:00:00");
-            record.put("ExchangeCardOrderStatus", 1);
-            record.put("OrderStatus", 1);
+            record.put("CreateTime", order.get("SubmitTime"));
             s.data.getJSONArray("meExchangeRecords").add(record);
             return ok(null);
         });
-        s.login("ExchangeCardManage/GetMyExchangeRecord", req -> ok(select(s, "meExchangeRecords", r -> req.phone.equals(r.getString("Phone")))));
-        s.login("ExchangeCardManage/GetExchangeCardOrderDetail", req -> ok(select(s, "meExchangeRecords",
-                r -> req.phone.equals(r.getString("Phone")) && req.body.getJSONArray("OrderIds").contains(r.getString("OrderId")))));
+        s.login("ExchangeCardManage/GetMyExchangeRecord", req -> ok(exchanged(s, req.phone, r -> true)));
+        s.login("ExchangeCardManage/GetExchangeCardOrderDetail", req -> ok(exchanged(s, req.phone,
+                r -> req.body.getJSONArray("OrderIds").contains(r.getString("OrderId")))));
+    }
+
+    /** the user's exchange records that pass the test, with the state of their orders: 兑换中 until received, cancellable until shipped */
+    private static List<JSONObject> exchanged(BackendServer s, String phone, Predicate<JSONObject> test) {
+        List<JSONObject> rows = select(s, "meExchangeRecords", r -> phone.equals(r.getString("Phone")) && test.test(r));
+        for (JSONObject r : rows) {
+            int status = Orders.order(s, phone, r.getString("OrderId")).getIntValue("OrderStatus");
+            r.put("OrderStatus", status);
+            r.put("ExchangeCardOrderStatus", status == Orders.STATUS[4] ? 199 : status == Orders.STATUS[3] ? 2 : 1);
+            r.put("CancelFlag", status == Orders.STATUS[1] ? 1 : 0);
+        }
+        return rows;
     }
 
     /** the exchange-zone item with its goods' name, price and picture */
@@ -252,8 +289,44 @@ final class Me {
         return item;
     }
 
+    /** whether a card has an exchange whose order is not cancelled */
     private static boolean used(BackendServer s, String exchangeCardId) {
-        return find(s, "meExchangeRecords", "ExchangeCardId", exchangeCardId) != null;
+        return !select(s, "meExchangeRecords", r -> r.getString("ExchangeCardId").equals(exchangeCardId)
+                && Orders.order(s, r.getString("Phone"), r.getString("OrderId")).getIntValue("OrderStatus") != Orders.STATUS[4]).isEmpty();
+    }
+
+    /** the orders of a user paid by help card and not cancelled */
+    private static List<JSONObject> helped(BackendServer s, String phone) {
+        List<JSONObject> orders = Orders.mine(s, "orders", phone).toJavaList(JSONObject.class);
+        orders.removeIf(o -> o.getString("FarmerCardCode") == null || o.getIntValue("OrderStatus") == Orders.STATUS[4]);
+        return orders;
+    }
+
+    /** adds a record of a help card's operation (2 消费, 3 调整) of now, after the card's balance has moved */
+    static void record(BackendServer s, JSONObject card, String orderId, int type, double change, String creater, String remark) {
+        JSONArray records = s.data.getJSONArray("meCardRecords");
+        records.add(new JSONObject().fluentPut("Id", String.valueOf(11 + records.size())).fluentPut("FarmerCardCode", card.get("FarmerCardCode"))
+                .fluentPut("OrderId", orderId).fluentPut("OperationType", type).fluentPut("OperationTypeName", type == 2 ? "消费" : "调整")
+                .fluentPut("ChangeAmount", change).fluentPut("Balance", card.get("Balance")).fluentPut("Creater", creater)
+                .fluentPut("Remark", remark).fluentPut("CreateTime", Orders.now(0)));
+    }
+
+    /** puts the names of the region ids an enterprise form sends, looked up in the app's region list (assets/myprovincenew.json) */
+    private static void regionNames(JSONObject e) {
+        JSONArray level;
+        try {
+            level = JSON.parseArray(java.nio.file.Files.readString(java.nio.file.Path.of("src/main/assets/myprovincenew.json")));
+        } catch (java.io.IOException ex) {
+            throw new java.io.UncheckedIOException(ex);
+        }
+        for (String key : new String[]{"Province", "City", "District"}) {
+            JSONObject region = null;
+            for (int i = 0; level != null && i < level.size(); i++) {
+                region = level.getJSONObject(i).getString("CityID").equals(e.getString(key + "IdNew")) ? level.getJSONObject(i) : region;
+            }
+            e.put(key + "NameNew", region == null ? null : region.getString("CityName"));
+            level = region == null ? null : region.getJSONArray("Childrens");
+        }
     }
 
     /** the ranking of a phone in a board, 0 when it is not on it */
@@ -269,6 +342,10 @@ final class Me {
     /** the helpers of the whole platform (enterprise null) or of one enterprise, the largest amount first */
     private static List<JSONObject> ranking(BackendServer s, String enterprise) {
         List<JSONObject> board = select(s, "rankings", r -> enterprise == null || enterprise.equals(r.getString("EnterpriseId")));
+        for (JSONObject r : board) {
+            JSONObject card = find(s, "cards", "Phone", r.getString("Phone"));
+            r.put("ConsumeAmount", card == null ? 0 : card.getDoubleValue("ConsumeAmount"));
+        }
         board.sort(Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue("ConsumeAmount")).reversed());
         for (int i = 0; i < board.size(); i++) {
             board.get(i).put("Ranking", i + 1);
@@ -284,10 +361,12 @@ final class Me {
         return result;
     }
 
-    /** whether a dated row (DaysAgo) lies within the request's StartTime..EndTime, compared by day */
+    /** whether a dated row (CreateTime, or DaysAgo for the catalogue's rows) lies within the request's StartTime..EndTime, compared by day */
     private static boolean within(BackendServer.Req req, JSONObject row) {
-        String day = LocalDate.now().minusDays(row.getIntValue("DaysAgo")).toString();
-        row.put("CreateTime", day + " 10:00:00");
+        if (!row.containsKey("CreateTime")) {
+            row.put("CreateTime", LocalDate.now().minusDays(row.getIntValue("DaysAgo")) + " 10:00:00");
+        }
+        String day = row.getString("CreateTime").substring(0, 10);
         String start = req.body.getString("StartTime");
         String end = req.body.getString("EndTime");
         return (start == null || start.isEmpty() || day.compareTo(start.substring(0, Math.min(10, start.length()))) >= 0)

@@ -16,11 +16,23 @@ final class Orders {
 
     /** 订单状态：待付款、待发货、待收货、已完成、已取消；订单列表的 OperateType 1..4 依次对应前四个 */
     static final int[] STATUS = {100, 101, 103, 104, 199};
+    static final java.util.Map<Integer, String> STATUS_NAMES = java.util.Map.of(100, "待付款", 101, "待发货", 103, "待收货", 104, "已完成", 199, "已取消");
 
     private Orders() {
     }
 
     static void register(BackendServer s) {
+        // 目录里的订单（演示用户用助农卡付过的）：商品行按 SkuID 展开，下单、付款时间在 DaysAgo 天前
+        s.data.getJSONObject("orders").values().forEach(list -> ((JSONArray) list).forEach(o -> {
+            JSONObject order = (JSONObject) o;
+            order.put("Lines", order.getJSONArray("Lines").stream()
+                    .map(l -> line(s, ((JSONObject) l).getIntValue("CommodityID"), ((JSONObject) l).getIntValue("Amount"))).collect(Collectors.toList()));
+            order.put("SaleOrderCode", "SO" + order.getString("OrderID"));
+            order.put("TotalPayPrice", total(order.getJSONArray("Lines").toJavaList(JSONObject.class)));
+            order.put("FarmerCardPayPrice", order.get("TotalPayPrice"));
+            order.put("SubmitTime", now(-order.getLongValue("DaysAgo") * 24 * 3600 * 1000));
+            order.put("PayTime", order.get("SubmitTime"));
+        }));
         cart(s);
         confirmAndPay(s);
         submitAndPay(s);
@@ -33,6 +45,34 @@ final class Orders {
 
     static String now(long plusMillis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + plusMillis));
+    }
+
+    /** a time in the form of now(), some hours after another */
+    static String after(String time, int hours) {
+        return now(java.sql.Timestamp.valueOf(time).getTime() + hours * 3600 * 1000L - System.currentTimeMillis());
+    }
+
+    /** an amount of money in whole cents */
+    static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    static double total(List<JSONObject> lines) {
+        return cents(lines.stream().mapToDouble(l -> l.getDoubleValue("BuyPrice") * l.getIntValue("Amount")).sum());
+    }
+
+    /** the user's address of the id, the default one for id 0, or null */
+    static JSONObject address(BackendServer s, String phone, int id) {
+        return mine(s, "addresses", phone).stream().map(o -> (JSONObject) o)
+                .filter(a -> id > 0 ? a.getIntValue("AddressID") == id : a.getBooleanValue("IsDefault")).findFirst().orElse(null);
+    }
+
+    /** 1 when each goods (by CommodityID or SkuID) reaches the address's province, else 0; NoDelivery lists the provinces a goods doesn't reach */
+    static int deliverable(BackendServer s, JSONObject address, List<String> ids) {
+        String province = address == null ? null : address.getString("Province");
+        return s.data.getJSONArray("goods").stream().map(o -> (JSONObject) o)
+                .filter(g -> ids.contains(g.getString("CommodityID")) || g.getJSONArray("Skus").stream().anyMatch(k -> ids.contains(((JSONObject) k).getString("SkuID"))))
+                .anyMatch(g -> g.getJSONArray("NoDelivery") != null && g.getJSONArray("NoDelivery").contains(province)) ? 0 : 1;
     }
 
     /** a user's list under one of this group's data keys */
@@ -180,18 +220,20 @@ final class Orders {
         if (!fromCart) {
             lines.forEach(l -> l.put("ShopCartID", 0));
         }
-        double total = lines.stream().mapToDouble(l -> l.getDoubleValue("BuyPrice") * l.getIntValue("Amount")).sum();
+        double total = total(lines);
         JSONObject bean = new JSONObject();
         bean.put("CartList", byWarehouse(lines));
         bean.put("SubmitGoodsList", lines.stream().map(l -> (JSONObject) l.clone()).collect(Collectors.toList()));
         bean.put("ItemTotalPrice", total);
         bean.put("TotalPayPrice", total);
         bean.put("TotalAmount", lines.stream().mapToInt(l -> l.getIntValue("Amount")).sum());
-        bean.put("DistributionFlag", 1);
-        JSONArray addresses = mine(s, "addresses", phone);
-        bean.put("UserAddress", addresses.stream().map(o -> (JSONObject) o)
-                .filter(a -> a.getIntValue("AddressID") == addressId || a.getBooleanValue("IsDefault"))
-                .findFirst().orElse(addresses.isEmpty() ? null : addresses.getJSONObject(0)));
+        JSONObject address = address(s, phone, addressId);
+        bean.put("UserAddress", address);
+        bean.put("DistributionFlag", deliverable(s, address, lines.stream().map(l -> l.getString("CommodityID")).collect(Collectors.toList())));
+        // 虚拟商品（体验券）：1 全部是，2 部分是；要留手机号
+        long virtual = lines.stream().filter(l -> sku(s, l.getIntValue("CommodityID"))[0].getIntValue("IsVirtual") == 1).count();
+        bean.put("IsHasVirtual", virtual == 0 ? 0 : virtual == lines.size() ? 1 : 2);
+        bean.put("PhoneNum", phone);
         // 跨境商品要身份证：带上默认身份证
         boolean crossBorder = lines.stream().anyMatch(l -> sku(s, l.getIntValue("CommodityID"))[0].getIntValue("IsCrossBorder") == 1);
         bean.put("IsHasNature", crossBorder ? 1 : 0);
@@ -207,29 +249,20 @@ final class Orders {
             JSONArray goods = req.body.getJSONArray("GoodsList");
             List<JSONObject> lines = goods.stream().map(o -> (JSONObject) o)
                     .map(g -> line(s, g.getIntValue("CommodityID"), g.getIntValue("Amount"))).collect(Collectors.toList());
-            JSONArray orders = mine(s, "orders", req.phone);
-            String id = String.valueOf(20000 + s.data.getJSONObject("orders").values().stream().mapToInt(o -> ((JSONArray) o).size()).sum() + 1);
-            JSONObject order = new JSONObject();
-            order.put("OrderID", id);
-            order.put("SaleOrderCode", "SO" + id);
-            order.put("OrderStatus", STATUS[0]);
-            order.put("Lines", lines);
-            order.put("TotalPayPrice", lines.stream().mapToDouble(l -> l.getDoubleValue("BuyPrice") * l.getIntValue("Amount")).sum());
-            order.put("AddressID", req.body.getIntValue("AddressID"));
+            JSONObject order = place(s, req.phone, lines, address(s, req.phone, req.body.getIntValue("AddressID")));
             order.put("CardID", req.body.getIntValue("CardID"));
             order.put("Memo", req.body.getString("Memo"));
-            order.put("SubmitTime", now(0));
-            orders.add(order);
+            order.put("FarmerCardPayPrice", req.body.getDoubleValue("FarmerCardPayPrice"));   // 助农卡付的部分，其余用微信或支付宝
             if (req.body.getIntValue("BuyType") == 1) {
                 List<Integer> skus = lines.stream().map(l -> l.getIntValue("CommodityID")).collect(Collectors.toList());
                 s.cart(req.phone).removeIf(o -> skus.contains(((JSONObject) o).getIntValue("SkuID")));
             }
             JSONObject done = new JSONObject();
-            done.put("OrderCode", id);
+            done.put("OrderCode", order.getString("OrderID"));
             done.put("TotalBuyPrice", order.getDoubleValue("TotalPayPrice"));
             return ok(done);
         });
-        // 助农卡支付：余额够则扣款并置为待发货，否则答复还差多少
+        // 助农卡支付：下单时定的助农卡部分付得清且余额够则扣款、记一笔消费、置为待发货，虚拟商品出券；否则答复还差多少
         s.login("Trade/MergeGiftCardPay", req -> {
             JSONObject order = order(s, req.phone, req.query.get("orderCode"));
             JSONObject card = Me.find(s, "cards", "Phone", req.phone);
@@ -238,14 +271,18 @@ final class Orders {
             }
             double price = order.getDoubleValue("TotalPayPrice");
             JSONObject result = new JSONObject();
-            if (card.getDoubleValue("Balance") >= price) {
-                card.put("Balance", card.getDoubleValue("Balance") - price);
-                card.put("ConsumeAmount", card.getDoubleValue("ConsumeAmount") + price);
+            if (order.getDoubleValue("FarmerCardPayPrice") >= price && card.getDoubleValue("Balance") >= price) {
+                card.put("Balance", cents(card.getDoubleValue("Balance") - price));
+                card.put("ConsumeAmount", cents(card.getDoubleValue("ConsumeAmount") + price));
+                Me.record(s, card, order.getString("OrderID"), 2, -price, s.user(req.phone).getString("UserName"), "助农购买");
                 order.put("OrderStatus", STATUS[1]);
+                order.put("PayTime", now(0));
+                order.put("FarmerCardCode", card.getString("FarmerCardCode"));
+                vouchers(s, req.phone, order);
                 result.put("PayComplete", 1);
             } else {
                 result.put("PayComplete", 0);
-                result.put("ExtraPayAmount", price - card.getDoubleValue("Balance"));
+                result.put("ExtraPayAmount", cents(price - Math.min(order.getDoubleValue("FarmerCardPayPrice"), card.getDoubleValue("Balance"))));
             }
             return ok(result);
         });
@@ -262,6 +299,39 @@ final class Orders {
         });
         // 支付宝的订单串，交给 PayTask（其替身答复未支付）
         s.login("Trade/MergeCertAliPay", req -> ok("app_id=0&biz_content={\"out_trade_no\":\"" + req.query.get("orderCode") + "\"}"));
+    }
+
+    /** a new order of the user's for the lines, to (a copy of) the address, waiting for payment */
+    static JSONObject place(BackendServer s, String phone, List<JSONObject> lines, JSONObject address) {
+        String id = String.valueOf(20000 + s.data.getJSONObject("orders").values().stream().mapToInt(o -> ((JSONArray) o).size()).sum() + 1);
+        JSONObject order = new JSONObject();
+        order.put("OrderID", id);
+        order.put("SaleOrderCode", "SO" + id);
+        order.put("OrderStatus", STATUS[0]);
+        order.put("Lines", lines);
+        order.put("TotalPayPrice", total(lines));
+        order.put("AddressID", address == null ? 0 : address.getIntValue("AddressID"));
+        order.put("Address", address == null ? null : address.clone());
+        order.put("SubmitTime", now(0));
+        mine(s, "orders", phone).add(order);
+        return order;
+    }
+
+    /** J42 体验券：付了款的订单里的虚拟商品每件一张券，有效期为商品的 UsingDays 天 */
+    static void vouchers(BackendServer s, String phone, JSONObject order) {
+        JSONArray vouchers = mine(s, "vouchers", phone);
+        for (JSONObject l : order.getJSONArray("Lines").toJavaList(JSONObject.class)) {
+            JSONObject g = sku(s, l.getIntValue("CommodityID"))[0];
+            for (int i = 1; g.getIntValue("IsVirtual") == 1 && i <= l.getIntValue("Amount"); i++) {
+                String id = order.getString("OrderID") + l.getString("CommodityID") + i;
+                vouchers.add(new JSONObject().fluentPut("ExperienceVoucherID", id).fluentPut("ExperienceVoucherCode", "61" + id)
+                        .fluentPut("OrderID", order.get("OrderID")).fluentPut("SaleOrderCode", order.get("SaleOrderCode"))
+                        .fluentPut("CommodityID", g.get("CommodityID")).fluentPut("CommodityName", l.get("CommodityName"))
+                        .fluentPut("Property", l.get("Property")).fluentPut("Thumb", l.get("Thumb")).fluentPut("SalePrice", l.get("BuyPrice"))
+                        .fluentPut("BusinessAreaTitle", l.get("WarehouseName")).fluentPut("ExperienceVoucheState", 0).fluentPut("CreateTime", now(0))
+                        .fluentPut("UsingTimeStr", now(0).substring(0, 10) + "至" + now(g.getLongValue("UsingDays") * 24 * 3600 * 1000).substring(0, 10)));
+            }
+        }
     }
 
     static JSONObject order(BackendServer s, String phone, String id) {
@@ -283,6 +353,9 @@ final class Orders {
         }).collect(Collectors.toList()));
         o.put("TotalAmount", lines.stream().mapToInt(l -> l.getIntValue("Amount")).sum());
         o.put("CommodityName", lines.get(0).get("CommodityName"));
+        o.put("TotalBuyPrice", order.getDoubleValue("TotalPayPrice"));
+        o.put("OrderStatusName", STATUS_NAMES.get(order.getIntValue("OrderStatus")));
+        o.put("CreateTime", order.get("SubmitTime"));
         return o;
     }
 
@@ -312,7 +385,23 @@ final class Orders {
             count.put("RefundCount", mine(s, "refunds", req.phone).size());
             return ok(count);
         });
-        s.login("Order/CancelOrder", req -> move(s, req, STATUS[0], STATUS[4]));
+        // 未付款或已付款未发货的订单可取消；用助农卡付过的把钱退回那张卡并记一笔调整，券作废
+        s.login("Order/CancelOrder", req -> {
+            JSONObject order = order(s, req.phone, req.query.get("orderID"));
+            boolean paid = order != null && order.getIntValue("OrderStatus") == STATUS[1];
+            JSONObject card = paid ? Me.find(s, "cards", "FarmerCardCode", order.getString("FarmerCardCode")) : null;
+            if (card != null) {
+                double price = order.getDoubleValue("FarmerCardPayPrice");
+                card.put("Balance", cents(card.getDoubleValue("Balance") + price));
+                card.put("ConsumeAmount", cents(card.getDoubleValue("ConsumeAmount") - price));
+                Me.record(s, card, order.getString("OrderID"), 3, price, "平台", "取消订单退款");
+            }
+            if (paid) {
+                mine(s, "vouchers", req.phone).stream().map(v -> (JSONObject) v).filter(v -> v.getString("OrderID").equals(order.getString("OrderID")))
+                        .forEach(v -> v.put("ExperienceVoucheState", 3));
+            }
+            return move(s, req, paid ? STATUS[1] : STATUS[0], STATUS[4]);
+        });
         s.login("Order/OrderConfirmReceipt", req -> move(s, req, STATUS[2], STATUS[3]));
     }
 
@@ -411,14 +500,12 @@ final class Orders {
     static JSONObject detailOf(BackendServer s, String phone, JSONObject order) {
         JSONObject d = listed(order);
         int status = order.getIntValue("OrderStatus");
-        JSONObject a = mine(s, "addresses", phone).stream().map(o -> (JSONObject) o)
-                .filter(o -> o.getIntValue("AddressID") == order.getIntValue("AddressID")).findFirst().orElse(new JSONObject());
+        JSONObject a = order.getJSONObject("Address") == null ? new JSONObject() : order.getJSONObject("Address");
         String[][] names = {{"Consignee", "ReceiveName"}, {"ConsigneePhone", "Mobile"}, {"Province", "Province"}, {"City", "City"},
                 {"District", "Distrinct"}, {"Street", "Street"}, {"ConsigneeAddress", "Address"}};
         for (String[] n : names) {
             d.put(n[0], a.getString(n[1]) == null ? "" : a.getString(n[1]));
         }
-        d.put("TotalBuyPrice", order.getDoubleValue("TotalPayPrice"));
         d.put("CustomMemo", order.getString("Memo"));
         d.put("CanRefund", status == STATUS[2] || status == STATUS[3] ? 1 : 0);
         d.put("EndPayTime", now(30 * 60 * 1000));
@@ -563,7 +650,7 @@ final class Orders {
         });
     }
 
-    /** J27 物流：已发货的订单每个仓库（店铺）一个包裹，轨迹取自 logistics；J42 体验券 */
+    /** J27 物流：已发货的订单每个仓库（店铺）一个包裹，轨迹取自 logistics、时间为订单付款后 Hours 小时；J42 体验券 */
     static void logisticsAndVouchers(BackendServer s) {
         s.login("Order/GetLogisticsTrackList", req -> {
             JSONObject order = order(s, req.phone, req.query.get("orderID"));
@@ -576,6 +663,8 @@ final class Orders {
             return ok(order.getJSONArray("Lines").stream().map(l -> ((JSONObject) l).getString("WarehouseID")).distinct().map(w -> {
                 JSONObject p = (JSONObject) s.data.getJSONObject("logistics").getJSONObject(w).clone();
                 p.put("CarryCode", p.getString("CarryCode") + order.getString("OrderID"));
+                p.put("LogisticsTrackList", p.getJSONArray("LogisticsTrackList").stream().map(t -> ((JSONObject) ((JSONObject) t).clone())
+                        .fluentPut("TrackTime", after(order.getString("PayTime"), ((JSONObject) t).getIntValue("Hours")))).collect(Collectors.toList()));
                 return p;
             }).collect(Collectors.toList()));
         });

@@ -1,5 +1,6 @@
 package com.beltario.farmerselect;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -65,9 +66,9 @@ public class CartOrderTest {
 
     /** gives the user one (default) delivery address */
     static void address(BackendServer server, String phone) {
-        server.data.getJSONObject("addresses").put(phone, new JSONArray(java.util.List.of(JSON.parseObject("{\"AddressID\":1,"
+        server.data.getJSONObject("addresses").put(phone, new JSONArray().fluentAdd(JSON.parseObject("{\"AddressID\":1,"
                 + "\"ReceiveName\":\"张三\",\"Mobile\":\"13800000001\",\"Province\":\"江西省\",\"City\":\"南昌市\","
-                + "\"Distrinct\":\"红谷滩区\",\"Street\":\"沙井街道\",\"Address\":\"1号\",\"IsDefault\":true}"))));
+                + "\"Distrinct\":\"红谷滩区\",\"Street\":\"沙井街道\",\"Address\":\"1号\",\"IsDefault\":true}")));
     }
 
     /** the confirmation of {SkuID, Num} cart lines, opened as the cart's 结算 opens it, for a user with an address */
@@ -150,10 +151,15 @@ public class CartOrderTest {
 
         assertEquals(OrderPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals(balance - 103.5, card(server).getDoubleValue("Balance"), 0.001);
-        JSONObject order = server.data.getJSONObject("orders").getJSONArray(TestApp.PHONE).getJSONObject(0);
+        JSONArray orders = server.data.getJSONObject("orders").getJSONArray(TestApp.PHONE);
+        JSONObject order = orders.getJSONObject(orders.size() - 1);
         assertEquals(101, order.getIntValue("OrderStatus"));
         assertEquals(2, order.getJSONArray("Lines").size());
         assertTrue(server.data.getJSONObject("carts").getJSONArray(TestApp.PHONE).isEmpty());
+        RecyclerView paid = shownList(TestApp.start(AllOrderActivity.class, new Intent().putExtra("CurrentIndex", 2)));
+        View row = OrderAfterSaleTest.row(paid, paid.getAdapter().getItemCount() - 1);
+        assertEquals("待发货", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("¥103.50", ((TextView) row.findViewById(R.id.order_total_price)).getText().toString());
     }
 
     @Test
@@ -280,6 +286,19 @@ public class CartOrderTest {
         OrderConfirmActivity again = TestApp.next(screen);
         assertEquals(again.getString(R.string.order_detail_price, 149.7), text(again, R.id.pay_price_tv));
         assertTrue(server.received.subList(sent, server.received.size()).stream().anyMatch(r -> r.startsWith("Trade/BuyOrderAgain")));
+
+        // 选一个不是默认的地址（北京）：确认页答复所选的地址，脐橙送不到北京
+        server.data.getJSONObject("addresses").getJSONArray(phone).add(JSON.parseObject("{\"AddressID\":2,\"ReceiveName\":\"张三\",\"Mobile\":\"13800000001\","
+                + "\"Province\":\"北京市\",\"ProvinceId\":11,\"City\":\"北京市\",\"CityId\":1101,\"Distrinct\":\"海淀区\",\"DistrinctId\":110108,"
+                + "\"Street\":\"中关村街道\",\"StreetId\":110108001,\"Address\":\"中关村大街5号\"}"));
+        TestApp.click(again, R.id.address_info_ll);
+        Activity pick = TestApp.next(again);
+        OrderAfterSaleTest.tapRow(pick.findViewById(R.id.recyclerView), 1, 0);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        TestApp.settle();
+        assertEquals("北京市北京市海淀区中关村街道中关村大街5号", text(again, R.id.address_info_tv));
+        TestApp.click(again, R.id.submit_order_tv);
+        assertEquals("此商品不支持在当前地区销售,请更换地址", TestApp.toast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.beltario.farmerselect.activity.order.OrderConfirmActivity;
 import com.beltario.farmerselect.bean.AddressInfoBean;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
 
@@ -64,9 +65,9 @@ public class MeJobsTest {
 
         assertEquals("张三", text(main, R.id.mine_nick_name));
         assertEquals("FC100001", text(main, R.id.mine_card));
-        assertEquals("320.5", text(main, R.id.mine_balance_number));
-        assertEquals("179.5", text(main, R.id.mine_help_number));
-        assertEquals("3", text(main, R.id.mine_add_up_number));
+        assertEquals("322.4", text(main, R.id.mine_balance_number));
+        assertEquals("377.6", text(main, R.id.mine_help_number));
+        assertEquals("2", text(main, R.id.mine_add_up_number));
         assertEquals("3", text(main, R.id.mine_ranking_platform));
         assertEquals("2", text(main, R.id.mine_ranking_inside));
         assertFalse(TestApp.shown(main.findViewById(R.id.mine_company)));
@@ -115,15 +116,28 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j33_theCardHistoryAndHelpPurchasesListTodaysRows() throws Exception {
+    public void j33_payingByCardAddsARecordAndAHelpPurchaseAndCancellingTheOrderGivesTheMoneyBack() throws Exception {
+        BackendServer server = TestApp.backend();
+        double balance = Double.parseDouble(text(meTab(TestApp.PHONE), R.id.mine_balance_number));
+        OrderConfirmActivity confirm = CartOrderTest.confirm(server, TestApp.PHONE, 100201, 1);
+        TestApp.click(confirm, R.id.submit_order_tv);
+        TestApp.click(TestApp.next(confirm), R.id.bt_confirm);   // 助农卡付 36.8
         MainActivity main = meTab(TestApp.PHONE);
+        assertEquals(balance - 36.8, Double.parseDouble(text(main, R.id.mine_balance_number)), 0.001);
+        TestApp.click(main, R.id.mine_help_normal_all_details);
+        List<?> bought = rows(TestApp.next(main).getWindow().getDecorView());   // 今天的助农购买
+        assertEquals("[高山土鸡蛋 30枚]", names(bought.subList(bought.size() - 1, bought.size()), "CommodityName"));
+
         TestApp.click(main, R.id.mine_balance_layout);
         Activity records = TestApp.next(main);
-        assertEquals("[充值, 消费]", names(rows(records.getWindow().getDecorView()), "OperationTypeName"));
-
-        TestApp.click(main, R.id.mine_help_normal_all_details);
-        Activity orders = TestApp.next(main);
-        assertEquals("[有机五常大米 5kg, 赣南脐橙 5斤装]", names(rows(orders.getWindow().getDecorView()), "CommodityName"));
+        List<?> today = rows(records.getWindow().getDecorView());
+        assertEquals("[-36.8]", names(today.subList(today.size() - 1, today.size()), "ChangeAmount"));
+        clickRow(records.getWindow().getDecorView(), today.size() - 1);
+        Activity order = TestApp.next(records);
+        assertEquals("待发货", text(order, R.id.tv_pay_status));
+        TestApp.click(order, R.id.bt_left);   // 取消订单
+        OrderAfterSaleTest.confirmDialog();
+        assertEquals(String.valueOf(balance), text(meTab(TestApp.PHONE), R.id.mine_balance_number));
     }
 
     @Test
@@ -150,6 +164,7 @@ public class MeJobsTest {
         Activity list = TestApp.next(main);
         assertEquals("[绿源农业合作社, 赣南果业]", names(rows(page(list, 0)), "EnterpriseName"));
         assertEquals("[2]", names(rows(page(list, 1)), "EnterpriseCount"));
+        assertEquals("[200]", names(rows(page(list, 1)), "MainCodeTotalAmount"));   // 今天只有一笔充值
 
         clickRow(page(list, 0), 1);
         Activity details = TestApp.next(list);
@@ -195,6 +210,7 @@ public class MeJobsTest {
         assertEquals(3, added.getIntValue("EnterpriseType"));
         assertEquals("天下一家，爱心无价", added.getString("Introduce"));
         assertEquals("https://img.example/logo/default.png", added.getString("EnterpriseLogo"));
+        assertEquals("江西省南昌市红谷滩区", added.getString("ProvinceNameNew") + added.getString("CityNameNew") + added.getString("DistrictNameNew"));
         TestApp.click(main, R.id.mine_company);
         assertEquals("[绿源农业合作社, 赣南果业, 井冈山茶业]", names(rows(page(TestApp.next(main), 0)), "EnterpriseName"));
         server.data.getJSONArray("enterprises").remove(added);   // 其余用例按原有两家企业断言
@@ -205,14 +221,15 @@ public class MeJobsTest {
         MainActivity main = meTab("13800000003");
         TestApp.click(main, R.id.mine_my_business_layout);
         Activity business = TestApp.next(main);
-        assertEquals("421.0", text(business, R.id.data_balance));
-        assertEquals("600.0", text(business, R.id.data_top_up));
-        assertEquals("[FC100001, FC100003]", names(rows(page(business, 1)), "FarmerCardCode"));
+        assertEquals("1800.0", text(business, R.id.data_top_up));
+        assertEquals(1800, Double.parseDouble(text(business, R.id.data_balance)) + Double.parseDouble(text(business, R.id.data_expense)), 0.001);
+        assertEquals("[FC100001, FC100003, FC100006]", names(rows(page(business, 1)), "FarmerCardCode"));
     }
 
     @Test
     public void j37_anExchangeCardIsBoundAndRedeemedToAnAddress() throws Exception {
         MainActivity main = meTab(TestApp.PHONE);
+        CartOrderTest.address(TestApp.backend(), TestApp.PHONE);   // 默认地址 1
         TestApp.click(main, R.id.mine_exchange_layout);
         Activity exchange = TestApp.next(main);
         page(exchange, 0).findViewById(R.id.add_exchange_card).performClick();
@@ -230,22 +247,20 @@ public class MeJobsTest {
         assertEquals("[有机五常大米 5kg, 赣南脐橙 5斤装]", names(rows(zone.getWindow().getDecorView()), "CommodityName"));
         clickRow(zone.getWindow().getDecorView(), 1);
         Activity goods = TestApp.next(zone);
-        AddressInfoBean address = new AddressInfoBean();
-        address.AddressID = 7;
-        address.Province = "江西省";
-        shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("address", address));
-        TestApp.settle();
-        TestApp.click(goods, R.id.tv_goods_buy);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-
+        assertEquals("江西省南昌市红谷滩区沙井街道1号", text(goods, R.id.tv_delivery_address));   // 默认地址
+        redeemTo(goods, 7);   // 别人的地址
+        assertEquals("请选择您的收货地址", TestApp.toast());
+        redeemTo(goods, 1);
         assertTrue(goods.isFinishing());
         TestApp.click(main, R.id.mine_exchange_layout);
         Activity again = TestApp.next(main);
         assertEquals("[赣南脐橙 5斤装]", names(rows(page(again, 1)), "CommodityName"));
+        assertEquals("[1]", names(rows(page(again, 1)), "CancelFlag"));   // 发货前可取消
         clickRow(page(again, 1), 0);
         Activity detail = TestApp.next(again);
         assertEquals("[赣南脐橙 5斤装]", names(rows(detail.getWindow().getDecorView()), "CommodityName"));
+        clickRow(detail.getWindow().getDecorView(), 0);
+        assertTrue(text(TestApp.next(detail), R.id.tv_order_nub).startsWith("SO"));   // 兑换单在订单里
     }
 
     @Test
@@ -262,6 +277,19 @@ public class MeJobsTest {
         list.scrollBy(0, 100000);
         TestApp.settle();
         assertEquals(12, rows(points.getWindow().getDecorView()).size());
+    }
+
+    /** picks the address of the id (as the address list in select mode returns it) and redeems the card to it */
+    private static void redeemTo(Activity goods, int addressId) {
+        TestApp.click(goods, R.id.tv_delivery_address);
+        AddressInfoBean address = new AddressInfoBean();
+        address.AddressID = addressId;
+        address.Province = "江西省";
+        shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("address", address));
+        TestApp.settle();
+        TestApp.click(goods, R.id.tv_goods_buy);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
     }
 
     /** the view of a ViewPager's page */

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.beltario.farmerselect.activity.order.LogisticsDetailsActivity;
+import com.beltario.farmerselect.activity.order.OrderConfirmActivity;
 import com.beltario.farmerselect.activity.order.OrderDetailActivity;
 import com.beltario.farmerselect.activity.order.OrderPayActivity;
 import com.beltario.farmerselect.activity.order.OrderPaySuccessActivity;
@@ -18,7 +19,6 @@ import com.beltario.farmerselect.activity.order.RefundActivity;
 import com.beltario.farmerselect.activity.order.SaleAfterActivity;
 import com.beltario.farmerselect.activity.voucher.VoucherActivity;
 import com.beltario.farmerselect.activity.voucher.VoucherDetailActivity;
-import com.beltario.farmerselect.bean.ConfirmOrderBean;
 import com.beltario.farmerselect.bean.LogisticsBean;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
 
@@ -48,20 +48,10 @@ public class OrderAfterSaleTest {
         TestApp.settle();
     }
 
-    /** logs the phone in and gives it one order of the status with {SkuID, Num} lines (shop 1 for 1001xx, else shop 2) */
-    static BackendServer ordered(String phone, int status, int... skuAndNum) throws Exception {
+    /** logs the demo user in: its catalogue orders are 10001 (已完成: 100101 x2, 100401) and 10002 (待收货: 100101, 100301) */
+    static BackendServer demo() throws Exception {
         BackendServer server = TestApp.backend();
-        TestApp.logIn(phone);
-        JSONArray lines = new JSONArray();
-        for (int i = 0; i < skuAndNum.length; i += 2) {
-            int shop = skuAndNum[i] / 100 == 1001 ? 1 : 2;
-            lines.add(JSON.parseObject("{\"CommodityID\":" + skuAndNum[i] + ",\"CommodityName\":\"商品" + skuAndNum[i] + "\",\"BuyPrice\":10,"
-                    + "\"Amount\":" + skuAndNum[i + 1] + ",\"WarehouseID\":" + shop + ",\"WarehouseName\":\"仓" + shop + "\"}"));
-        }
-        JSONObject order = JSON.parseObject("{\"OrderID\":\"40001\",\"SaleOrderCode\":\"SO40001\",\"TotalPayPrice\":30}");
-        order.put("OrderStatus", status);
-        order.put("Lines", lines);
-        server.data.getJSONObject("orders").put(phone, new JSONArray(List.of(order)));
+        TestApp.logIn(TestApp.PHONE);
         return server;
     }
 
@@ -95,41 +85,44 @@ public class OrderAfterSaleTest {
 
     @Test
     public void aShippedOrderIsReceivedAndThenALineIsTakenToAfterSale() throws Exception {
-        BackendServer server = ordered("13800000026", 103, 100101, 2, 100301, 1);
-        Activity screen = detail("40001", null);
-        assertEquals("SO40001", text(screen, R.id.tv_order_nub));
+        BackendServer server = demo();
+        Activity screen = detail("10002", null);
+        assertEquals("SO10002", text(screen, R.id.tv_order_nub));
         assertEquals(2, rows(screen.findViewById(R.id.recyclerView)));
         assertEquals("确认收货", text(screen, R.id.bt_right));
 
         TestApp.click(screen, R.id.bt_right);
         confirmDialog();
-        assertEquals(104, server.data.getJSONObject("orders").getJSONArray("13800000026").getJSONObject(0).getIntValue("OrderStatus"));
+        assertEquals(104, server.data.getJSONObject("orders").getJSONArray(TestApp.PHONE).getJSONObject(1).getIntValue("OrderStatus"));
         assertEquals("已完成", text(screen, R.id.tv_pay_status));
 
         tapRow(screen.findViewById(R.id.recyclerView), 1, R.id.bottom_btn);
         Intent refund = shadowOf(screen).getNextStartedActivity();
         assertEquals(RefundActivity.class.getName(), refund.getComponent().getClassName());
-        assertEquals("40001-100301", refund.getStringExtra("orderDetailId"));
+        assertEquals("10002-100301", refund.getStringExtra("orderDetailId"));
     }
 
     @Test
     public void logisticsShowOnePackagePerShop() throws Exception {
-        ordered("13800000027", 103, 100101, 1, 100301, 1);
-        Activity screen = detail("40001", null);
+        demo();
+        Activity screen = detail("10002", null);
+        String paid = text(screen, R.id.tv_order_pay_time);
         TestApp.click(screen, R.id.bt_left);
         LogisticsDetailsActivity logistics = TestApp.next(screen);
 
         List<?> packages = ((BaseQuickAdapter<?, ?>) ((RecyclerView) logistics.findViewById(R.id.recyclerView)).getAdapter()).getData();
         assertEquals(2, packages.size());
         assertEquals("顺丰速运", ((LogisticsBean) packages.get(0)).TransCompanyName);
-        assertEquals("SF1040001", ((LogisticsBean) packages.get(0)).CarryCode);
+        assertEquals("SF1010002", ((LogisticsBean) packages.get(0)).CarryCode);
         assertEquals(2, ((LogisticsBean) packages.get(1)).LogisticsTrackList.size());
+        assertEquals(java.sql.Timestamp.valueOf(paid).getTime() + 6 * 3600 * 1000,   // 付款后 6 小时商家发货
+                java.sql.Timestamp.valueOf(((LogisticsBean) packages.get(1)).LogisticsTrackList.get(1).TrackTime).getTime());
     }
 
     @Test
     public void aRefundIsAppliedWithinTheRefundableQuantityListedAndCancelled() throws Exception {
-        BackendServer server = ordered("13800000028", 104, 100101, 2);
-        RefundActivity refund = TestApp.start(RefundActivity.class, new Intent().putExtra("orderDetailId", "40001-100101"));
+        BackendServer server = demo();
+        RefundActivity refund = TestApp.start(RefundActivity.class, new Intent().putExtra("orderDetailId", "10001-100101"));
         assertEquals("2件", text(refund, R.id.can_refund_num_tv));
         TestApp.click(refund, R.id.ll_add_number);
         TestApp.click(refund, R.id.ll_add_number);
@@ -139,7 +132,8 @@ public class OrderAfterSaleTest {
 
         TestApp.type(refund, R.id.et_input_content, "大米受潮");
         TestApp.click(refund, R.id.submit);
-        JSONObject made = server.data.getJSONObject("refunds").getJSONArray("13800000028").getJSONObject(0);
+        JSONArray refunds = server.data.getJSONObject("refunds").getJSONArray(TestApp.PHONE);
+        JSONObject made = refunds.getJSONObject(refunds.size() - 1);
         assertEquals(2, made.getIntValue("Amount"));
         assertEquals("大米受潮", made.getString("Memo"));
         Activity afterSale = TestApp.next(refund);
@@ -162,17 +156,9 @@ public class OrderAfterSaleTest {
         String phone = "13800000042";
         TestApp.logIn(phone);
         server.data.getJSONArray("cards").add(JSON.parseObject("{\"FarmerCardCode\":\"FC142\",\"Balance\":100,\"Phone\":\"" + phone + "\"}"));
-        JSONArray vouchers = new JSONArray();
-        int[] states = {0, 0, 1};
-        for (int i = 0; i < states.length; i++) {
-            vouchers.add(JSON.parseObject("{\"ExperienceVoucherID\":\"V" + i + "\",\"ExperienceVoucherCode\":\"6100" + i + "\",\"OrderID\":\"O" + i / 2
-                    + "\",\"CommodityName\":\"采摘体验\",\"BusinessAreaTitle\":\"绿源农场\",\"ExperienceVoucheState\":" + states[i] + "}"));
-        }
-        server.data.getJSONObject("vouchers").put(phone, vouchers);
-        ConfirmOrderBean bean = JSON.parseObject("{\"IsHasVirtual\":1,\"TotalPayPrice\":59.9,"
-                + "\"SubmitGoodsList\":[{\"CommodityID\":100101,\"Amount\":1}]}", ConfirmOrderBean.class);
-        OrderPayActivity pay = TestApp.start(OrderPayActivity.class, new Intent().putExtra("info", bean)
-                .putExtra("payPrice", 59.9).putExtra("cardBalance", 100.0));
+        OrderConfirmActivity confirm = CartOrderTest.confirm(server, phone, 100501, 2);   // 两张草莓采摘体验券
+        TestApp.click(confirm, R.id.submit_order_tv);
+        OrderPayActivity pay = TestApp.next(confirm);
         TestApp.click(pay, R.id.bt_confirm);
         OrderPaySuccessActivity success = TestApp.next(pay);
         assertTrue(TestApp.shown(success.findViewById(R.id.order_voucher_tv)));
@@ -182,12 +168,13 @@ public class OrderAfterSaleTest {
         List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
         RecyclerView unused = tabs.get(0).getView().findViewById(R.id.recyclerView);
         assertEquals(1, rows(unused));
-        assertEquals(1, rows(tabs.get(1).getView().findViewById(R.id.recyclerView)));
+        assertEquals(0, rows(tabs.get(1).getView().findViewById(R.id.recyclerView)));
         RecyclerView codes = row(unused, 0).findViewById(R.id.recyclerView);
         assertEquals(2, rows(codes));
         tapRow(codes, 1, 0);
         VoucherDetailActivity detail = TestApp.next(screen);
-        assertEquals("61001", text(detail, R.id.voucher_code_tv));
+        assertEquals(server.data.getJSONObject("vouchers").getJSONArray(phone).getJSONObject(1).getString("ExperienceVoucherCode"),
+                text(detail, R.id.voucher_code_tv));
         assertTrue(text(detail, R.id.voucher_status_tv).contains("未使用"));
     }
 }
