@@ -228,6 +228,9 @@ public class CartOrderTest {
         rest.findViewById(R.id.bt_confirm).performClick();
         TestApp.settle();
         assertTrue(server.received.subList(sent, server.received.size()).stream().anyMatch(r -> r.startsWith("Trade/MergeWxPay")));
+        Intent toWeChat = shadowOf(pay).getNextStartedActivity();   // 支付请求带着 MergeWxPay 的 prepayid 到了微信
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertTrue(toWeChat.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
         weChatPaid();
         assertEquals(OrderPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 

@@ -130,6 +130,7 @@ public class MeJobsTest {
 
         TestApp.click(main, R.id.mine_balance_layout);
         Activity records = TestApp.next(main);
+        assertEquals(text(records, R.id.details_end_time), text(records, R.id.details_start_time));   // 都是今天，同一格式
         List<?> today = rows(records.getWindow().getDecorView());
         assertEquals("[-36.8]", names(today.subList(today.size() - 1, today.size()), "ChangeAmount"));
         clickRow(records.getWindow().getDecorView(), today.size() - 1);
@@ -224,6 +225,9 @@ public class MeJobsTest {
         assertEquals("1800.0", text(business, R.id.data_top_up));
         assertEquals(1800, Double.parseDouble(text(business, R.id.data_balance)) + Double.parseDouble(text(business, R.id.data_expense)), 0.001);
         assertEquals("[FC100001, FC100003, FC100006]", names(rows(page(business, 1)), "FarmerCardCode"));
+        View inventory = page(business, 1);   // 起止日期都是今天，同一格式
+        assertEquals(((TextView) inventory.findViewById(R.id.business_end_time)).getText().toString(),
+                ((TextView) inventory.findViewById(R.id.business_start_time)).getText().toString());
     }
 
     @Test
