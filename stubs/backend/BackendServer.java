@@ -4,20 +4,30 @@
  * (catalogue.json beside this file) and from what the app sent before, kept in memory. Replies use the app's
  * envelope (bean/FqxdResponse: Status/status, Message, ResponseCode, Data as a JSON string, DataList).
  * An endpoint that needs a login answers ResponseCode -1 to a request without a known Agent-AppAuth key.
+ * It serves the catalogue's pictures itself (/img/<name>.png, a plain square of one colour each; with ?text= the
+ * QR code of that text), and answers their URLs at its own address.
  */
 package backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +36,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -60,18 +72,25 @@ public class BackendServer {
     }
 
     private BackendServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         try (InputStream in = BackendServer.class.getResourceAsStream("catalogue.json")) {
-            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            // 目录里的图片地址（/img/...）指向本替身自己
+            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\"/img/", "\"" + url() + "/img/"));
         }
         routes();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
+        server.createContext("/img/", this::picture);
         server.start();
     }
 
     /** the base URL the app's requests are pointed at */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** the URL of the QR code of a text, served by picture() */
+    String code(String text) {
+        return url() + "/img/code.png?text=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     public void stop() {
@@ -187,10 +206,35 @@ public class BackendServer {
             }
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** a picture: a square of one colour for each name, or the QR code of the text that ?text= gives */
+    private void picture(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        BitMatrix code = null;
+        try {
+            code = query == null || !query.startsWith("text=") ? null : new QRCodeWriter().encode(query.substring(5), BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        int colour = Color.HSBtoRGB((exchange.getRequestURI().getPath().hashCode() * 0x9E3779B9 >>> 24) / 256f, 0.45f, 0.9f);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, code == null ? colour : code.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 }

@@ -44,16 +44,10 @@ final class Orders {
         return all.getJSONArray(phone);
     }
 
-    /** {goods, sku} of a SkuID, or null */
+    /** {goods, sku} of a SkuID, or of a goods record's CommodityID (its first Sku) as Mall.sku reads it, or null */
     static JSONObject[] sku(BackendServer s, int skuId) {
-        for (Object g : s.data.getJSONArray("goods")) {
-            for (Object k : ((JSONObject) g).getJSONArray("Skus")) {
-                if (((JSONObject) k).getIntValue("SkuID") == skuId) {
-                    return new JSONObject[]{(JSONObject) g, (JSONObject) k};
-                }
-            }
-        }
-        return null;
+        JSONObject sku = Mall.sku(s, String.valueOf(skuId));
+        return sku == null ? null : new JSONObject[]{Mall.owner(s, sku), sku};
     }
 
     static JSONObject shop(BackendServer s, int shopId) {
@@ -74,6 +68,7 @@ final class Orders {
         if (gs != null) {
             int shopId = gs[0].getIntValue("ShopID");
             l.put("CommodityName", gs[0].getString("CommodityName"));
+            l.put("CommodityTag", gs[0].getIntValue("CommodityTag"));
             l.put("Thumb", gs[0].getString("Thumb"));
             l.put("Property", gs[1].getString("Property"));
             l.put("SalePrice", gs[1].getDoubleValue("SalePrice"));
@@ -120,17 +115,7 @@ final class Orders {
             data.put("InvalidList", lines.stream().filter(l -> !l.getBooleanValue("IsCanBuy")).collect(Collectors.toList()));
             return ok(data);
         });
-        s.login("Trade/GetMayLikeCommoditys", req -> ok(s.data.getJSONArray("goods").stream().map(o -> {
-            JSONObject g = (JSONObject) o;
-            JSONObject h = new JSONObject();
-            h.put("CommodityID", g.getJSONArray("Skus").getJSONObject(0).get("SkuID"));
-            h.put("SPUID", g.get("CommodityID"));
-            for (String k : new String[]{"CommodityName", "Thumb", "SalePrice", "MarketPrice", "StockNum"}) {
-                h.put(k, g.get(k));
-            }
-            h.put("IsUpShelf", 1);
-            return h;
-        }).collect(Collectors.toList())));
+        s.login("Trade/GetMayLikeCommoditys", req -> ok(Mall.goods(s, g -> true)));
         s.login("Trade/EditShopCart", req -> {
             JSONObject item = req.body.getJSONArray("CartList").getJSONObject(0);
             s.cart(req.phone).stream().map(o -> (JSONObject) o)
@@ -153,7 +138,7 @@ final class Orders {
     /** J23 确认订单 */
     static void confirmAndPay(BackendServer s) {
         s.login("Trade/ConfirmOrder", req -> {
-            // 购物车结算传 ShopCartID，立即购买传 CommodityID（都是 SkuID）
+            // 购物车结算传 ShopCartID，立即购买传 CommodityID（SkuID；默认规格时是商品的 CommodityID）
             List<JSONObject> lines = req.body.getJSONArray("GoodsList").stream().map(o -> (JSONObject) o)
                     .map(g -> line(s, g.containsKey("ShopCartID") && g.getIntValue("ShopCartID") > 0
                             ? g.getIntValue("ShopCartID") : g.getIntValue("CommodityID"), g.getIntValue("Amount")))

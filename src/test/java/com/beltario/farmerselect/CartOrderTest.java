@@ -90,6 +90,8 @@ public class CartOrderTest {
         TestApp.click(main, R.id.check_all);
 
         assertEquals("149.70", text(main, R.id.shop_total_price_tv));
+        assertTrue(views(main.getWindow().getDecorView(), R.id.tv_goods_price).stream() // 猜你喜欢的价格
+                .anyMatch(v -> ((TextView) v).getText().toString().equals(main.getString(R.string.order_detail_price, 36.8))));
         TestApp.click(main, R.id.pay_foy_btn);
         Intent settle = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), settle.getComponent().getClassName());
@@ -211,12 +213,12 @@ public class CartOrderTest {
         server.data.getJSONArray("cards").add(JSON.parseObject("{\"FarmerCardCode\":\"FC124\",\"Balance\":50,\"Phone\":\"" + phone + "\"}"));
         installPayApps();
         TestApp.logIn(phone);
-        OrderConfirmActivity confirm = confirm(server, phone, 100101, 2);
+        OrderConfirmActivity confirm = confirm(server, phone, 100201, 2);
         TestApp.click(confirm, R.id.submit_order_tv);
         OrderPayActivity pay = TestApp.next(confirm);
         TestApp.click(pay, R.id.bt_confirm);
         Dialog rest = ShadowDialog.getLatestDialog();
-        assertEquals("还需支付¥69.80", ((TextView) rest.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("还需支付¥23.60", ((TextView) rest.findViewById(R.id.title_tv)).getText().toString());
         rest.findViewById(R.id.ll_pay_wx).performClick();
         int sent = server.received.size();
         rest.findViewById(R.id.bt_confirm).performClick();
@@ -248,7 +250,7 @@ public class CartOrderTest {
         String phone = "13800000123";
         server.data.getJSONArray("cards").add(JSON.parseObject("{\"FarmerCardCode\":\"FC123\",\"Balance\":0,\"Phone\":\"" + phone + "\"}"));
         TestApp.logIn(phone);
-        OrderConfirmActivity confirm = confirm(server, phone, 100401, 1, 100201, 1);
+        OrderConfirmActivity confirm = confirm(server, phone, 100101, 1, 100201, 1);
         TestApp.click(confirm, R.id.submit_order_tv);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         Dialog add = ShadowDialog.getLatestDialog();

@@ -65,10 +65,11 @@ public class MallJobsTest {
         TestApp.click(main, R.id.home_one_bar_layout);
         HomeWebActivity web = TestApp.next(main);
         assertEquals("<p>政府授权书</p>", web.getIntent().getStringExtra("url"));
+        assertEquals("", TestApp.text(TestApp.next(TestApp.logIn("13800000131")), R.id.home_honor_business_name)); // 新用户没有所属企业
     }
 
     @Test
-    public void theCertificateSharedToMomentsReachesWeChat() throws Exception {
+    public void theCertificateSharedToMomentsOrAFriendReachesWeChat() throws Exception {
         TestApp.installWeChat();
         MainActivity main = TestApp.mainLoggedIn();
         drain(main);
@@ -78,6 +79,13 @@ public class MallJobsTest {
         Intent weChat = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
         assertEquals(1, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 朋友圈
+
+        TestApp.click(main, R.id.home_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
+        for (int i = 0; i < 200 && (weChat = shadowOf(main).getNextStartedActivity()) == null; i++) {
+            TestApp.settle(); // 企业的小程序卡片，封面是证书截图
+        }
+        assertEquals(0, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 微信好友
     }
 
     @Test
@@ -199,7 +207,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void goodsSharedToMomentsReachWeChat() throws Exception {
+    public void goodsSharedToMomentsOrAFriendReachWeChat() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.installWeChat();
         TestApp.mainLoggedIn(); // 主界面量出屏幕尺寸，分享海报按它定大小
@@ -214,6 +222,13 @@ public class MallJobsTest {
         Intent weChat = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
         assertEquals(1, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 朋友圈
+
+        TestApp.click(detail, R.id.tv_goods_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        for (int i = 0; i < 200 && (weChat = shadowOf(detail).getNextStartedActivity()) == null; i++) {
+            TestApp.settle(); // 小程序卡片的封面是商品图，Glide 在自己的线程里取
+        }
+        assertEquals(0, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 微信好友
     }
 
     /** forgets the screens started before (the started-screens queue is the application's) */
@@ -225,7 +240,8 @@ public class MallJobsTest {
 
     @Test
     public void buyNowWithAnAddressOpensTheOrderConfirmation() throws Exception {
-        TestApp.logIn(TestApp.PHONE);
+        BackendServer server = TestApp.backend();
+        TestApp.logIn("13800000131"); // 还没有收货地址
         GoodsDetailActivity detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003));
         TestApp.click(detail, R.id.tv_goods_buy);
         assertEquals("请选择配送地址", TestApp.toast());
@@ -251,12 +267,18 @@ public class MallJobsTest {
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(1003, confirm.getIntExtra("commodityId", 0));
         assertEquals(7, confirm.getIntExtra("addressId", 0));
+        OrderConfirmActivity order = TestApp.start(OrderConfirmActivity.class, confirm); // 默认规格按商品 ID 下单
+        assertEquals(order.getString(R.string.order_detail_price, 29.9), TestApp.text(order, R.id.pay_price_tv));
+
+        CartOrderTest.address(server, "13800000131"); // 存下的默认地址，详情页直接带出
+        detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003));
+        assertEquals("江西省南昌市红谷滩区沙井街道", TestApp.text(detail, R.id.tv_delivery_address));
     }
 
     @Test
     public void memberGoodsDetailAddsToTheCart() throws Exception {
         BackendServer server = TestApp.backend();
-        TestApp.logIn(TestApp.PHONE);
+        MainActivity main = TestApp.mainLoggedIn();
         GoodsDetailVipActivity detail = TestApp.start(GoodsDetailVipActivity.class, new Intent().putExtra("CommodityID", 1004));
         assertEquals("会员专享 野山茶油 5L", ((TextView) detail.findViewById(R.id.tv_goods_title)).getText().toString());
 
@@ -268,6 +290,12 @@ public class MallJobsTest {
         JSONArray cart = server.data.getJSONObject("carts").getJSONArray(TestApp.PHONE);
         assertEquals(100401, cart.getJSONObject(cart.size() - 1).getIntValue("SkuID"));
         assertEquals(2, cart.getJSONObject(cart.size() - 1).getIntValue("Num"));
+
+        TestApp.click(main, R.id.navigation_shop_cart); // 购物车里的会员商品按其标记打开会员商品详情
+        drain(main);
+        View line = CartOrderTest.views(main.getWindow().getDecorView(), R.id.sample1).stream().filter(v -> texts(v).contains("野山茶油")).findFirst().get();
+        ((com.daimajia.swipe.SwipeLayout) line).getSurfaceView().performClick();
+        assertEquals(GoodsDetailVipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -279,6 +307,7 @@ public class MallJobsTest {
         ShopDetailActivity shop = TestApp.next(detail);
         String shown = texts(shop.getWindow().getDecorView());
         assertTrue(shown, shown.contains("赣南果业") && shown.contains("红旗大道8号") && shown.contains("赣南脐橙 5斤装"));
+        assertEquals(shown, 2, shown.split("赣南脐橙 5斤装").length);
     }
 
     @Test
@@ -364,6 +393,18 @@ public class MallJobsTest {
         View overall = list.getSupportFragmentManager().getFragments().get(1).getView();
         String shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) overall.findViewById(R.id.rv_shop)).getAdapter()).getData());
         assertTrue(shops, shops.contains("赣南果业") && !shops.contains("绿源农业合作社"));
+
+        shadowOf(list.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("farmerselect.location", "25.85,114.95,赣州市"); // 定位之后，距离优先的列表量出离门店多远
+        try {
+            list.doPermissions();
+            TestApp.settle();
+        } finally {
+            System.clearProperty("farmerselect.location");
+        }
+        View nearby = list.getSupportFragmentManager().getFragments().get(0).getView();
+        shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) nearby.findViewById(R.id.rv_shop)).getAdapter()).getData());
+        assertTrue(shops, shops.contains("\"DistanceStr\":\"3.0km\"") && !shops.contains("绿源农业合作社"));
     }
 
     @Test

@@ -194,7 +194,7 @@ public class MeJobsTest {
         assertEquals(3601L, added.getLongValue("CityIdNew"));
         assertEquals(3, added.getIntValue("EnterpriseType"));
         assertEquals("天下一家，爱心无价", added.getString("Introduce"));
-        assertEquals("https://img.example/logo/default.png", added.getString("EnterpriseLogo"));
+        assertEquals(server.url() + "/img/logo.png", added.getString("EnterpriseLogo"));
         TestApp.click(main, R.id.mine_company);
         assertEquals("[绿源农业合作社, 赣南果业, 井冈山茶业]", names(rows(page(TestApp.next(main), 0)), "EnterpriseName"));
         server.data.getJSONArray("enterprises").remove(added);   // 其余用例按原有两家企业断言
