@@ -283,13 +283,13 @@ public class CartOrderTest {
         String phone = "13800000125";
         TestApp.logIn(phone);
         address(server, phone);
-        orders(server, phone, new int[]{30101, 199, 1, 100101, 2, 100301, 1});
+        orders(server, phone, new int[]{30101, 199, 1, 100201, 2, 100301, 1});
         AllOrderActivity screen = TestApp.start(AllOrderActivity.class, new Intent().putExtra("CurrentIndex", 0));
         int sent = server.received.size();
         clickRow(shownList(screen), 0, R.id.order_right_btn);
 
         OrderConfirmActivity again = TestApp.next(screen);
-        assertEquals(again.getString(R.string.order_detail_price, 149.7), text(again, R.id.pay_price_tv));
+        assertEquals(again.getString(R.string.order_detail_price, 103.5), text(again, R.id.pay_price_tv));
         assertTrue(server.received.subList(sent, server.received.size()).stream().anyMatch(r -> r.startsWith("Trade/BuyOrderAgain")));
 
         // 选一个不是默认的地址（北京）：确认页答复所选的地址，脐橙送不到北京

@@ -81,12 +81,15 @@ public class MallJobsTest {
         assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
         assertEquals(1, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 朋友圈
 
-        TestApp.click(main, R.id.home_share);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
-        for (int i = 0; i < 200 && (weChat = shadowOf(main).getNextStartedActivity()) == null; i++) {
-            TestApp.settle(); // 企业的小程序卡片，封面是证书截图
+        for (int n = 0; n < 2; n++) {   // 第二次分享也取新的截图
+            TestApp.click(main, R.id.home_share);
+            ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
+            weChat = null;
+            for (int i = 0; i < 200 && (weChat = shadowOf(main).getNextStartedActivity()) == null; i++) {
+                TestApp.settle(); // 企业的小程序卡片，封面是证书截图
+            }
+            assertEquals(0, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 微信好友
         }
-        assertEquals(0, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 微信好友
     }
 
     @Test
@@ -395,10 +398,10 @@ public class MallJobsTest {
         View overall = list.getSupportFragmentManager().getFragments().get(1).getView();
         String shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) overall.findViewById(R.id.rv_shop)).getAdapter()).getData());
         assertTrue(shops, shops.contains("绿源农业合作社") && shops.contains("赣南果业"));
-        // 距离优先：定位后列出附近的店铺
+        // 距离优先：定位后列出附近的店铺，量出离门店多远
         View nearby = list.getSupportFragmentManager().getFragments().get(0).getView();
         shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) nearby.findViewById(R.id.rv_shop)).getAdapter()).getData());
-        assertTrue(shops, shops.contains("赣南果业"));
+        assertTrue(shops, shops.contains("\"DistanceStr\":\"3.0km\""));
 
         TestApp.click(list, R.id.default_right_image);
         SearchShopRecordActivity record = TestApp.next(list);
@@ -431,18 +434,6 @@ public class MallJobsTest {
         View overall = list.getSupportFragmentManager().getFragments().get(1).getView();
         String shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) overall.findViewById(R.id.rv_shop)).getAdapter()).getData());
         assertTrue(shops, shops.contains("赣南果业") && !shops.contains("绿源农业合作社"));
-
-        shadowOf(list.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        System.setProperty("farmerselect.location", "25.85,114.95,赣州市"); // 定位之后，距离优先的列表量出离门店多远
-        try {
-            list.doPermissions();
-            TestApp.settle();
-        } finally {
-            System.clearProperty("farmerselect.location");
-        }
-        View nearby = list.getSupportFragmentManager().getFragments().get(0).getView();
-        shops = JSON.toJSONString(((BaseQuickAdapter<?, ?>) ((RecyclerView) nearby.findViewById(R.id.rv_shop)).getAdapter()).getData());
-        assertTrue(shops, shops.contains("\"DistanceStr\":\"3.0km\"") && !shops.contains("绿源农业合作社"));
     }
 
     @Test
