@@ -70,6 +70,7 @@ public class MeJobsTest {
         assertEquals("3", text(main, R.id.mine_ranking_platform));
         assertEquals("2", text(main, R.id.mine_ranking_inside));
         assertFalse(TestApp.shown(main.findViewById(R.id.mine_company)));
+        assertFalse(TestApp.shown(main.findViewById(R.id.mine_add_business_layout)));
         assertFalse(TestApp.shown(main.findViewById(R.id.mine_my_business_layout)));
     }
 
