@@ -231,8 +231,7 @@ final class Mall {
         return ok(reply.fluentPut("RespGoodsNature", natures)
                 .fluentPut("BusinessAreaTitle", shop.get("BusinessAreaTitle")).fluentPut("BusinessID", shop.get("BusinessID"))
                 .fluentPut("ShopPhone", shop.get("ShopPhone")).fluentPut("ShopAddress", shop.getString("City") + shop.getString("Address"))
-                .fluentPut("UserAddress", phone == null ? null : Orders.mine(s, "addresses", phone).stream()
-                        .filter(a -> ((JSONObject) a).getBooleanValue("IsDefault")).findFirst().orElse(null)));
+                .fluentPut("UserAddress", phone == null ? null : Orders.address(s, phone, 0)));
     }
 
     /** a Sku as the app's commodity */
