@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,6 +82,9 @@ public class AccountJobsTest {
         navigation.setSelectedItemId(R.id.navigation_me);
         navigation.setSelectedItemId(R.id.navigation_home);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        TestApp.settle();
+        OrderAfterSaleTest.row(main.findViewById(R.id.rv_goods), 2).performClick();   // 商城的第一件商品（前两项是专区）
+        assertEquals("有机五常大米 5kg", text(TestApp.next(main), R.id.tv_goods_title));
     }
 
     @Test
@@ -91,6 +95,8 @@ public class AccountJobsTest {
 
         Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserFailureActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(notice.getComponent(), 0).launchMode);   // 几个请求同时被拒也只叠一层提示
         assertFalse("expired".equals(HttpUtils.header));
         Activity failure = Robolectric.buildActivity(UserFailureActivity.class, notice).setup().get();
         tap(ShadowDialog.getLatestDialog(), "去登录");
@@ -143,6 +149,7 @@ public class AccountJobsTest {
         int id = server.data.getJSONObject("users").getJSONObject("13800000081").getIntValue("Id");
         TestApp.click(settings, R.id.ll_phone);
         ModifyPhoneActivity modify = TestApp.next(settings);
+        assertFalse(modify.findViewById(R.id.confirm_tv).isEnabled());
         TestApp.type(modify, R.id.phone_num, "13800000082");
         TestApp.click(modify, R.id.send_vcode);
         TestApp.type(modify, R.id.vcode, server.codes.get("13800000082"));

@@ -29,6 +29,7 @@ import com.beltario.farmerselect.activity.ShopListActivity;
 import com.beltario.farmerselect.activity.order.OrderConfirmActivity;
 import com.beltario.farmerselect.activity.user.AddressManagerActivity;
 import com.beltario.farmerselect.bean.AddressInfoBean;
+import com.beltario.farmerselect.bean.HomeGoodsBean;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.smartrefresh.SmartRefreshLayout;
 
@@ -43,6 +44,7 @@ import backend.BackendServer;
 import static com.beltario.farmerselect.TestApp.texts;
 import static com.beltario.farmerselect.TestApp.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +144,14 @@ public class MallJobsTest {
         ((SmartRefreshLayout) refresh).autoRefresh();
         TestApp.settle();
         assertEquals(goods, items(main, R.id.rv_goods));
+
+        row(main.findViewById(R.id.rv_goods), 2).findViewById(R.id.iv_goods_status).performClick();   // 第一张商品卡上的加入购物车
+        TestApp.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_buy).performClick();
+        TestApp.settle();
+        JSONArray cart = TestApp.backend().data.getJSONObject("carts").getJSONArray(TestApp.PHONE);
+        int first = ((HomeGoodsBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rv_goods)).getAdapter()).getItem(2)).CommodityID;
+        assertEquals(first, cart.getJSONObject(cart.size() - 1).getIntValue("SkuID") / 100);   // 规格号 = 商品号 + 两位
     }
 
     @Test
@@ -282,6 +292,7 @@ public class MallJobsTest {
         assertEquals(7, confirm.getIntExtra("addressId", 0));
         OrderConfirmActivity order = TestApp.start(OrderConfirmActivity.class, confirm); // 默认规格按商品 ID 下单
         assertEquals(order.getString(R.string.order_detail_price, 29.9), TestApp.text(order, R.id.pay_price_tv));
+        assertFalse(TestApp.shown(row(order.findViewById(R.id.recyclerView), 0).findViewById(R.id.item_distribute)));   // 一行的订单不标“暂不支持配送”
 
         CartOrderTest.address(server, "13800000131"); // 存下的默认地址，详情页直接带出
         detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003));

@@ -132,6 +132,7 @@ public class MeJobsTest {
         TestApp.click(main, R.id.mine_balance_layout);
         Activity records = TestApp.next(main);
         assertEquals(text(records, R.id.details_end_time), text(records, R.id.details_start_time));   // 都是今天，同一格式
+        assertEquals("全部", text(records, R.id.details_select_text));
         List<?> today = rows(records.getWindow().getDecorView());
         assertEquals("[-36.8]", names(today.subList(today.size() - 1, today.size()), "ChangeAmount"));
         clickRow(records.getWindow().getDecorView(), today.size() - 1);
@@ -229,6 +230,7 @@ public class MeJobsTest {
         View inventory = page(business, 1);   // 起止日期都是今天，同一格式
         assertEquals(((TextView) inventory.findViewById(R.id.business_end_time)).getText().toString(),
                 ((TextView) inventory.findViewById(R.id.business_start_time)).getText().toString());
+        assertEquals("全部", ((TextView) inventory.findViewById(R.id.details_select_text)).getText().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.beltario.farmerselect.activity.order.SaleAfterActivity;
 import com.beltario.farmerselect.activity.voucher.VoucherActivity;
 import com.beltario.farmerselect.activity.voucher.VoucherDetailActivity;
 import com.beltario.farmerselect.bean.LogisticsBean;
+import com.beltario.farmerselect.bean.OrderListBean;
 import com.valravex.library.recyclerview.BaseQuickAdapter;
 
 import org.junit.After;
@@ -144,10 +145,13 @@ public class OrderAfterSaleTest {
         assertEquals("2件", text(record, R.id.tv_this_apply_number));
         assertEquals("大米受潮", text(record, R.id.tv_memo));
 
-        tapRow(list, 0, R.id.order_left_btn);
+        tapRow(list, 0, 0);   // 售后详情里取消，返回列表
+        Activity detail = TestApp.next(afterSale);
+        TestApp.click(detail, R.id.bt_left);
         confirmDialog();
         assertEquals(7, made.getIntValue("RefundStatus"));
-        assertEquals(1, rows(list));
+        TestApp.click(detail, R.id.default_title_back);
+        assertEquals(7, ((OrderListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).RefundStatus);
     }
 
     @Test

@@ -545,7 +545,7 @@ public class GoodsDetailActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        String URL = "https://api.shop.example/" + HttpHelper.GOODS_DETAIL + "?commodityID=" + commodityId +"&userId="+Integer.valueOf(userId);
+        String URL = "https://api.shop.example/" + HttpHelper.GOODS_DETAIL + "?commodityID=" + commodityId +"&userId="+(userId == null ? "" : Integer.valueOf(userId));
         HttpUtils.doWXGetNew(URL, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int retId) {

@@ -47,6 +47,7 @@ import com.beltario.farmerselect.http.HttpUtils;
 import com.beltario.farmerselect.message.MessageEvent;
 import com.beltario.farmerselect.sku.DialogAddGoodsAllSpu;
 import com.beltario.farmerselect.utils.NetworkUtils;
+import com.beltario.farmerselect.utils.NotLoggedUtils;
 import com.beltario.farmerselect.utils.PhoneUtil;
 import com.beltario.farmerselect.view.BeltaRioRefresh;
 import com.beltario.farmerselect.widget.SpaceItemDecoration;
@@ -144,6 +145,18 @@ public class HomeFragmentTwo extends BaseFragment {
                         break;
                     case R.id.item_two_img:
                         jumpData(2);
+                        break;
+                    case R.id.iv_goods_status:
+                        if (!NotLoggedUtils.isLogin(mContext)) {
+                            if (!mDialog.isShowing()) {
+                                mDialog.show();
+                            }
+                            return;
+                        }
+                        HomeGoodsBean item = (HomeGoodsBean) mAdapter.getItem(position);
+                        if (item != null) {
+                            dialogAdd.getGoodsDetailInfo(item.CommodityID, false);
+                        }
                         break;
                 }
             }

@@ -170,8 +170,8 @@ public class OrderDetailActivity extends BaseActivity {
         StatusBarUtil.setStatusBarFontDark(this, true);
         setContentView(R.layout.activity_order_detail);
         EventBus.getDefault().register(this);
-        ButterKnife.bind(this);
         backActivity();
+        ButterKnife.bind(this);
         mOrderId = getIntent().getStringExtra("orderId");
         mRefundOrderId = getIntent().getStringExtra("refundOrderId");
         isRefund = getIntent().getBooleanExtra("isRefund", false);
