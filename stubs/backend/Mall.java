@@ -212,7 +212,7 @@ final class Mall {
         return filter(s.data.getJSONArray("goods"), g -> g.getJSONArray("Skus").contains(sku)).get(0);
     }
 
-    /** a goods detail, with the user's default delivery address */
+    /** a goods detail, with the user's default delivery address and whether the goods reaches it */
     private static String detail(BackendServer s, String id, int tag, String phone) {
         JSONObject sku = sku(s, id);
         if (sku == null || owner(s, sku).getIntValue("CommodityTag") != tag) {
@@ -220,6 +220,7 @@ final class Mall {
         }
         JSONObject g = owner(s, sku);
         JSONObject shop = shop(s, g.getString("ShopID"));
+        JSONObject address = phone == null ? null : Orders.address(s, phone, 0);
         JSONArray natures = new JSONArray();
         for (Object o : g.getJSONArray("Skus")) {
             JSONObject k = (JSONObject) o;
@@ -231,7 +232,7 @@ final class Mall {
         return ok(reply.fluentPut("RespGoodsNature", natures)
                 .fluentPut("BusinessAreaTitle", shop.get("BusinessAreaTitle")).fluentPut("BusinessID", shop.get("BusinessID"))
                 .fluentPut("ShopPhone", shop.get("ShopPhone")).fluentPut("ShopAddress", shop.getString("City") + shop.getString("Address"))
-                .fluentPut("UserAddress", phone == null ? null : Orders.address(s, phone, 0)));
+                .fluentPut("UserAddress", address).fluentPut("DistributionFlag", Orders.deliverable(s, address, List.of(g.getString("CommodityID")))));
     }
 
     /** a Sku as the app's commodity */

@@ -206,13 +206,14 @@ final class Orders {
             lines.forEach(l -> l.put("ShopCartID", 0));
         }
         double total = total(lines);
+        JSONObject address = address(s, phone, addressId);
+        lines.forEach(l -> l.put("DistributionFlag", deliverable(s, address, List.of(l.getString("CommodityID")))));   // 每行能否送到所选地址
         JSONObject bean = new JSONObject();
         bean.put("CartList", byWarehouse(lines));
         bean.put("SubmitGoodsList", lines.stream().map(l -> (JSONObject) l.clone()).collect(Collectors.toList()));
         bean.put("ItemTotalPrice", total);
         bean.put("TotalPayPrice", total);
         bean.put("TotalAmount", lines.stream().mapToInt(l -> l.getIntValue("Amount")).sum());
-        JSONObject address = address(s, phone, addressId);
         bean.put("UserAddress", address);
         bean.put("DistributionFlag", deliverable(s, address, lines.stream().map(l -> l.getString("CommodityID")).collect(Collectors.toList())));
         // 虚拟商品（体验券）：1 全部是，2 部分是；要留手机号

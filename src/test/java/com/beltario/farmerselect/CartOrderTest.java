@@ -145,6 +145,8 @@ public class CartOrderTest {
         TestApp.logIn(TestApp.PHONE);
         OrderConfirmActivity confirm = confirm(server, TestApp.PHONE, 100201, 2, 100301, 1);
         assertEquals(confirm.getString(R.string.order_detail_price, 103.5), text(confirm, R.id.pay_price_tv));
+        java.util.List<View> flags = views(confirm.getWindow().getDecorView(), R.id.item_distribute);   // 两行都送得到江西，都不标暂不支持配送
+        assertTrue(flags.size() == 2 && flags.stream().noneMatch(View::isShown));
 
         TestApp.click(confirm, R.id.submit_order_tv);
         OrderPayActivity pay = TestApp.next(confirm);

@@ -286,6 +286,10 @@ public class MallJobsTest {
         CartOrderTest.address(server, "13800000131"); // 存下的默认地址，详情页直接带出
         detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003));
         assertEquals("江西省南昌市红谷滩区沙井街道", TestApp.text(detail, R.id.tv_delivery_address));
+        server.data.getJSONObject("addresses").getJSONArray("13800000131").getJSONObject(0).put("Province", "北京市");
+        detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003)); // 脐橙送不到默认地址（北京），详情页就不让买
+        TestApp.click(detail, R.id.tv_goods_buy);
+        assertEquals("此商品不支持在当前地区销售,请更换地址", TestApp.toast());
     }
 
     @Test
