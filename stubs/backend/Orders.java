@@ -320,6 +320,13 @@ final class Orders {
         }
     }
 
+    /** TimeTypeStatus of a voucher valid "from至to" (days), by today: 0 未开始, 1 进行中, 2 已结束 */
+    static int timeType(String usingTime) {
+        String[] days = usingTime.split("至");
+        String today = now(0).substring(0, 10);
+        return today.compareTo(days[0]) < 0 ? 0 : today.compareTo(days[1]) > 0 ? 2 : 1;
+    }
+
     static JSONObject order(BackendServer s, String phone, String id) {
         return mine(s, "orders", phone).stream().map(o -> (JSONObject) o)
                 .filter(o -> o.getString("OrderID").equals(id) || o.getString("SaleOrderCode").equals(id)).findFirst().orElse(null);
@@ -660,6 +667,7 @@ final class Orders {
             List<JSONObject> groups = new java.util.ArrayList<>();
             mine(s, "vouchers", req.phone).stream().map(o -> (JSONObject) o)
                     .filter(v -> states.contains(v.getIntValue("ExperienceVoucheState")))
+                    .map(v -> v.fluentPut("TimeTypeStatus", timeType(v.getString("UsingTimeStr"))))
                     .collect(Collectors.groupingBy(v -> v.getString("OrderID"), java.util.LinkedHashMap::new, Collectors.toList()))
                     .forEach((id, list) -> groups.add(new JSONObject().fluentPut("OrderID", id)
                             .fluentPut("BusinessAreaTitle", list.get(0).get("BusinessAreaTitle")).fluentPut("list", list)));

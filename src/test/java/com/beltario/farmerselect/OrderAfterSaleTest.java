@@ -171,6 +171,8 @@ public class OrderAfterSaleTest {
         assertEquals(0, rows(tabs.get(1).getView().findViewById(R.id.recyclerView)));
         RecyclerView codes = row(unused, 0).findViewById(R.id.recyclerView);
         assertEquals(2, rows(codes));
+        String code = TestApp.texts(row(codes, 0));   // 今天起有效：去使用，不是未开始
+        assertTrue(code, code.contains("去使用") && !code.contains("未开始"));
         tapRow(codes, 1, 0);
         VoucherDetailActivity detail = TestApp.next(screen);
         assertEquals(server.data.getJSONObject("vouchers").getJSONArray(phone).getJSONObject(1).getString("ExperienceVoucherCode"),
