@@ -28,8 +28,8 @@ final class Mall {
             JSONArray all = s.data.getJSONArray("enterprises");
             JSONObject mine = enterprise(s, req.phone);
             JSONObject page = new JSONObject().fluentPut("TotalCount", all.size())
-                    .fluentPut("AllTotalAmount", all.stream().mapToInt(e -> ((JSONObject) e).getIntValue("TotalAmount")).sum());
-            return ok(mine == null ? page : page.fluentPutAll(mine));
+                    .fluentPut("AllTotalAmount", (int) all.stream().mapToDouble(e -> Me.cardTotals(s, ((JSONObject) e).getString("Id")).getDoubleValue("TotalAmount")).sum());
+            return ok(mine == null ? page : page.fluentPutAll(mine).fluentPutAll(Me.cardTotals(s, mine.getString("Id"))));
         });
         s.login("Home/GetBannerList", req -> ok(s.data.getJSONObject("banners")));
         s.login("General/AppUploadImgFile", req -> {

@@ -92,8 +92,12 @@ final class Me {
         // J34 平台内排名、企业内排名
         s.login("EnterpriseManage/GetPlatformRanking", req -> ok(board(ranking(s, null), req.phone)));
         s.login("EnterpriseManage/GetEnterpriseRanking", req -> ok(board(ranking(s, s.user(req.phone).getString("EnterpriseId")), req.phone)));
-        // J35 业务员：企业列表、业绩（所管企业的卡在所选日期内的充值与消费）、详情、新增与修改
-        s.login("EnterpriseManage/GetEnterprises", req -> ok(select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")))));
+        // J35 业务员：企业列表（各带其卡的合计）、业绩（所选日期内新增的企业，所管企业的卡在其内的充值与消费）、详情、新增与修改
+        s.login("EnterpriseManage/GetEnterprises", req -> {
+            List<JSONObject> mine = select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")));
+            mine.forEach(e -> e.putAll(cardTotals(s, e.getString("Id"))));
+            return ok(mine);
+        });
         s.login("EnterpriseManage/GetSaleAchievement", req -> {
             List<JSONObject> mine = select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")));
             List<JSONObject> records = select(s, "meCardRecords", r -> within(req, r) && mine.stream().anyMatch(e -> e.getString("Id")
@@ -101,7 +105,7 @@ final class Me {
             JSONObject row = new JSONObject();
             row.put("SaleUserId", s.user(req.phone).get("Id"));
             row.put("SalesPerson", s.user(req.phone).getString("UserName"));
-            row.put("EnterpriseCount", mine.size());
+            row.put("EnterpriseCount", mine.stream().filter(e -> within(req, e)).count());
             row.put("MainCodeRechargeCount", records.stream().filter(r -> r.getIntValue("OperationType") == 1).count());
             row.put("MainCodeTotalAmount", (int) records.stream().filter(r -> r.getIntValue("OperationType") == 1).mapToDouble(r -> r.getDoubleValue("ChangeAmount")).sum());
             row.put("UserConsumeAmount", (int) -records.stream().filter(r -> r.getIntValue("OperationType") != 1).mapToDouble(r -> r.getDoubleValue("ChangeAmount")).sum());
@@ -111,13 +115,14 @@ final class Me {
         });
         s.login("EnterpriseManage/GetEnterpriseDetail", req -> {
             JSONObject e = find(s, "enterprises", "Id", req.body.getString("Id"));
-            return e == null ? fail("企业不存在") : ok(e);
+            return e == null ? fail("企业不存在") : ok(((JSONObject) e.clone()).fluentPutAll(cardTotals(s, e.getString("Id"))));
         });
         s.login("EnterpriseManage/AddEnterprise", req -> {
             JSONObject e = req.body;
             e.put("Id", String.valueOf(s.data.getJSONArray("enterprises").size() + 1));
             e.put("SalePhone", req.phone);
             e.put("SalesPerson", s.user(req.phone).getString("UserName"));
+            e.put("CreateTime", Orders.now(0));
             regionNames(e);
             s.data.getJSONArray("enterprises").add(e);
             return ok(null);
@@ -133,11 +138,11 @@ final class Me {
         });
         // J36 商户：企业卡统计（该企业各卡的余额、消费、充值之和）、发卡明细
         s.login("EnterpriseManage/GetEnterpriseStatistics", req -> {
-            List<JSONObject> cards = select(s, "cards", c -> s.user(req.phone).getString("EnterpriseId").equals(c.getString("EnterpriseId")));
+            JSONObject totals = cardTotals(s, s.user(req.phone).getString("EnterpriseId"));
             JSONObject stats = new JSONObject();
-            stats.put("Balance", Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("Balance")).sum()));
-            stats.put("CumulativeConsumption", Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("ConsumeAmount")).sum()));
-            stats.put("CumulativeRecharge", Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("TotalAmount")).sum()));
+            stats.put("Balance", totals.get("Balance"));
+            stats.put("CumulativeConsumption", totals.get("ConsumePrice"));
+            stats.put("CumulativeRecharge", totals.get("RechargePrice"));
             return ok(stats);
         });
         s.login("EnterpriseManage/GetCurrEnterpriseStatistics", req -> {
@@ -293,6 +298,15 @@ final class Me {
     private static boolean used(BackendServer s, String exchangeCardId) {
         return !select(s, "meExchangeRecords", r -> r.getString("ExchangeCardId").equals(exchangeCardId)
                 && Orders.order(s, r.getString("Phone"), r.getString("OrderId")).getIntValue("OrderStatus") != Orders.STATUS[4]).isEmpty();
+    }
+
+    /** the sums of an enterprise's cards as its list row and detail read them: their count, recharges (TotalAmount), consumption and balance */
+    static JSONObject cardTotals(BackendServer s, String enterpriseId) {
+        List<JSONObject> cards = select(s, "cards", c -> enterpriseId != null && enterpriseId.equals(c.getString("EnterpriseId")));
+        double recharge = Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("TotalAmount")).sum());
+        return new JSONObject().fluentPut("FarmerCardCount", cards.size()).fluentPut("TotalAmount", recharge).fluentPut("RechargePrice", recharge)
+                .fluentPut("ConsumePrice", Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("ConsumeAmount")).sum()))
+                .fluentPut("Balance", Orders.cents(cards.stream().mapToDouble(c -> c.getDoubleValue("Balance")).sum()));
     }
 
     /** the orders of a user paid by help card and not cancelled */

@@ -165,12 +165,16 @@ public class MeJobsTest {
         TestApp.click(main, R.id.mine_company);
         Activity list = TestApp.next(main);
         assertEquals("[绿源农业合作社, 赣南果业]", names(rows(page(list, 0)), "EnterpriseName"));
-        assertEquals("[2]", names(rows(page(list, 1)), "EnterpriseCount"));
+        assertEquals("[1800, 2200]", names(rows(page(list, 0)), "TotalAmount"));   // 各企业卡的充值合计
+        assertEquals("[3, 2]", names(rows(page(list, 0)), "FarmerCardCount"));
+        assertEquals("[0]", names(rows(page(list, 1)), "EnterpriseCount"));   // 两家都不是今天新增的
         assertEquals("[200]", names(rows(page(list, 1)), "MainCodeTotalAmount"));   // 今天只有一笔充值
 
         clickRow(page(list, 0), 1);
         Activity details = TestApp.next(list);
         assertTrue(texts(details.getWindow().getDecorView()).contains("赣南果业"));
+        assertEquals("[2200.0, 1600.0, 600.0]", List.of(text(details, R.id.company_buy), text(details, R.id.company_expense),
+                text(details, R.id.company_balance)).toString());   // 充值、消费、余额：其卡的合计，同 J36 的统计
         TestApp.click(details, R.id.company_update);
         Activity edit = TestApp.next(details);
         TestApp.type(edit, R.id.bus_company_name_brief_et, "赣南脐橙");
@@ -214,7 +218,9 @@ public class MeJobsTest {
         assertEquals(server.url() + "/img/logo.png", added.getString("EnterpriseLogo"));
         assertEquals("江西省南昌市红谷滩区", added.getString("ProvinceNameNew") + added.getString("CityNameNew") + added.getString("DistrictNameNew"));
         TestApp.click(main, R.id.mine_company);
-        assertEquals("[绿源农业合作社, 赣南果业, 井冈山茶业]", names(rows(page(TestApp.next(main), 0)), "EnterpriseName"));
+        Activity again = TestApp.next(main);
+        assertEquals("[绿源农业合作社, 赣南果业, 井冈山茶业]", names(rows(page(again, 0)), "EnterpriseName"));
+        assertEquals("[1]", names(rows(page(again, 1)), "EnterpriseCount"));   // 今天新增的只有这一家
         server.data.getJSONArray("enterprises").remove(added);   // 其余用例按原有两家企业断言
     }
 
