@@ -235,10 +235,14 @@ final class Mall {
                 .fluentPut("UserAddress", address).fluentPut("DistributionFlag", Orders.deliverable(s, address, List.of(g.getString("CommodityID")))));
     }
 
+    /** the id the app knows a Sku by: the goods record's CommodityID for its first Sku, else its SkuID */
+    static int id(JSONObject g, JSONObject sku) {
+        return sku == g.getJSONArray("Skus").get(0) ? g.getIntValue("CommodityID") : sku.getIntValue("SkuID");
+    }
+
     /** a Sku as the app's commodity */
     private static JSONObject spec(JSONObject g, JSONObject sku) {
-        Object id = sku == g.getJSONArray("Skus").get(0) ? g.get("CommodityID") : sku.get("SkuID");
-        return new JSONObject().fluentPut("CommodityID", id).fluentPut("CommodityName", g.get("CommodityName"))
+        return new JSONObject().fluentPut("CommodityID", id(g, sku)).fluentPut("CommodityName", g.get("CommodityName"))
                 .fluentPut("Property", sku.get("Property")).fluentPut("SalePrice", sku.get("SalePrice"))
                 .fluentPut("BuyPrice", sku.get("SalePrice")).fluentPut("StockNum", sku.get("StockNum"))
                 .fluentPut("IsUpShelf", true).fluentPut("Thumb", g.get("Thumb"));

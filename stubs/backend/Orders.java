@@ -95,12 +95,12 @@ final class Orders {
                 .filter(o -> ((JSONObject) o).getIntValue("ShopID") == shopId).findFirst().orElse(null);
     }
 
-    /** one goods line as the cart and the confirm screen read it (the cart line's id is its SkuID) */
+    /** one goods line as the cart and the confirm screen read it: ShopCartID is its SkuID, CommodityID the id the goods detail answers the spec by */
     static JSONObject line(BackendServer s, int skuId, int num) {
         JSONObject[] gs = sku(s, skuId);
         JSONObject l = new JSONObject();
-        l.put("ShopCartID", skuId);
-        l.put("CommodityID", skuId);
+        l.put("ShopCartID", gs == null ? skuId : gs[1].getIntValue("SkuID"));
+        l.put("CommodityID", gs == null ? skuId : Mall.id(gs[0], gs[1]));
         l.put("Amount", num);
         l.put("BuyType", 0);
         l.put("WarehouseNatureID", 1);
@@ -240,7 +240,7 @@ final class Orders {
             order.put("Memo", req.body.getString("Memo"));
             order.put("FarmerCardPayPrice", req.body.getDoubleValue("FarmerCardPayPrice"));   // 助农卡付的部分，其余用微信或支付宝
             if (req.body.getIntValue("BuyType") == 1) {
-                List<Integer> skus = lines.stream().map(l -> l.getIntValue("CommodityID")).collect(Collectors.toList());
+                List<Integer> skus = lines.stream().map(l -> l.getIntValue("ShopCartID")).collect(Collectors.toList());
                 s.cart(req.phone).removeIf(o -> skus.contains(((JSONObject) o).getIntValue("SkuID")));
             }
             JSONObject done = new JSONObject();
@@ -340,7 +340,7 @@ final class Orders {
         List<JSONObject> lines = order.getJSONArray("Lines").toJavaList(JSONObject.class);
         o.put("DetailList", lines.stream().map(l -> {
             JSONObject d = (JSONObject) l.clone();
-            d.put("OrderDetailID", order.getString("OrderID") + "-" + l.get("CommodityID"));
+            d.put("OrderDetailID", order.getString("OrderID") + "-" + l.get("ShopCartID"));
             d.put("OrderID", order.get("OrderID"));
             return d;
         }).collect(Collectors.toList()));
@@ -474,7 +474,7 @@ final class Orders {
         String[] ids = String.valueOf(detailId).split("-");
         JSONObject order = ids.length == 2 ? order(s, phone, ids[0]) : null;
         JSONObject line = order == null ? null : order.getJSONArray("Lines").stream().map(o -> (JSONObject) o)
-                .filter(l -> l.getString("CommodityID").equals(ids[1])).findFirst().orElse(null);
+                .filter(l -> l.getString("ShopCartID").equals(ids[1])).findFirst().orElse(null);
         return line == null ? null : new JSONObject[]{order, line};
     }
 

@@ -296,11 +296,16 @@ public class MallJobsTest {
     public void memberGoodsDetailAddsToTheCart() throws Exception {
         BackendServer server = TestApp.backend();
         MainActivity main = TestApp.mainLoggedIn();
-        GoodsDetailVipActivity detail = TestApp.start(GoodsDetailVipActivity.class, new Intent().putExtra("CommodityID", 1004));
+        android.app.Activity order = OrderAfterSaleTest.detail("10001", null);   // 已完成的订单 10001 里的会员商品行
+        drain(order);
+        OrderAfterSaleTest.tapRow(order.findViewById(R.id.recyclerView), 1, 0);
+        GoodsDetailVipActivity detail = TestApp.next(order);
         assertEquals("会员专享 野山茶油 5L", ((TextView) detail.findViewById(R.id.tv_goods_title)).getText().toString());
 
         TestApp.click(detail, R.id.ll_add_shopping);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("库存50件", ((TextView) dialog.findViewById(R.id.tv_goods_inventory)).getText().toString());   // 订单行与详情同一个规格 ID：规格选中、有货
+        assertTrue(dialog.findViewById(R.id.bt_buy).isEnabled());
         ((EditText) dialog.findViewById(R.id.et_good_num)).setText("2");
         dialog.findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
@@ -312,7 +317,13 @@ public class MallJobsTest {
         drain(main);
         View line = CartOrderTest.views(main.getWindow().getDecorView(), R.id.sample1).stream().filter(v -> texts(v).contains("野山茶油")).findFirst().get();
         ((com.daimajia.swipe.SwipeLayout) line).getSurfaceView().performClick();
-        assertEquals(GoodsDetailVipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        GoodsDetailVipActivity again = TestApp.next(main);
+        TestApp.click(again, R.id.tv_goods_buy);   // 立即购买
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_good_num)).setText("1");
+        dialog.findViewById(R.id.bt_buy).performClick();
+        TestApp.settle();
+        assertEquals(OrderConfirmActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
