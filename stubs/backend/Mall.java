@@ -28,8 +28,8 @@ final class Mall {
             JSONArray all = s.data.getJSONArray("enterprises");
             JSONObject mine = enterprise(s, req.phone);
             JSONObject page = new JSONObject().fluentPut("TotalCount", all.size())
-                    .fluentPut("AllTotalAmount", all.stream().mapToInt(e -> ((JSONObject) e).getIntValue("TotalAmount")).sum());
-            return ok(mine == null ? page : page.fluentPutAll(mine));
+                    .fluentPut("AllTotalAmount", (int) all.stream().mapToDouble(e -> Me.cardTotals(s, ((JSONObject) e).getString("Id")).getDoubleValue("TotalAmount")).sum());
+            return ok(mine == null ? page : page.fluentPutAll(mine).fluentPutAll(Me.cardTotals(s, mine.getString("Id"))));
         });
         s.login("Home/GetBannerList", req -> ok(s.data.getJSONObject("banners")));
         s.login("General/AppUploadImgFile", req -> {
@@ -212,7 +212,7 @@ final class Mall {
         return filter(s.data.getJSONArray("goods"), g -> g.getJSONArray("Skus").contains(sku)).get(0);
     }
 
-    /** a goods detail, with the user's default delivery address */
+    /** a goods detail, with the user's default delivery address and whether the goods reaches it */
     private static String detail(BackendServer s, String id, int tag, String phone) {
         JSONObject sku = sku(s, id);
         if (sku == null || owner(s, sku).getIntValue("CommodityTag") != tag) {
@@ -220,6 +220,7 @@ final class Mall {
         }
         JSONObject g = owner(s, sku);
         JSONObject shop = shop(s, g.getString("ShopID"));
+        JSONObject address = phone == null ? null : Orders.address(s, phone, 0);
         JSONArray natures = new JSONArray();
         for (Object o : g.getJSONArray("Skus")) {
             JSONObject k = (JSONObject) o;
@@ -231,13 +232,17 @@ final class Mall {
         return ok(reply.fluentPut("RespGoodsNature", natures)
                 .fluentPut("BusinessAreaTitle", shop.get("BusinessAreaTitle")).fluentPut("BusinessID", shop.get("BusinessID"))
                 .fluentPut("ShopPhone", shop.get("ShopPhone")).fluentPut("ShopAddress", shop.getString("City") + shop.getString("Address"))
-                .fluentPut("UserAddress", phone == null ? null : Orders.address(s, phone, 0)));
+                .fluentPut("UserAddress", address).fluentPut("DistributionFlag", Orders.deliverable(s, address, List.of(g.getString("CommodityID")))));
+    }
+
+    /** the id the app knows a Sku by: the goods record's CommodityID for its first Sku, else its SkuID */
+    static int id(JSONObject g, JSONObject sku) {
+        return sku == g.getJSONArray("Skus").get(0) ? g.getIntValue("CommodityID") : sku.getIntValue("SkuID");
     }
 
     /** a Sku as the app's commodity */
     private static JSONObject spec(JSONObject g, JSONObject sku) {
-        Object id = sku == g.getJSONArray("Skus").get(0) ? g.get("CommodityID") : sku.get("SkuID");
-        return new JSONObject().fluentPut("CommodityID", id).fluentPut("CommodityName", g.get("CommodityName"))
+        return new JSONObject().fluentPut("CommodityID", id(g, sku)).fluentPut("CommodityName", g.get("CommodityName"))
                 .fluentPut("Property", sku.get("Property")).fluentPut("SalePrice", sku.get("SalePrice"))
                 .fluentPut("BuyPrice", sku.get("SalePrice")).fluentPut("StockNum", sku.get("StockNum"))
                 .fluentPut("IsUpShelf", true).fluentPut("Thumb", g.get("Thumb"));

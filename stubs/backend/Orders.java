@@ -95,12 +95,12 @@ final class Orders {
                 .filter(o -> ((JSONObject) o).getIntValue("ShopID") == shopId).findFirst().orElse(null);
     }
 
-    /** one goods line as the cart and the confirm screen read it (the cart line's id is its SkuID) */
+    /** one goods line as the cart and the confirm screen read it: ShopCartID is its SkuID, CommodityID the id the goods detail answers the spec by */
     static JSONObject line(BackendServer s, int skuId, int num) {
         JSONObject[] gs = sku(s, skuId);
         JSONObject l = new JSONObject();
-        l.put("ShopCartID", skuId);
-        l.put("CommodityID", skuId);
+        l.put("ShopCartID", gs == null ? skuId : gs[1].getIntValue("SkuID"));
+        l.put("CommodityID", gs == null ? skuId : Mall.id(gs[0], gs[1]));
         l.put("Amount", num);
         l.put("BuyType", 0);
         l.put("WarehouseNatureID", 1);
@@ -206,13 +206,14 @@ final class Orders {
             lines.forEach(l -> l.put("ShopCartID", 0));
         }
         double total = total(lines);
+        JSONObject address = address(s, phone, addressId);
+        lines.forEach(l -> l.put("DistributionFlag", deliverable(s, address, List.of(l.getString("CommodityID")))));   // 每行能否送到所选地址
         JSONObject bean = new JSONObject();
         bean.put("CartList", byWarehouse(lines));
         bean.put("SubmitGoodsList", lines.stream().map(l -> (JSONObject) l.clone()).collect(Collectors.toList()));
         bean.put("ItemTotalPrice", total);
         bean.put("TotalPayPrice", total);
         bean.put("TotalAmount", lines.stream().mapToInt(l -> l.getIntValue("Amount")).sum());
-        JSONObject address = address(s, phone, addressId);
         bean.put("UserAddress", address);
         bean.put("DistributionFlag", deliverable(s, address, lines.stream().map(l -> l.getString("CommodityID")).collect(Collectors.toList())));
         // 虚拟商品（体验券）：1 全部是，2 部分是；要留手机号
@@ -239,7 +240,7 @@ final class Orders {
             order.put("Memo", req.body.getString("Memo"));
             order.put("FarmerCardPayPrice", req.body.getDoubleValue("FarmerCardPayPrice"));   // 助农卡付的部分，其余用微信或支付宝
             if (req.body.getIntValue("BuyType") == 1) {
-                List<Integer> skus = lines.stream().map(l -> l.getIntValue("CommodityID")).collect(Collectors.toList());
+                List<Integer> skus = lines.stream().map(l -> l.getIntValue("ShopCartID")).collect(Collectors.toList());
                 s.cart(req.phone).removeIf(o -> skus.contains(((JSONObject) o).getIntValue("SkuID")));
             }
             JSONObject done = new JSONObject();
@@ -319,6 +320,13 @@ final class Orders {
         }
     }
 
+    /** TimeTypeStatus of a voucher valid "from至to" (days), by today: 0 未开始, 1 进行中, 2 已结束 */
+    static int timeType(String usingTime) {
+        String[] days = usingTime.split("至");
+        String today = now(0).substring(0, 10);
+        return today.compareTo(days[0]) < 0 ? 0 : today.compareTo(days[1]) > 0 ? 2 : 1;
+    }
+
     static JSONObject order(BackendServer s, String phone, String id) {
         return mine(s, "orders", phone).stream().map(o -> (JSONObject) o)
                 .filter(o -> o.getString("OrderID").equals(id) || o.getString("SaleOrderCode").equals(id)).findFirst().orElse(null);
@@ -332,7 +340,7 @@ final class Orders {
         List<JSONObject> lines = order.getJSONArray("Lines").toJavaList(JSONObject.class);
         o.put("DetailList", lines.stream().map(l -> {
             JSONObject d = (JSONObject) l.clone();
-            d.put("OrderDetailID", order.getString("OrderID") + "-" + l.get("CommodityID"));
+            d.put("OrderDetailID", order.getString("OrderID") + "-" + l.get("ShopCartID"));
             d.put("OrderID", order.get("OrderID"));
             return d;
         }).collect(Collectors.toList()));
@@ -466,7 +474,7 @@ final class Orders {
         String[] ids = String.valueOf(detailId).split("-");
         JSONObject order = ids.length == 2 ? order(s, phone, ids[0]) : null;
         JSONObject line = order == null ? null : order.getJSONArray("Lines").stream().map(o -> (JSONObject) o)
-                .filter(l -> l.getString("CommodityID").equals(ids[1])).findFirst().orElse(null);
+                .filter(l -> l.getString("ShopCartID").equals(ids[1])).findFirst().orElse(null);
         return line == null ? null : new JSONObject[]{order, line};
     }
 
@@ -659,6 +667,7 @@ final class Orders {
             List<JSONObject> groups = new java.util.ArrayList<>();
             mine(s, "vouchers", req.phone).stream().map(o -> (JSONObject) o)
                     .filter(v -> states.contains(v.getIntValue("ExperienceVoucheState")))
+                    .map(v -> v.fluentPut("TimeTypeStatus", timeType(v.getString("UsingTimeStr"))))
                     .collect(Collectors.groupingBy(v -> v.getString("OrderID"), java.util.LinkedHashMap::new, Collectors.toList()))
                     .forEach((id, list) -> groups.add(new JSONObject().fluentPut("OrderID", id)
                             .fluentPut("BusinessAreaTitle", list.get(0).get("BusinessAreaTitle")).fluentPut("list", list)));

@@ -297,17 +297,26 @@ public class MallJobsTest {
         CartOrderTest.address(server, "13800000131"); // 存下的默认地址，详情页直接带出
         detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003));
         assertEquals("江西省南昌市红谷滩区沙井街道", TestApp.text(detail, R.id.tv_delivery_address));
+        server.data.getJSONObject("addresses").getJSONArray("13800000131").getJSONObject(0).put("Province", "北京市");
+        detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003)); // 脐橙送不到默认地址（北京），详情页就不让买
+        TestApp.click(detail, R.id.tv_goods_buy);
+        assertEquals("此商品不支持在当前地区销售,请更换地址", TestApp.toast());
     }
 
     @Test
     public void memberGoodsDetailAddsToTheCart() throws Exception {
         BackendServer server = TestApp.backend();
         MainActivity main = TestApp.mainLoggedIn();
-        GoodsDetailVipActivity detail = TestApp.start(GoodsDetailVipActivity.class, new Intent().putExtra("CommodityID", 1004));
+        android.app.Activity order = OrderAfterSaleTest.detail("10001", null);   // 已完成的订单 10001 里的会员商品行
+        drain(order);
+        OrderAfterSaleTest.tapRow(order.findViewById(R.id.recyclerView), 1, 0);
+        GoodsDetailVipActivity detail = TestApp.next(order);
         assertEquals("会员专享 野山茶油 5L", ((TextView) detail.findViewById(R.id.tv_goods_title)).getText().toString());
 
         TestApp.click(detail, R.id.ll_add_shopping);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("库存50件", ((TextView) dialog.findViewById(R.id.tv_goods_inventory)).getText().toString());   // 订单行与详情同一个规格 ID：规格选中、有货
+        assertTrue(dialog.findViewById(R.id.bt_buy).isEnabled());
         ((EditText) dialog.findViewById(R.id.et_good_num)).setText("2");
         dialog.findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
@@ -319,7 +328,13 @@ public class MallJobsTest {
         drain(main);
         View line = CartOrderTest.views(main.getWindow().getDecorView(), R.id.sample1).stream().filter(v -> texts(v).contains("野山茶油")).findFirst().get();
         ((com.daimajia.swipe.SwipeLayout) line).getSurfaceView().performClick();
-        assertEquals(GoodsDetailVipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        GoodsDetailVipActivity again = TestApp.next(main);
+        TestApp.click(again, R.id.tv_goods_buy);   // 立即购买
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_good_num)).setText("1");
+        dialog.findViewById(R.id.bt_buy).performClick();
+        TestApp.settle();
+        assertEquals(OrderConfirmActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
