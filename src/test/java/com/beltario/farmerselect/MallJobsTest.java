@@ -301,6 +301,8 @@ public class MallJobsTest {
         detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003)); // 脐橙送不到默认地址（北京），详情页就不让买
         TestApp.click(detail, R.id.tv_goods_buy);
         assertEquals("此商品不支持在当前地区销售,请更换地址", TestApp.toast());
+        assertTrue(TestApp.shown(detail.findViewById(R.id.goods_area_bottom_layout)));
+        assertEquals("更换地址", TestApp.text(detail, R.id.goods_area_bottom_exchange));
     }
 
     @Test
@@ -317,7 +319,7 @@ public class MallJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("库存50件", ((TextView) dialog.findViewById(R.id.tv_goods_inventory)).getText().toString());   // 订单行与详情同一个规格 ID：规格选中、有货
         assertTrue(dialog.findViewById(R.id.bt_buy).isEnabled());
-        ((EditText) dialog.findViewById(R.id.et_good_num)).setText("2");
+        dialog.findViewById(R.id.ll_add_number).performClick();   // 从 1 件加到 2 件
         dialog.findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
         JSONArray cart = server.data.getJSONObject("carts").getJSONArray(TestApp.PHONE);
@@ -331,7 +333,6 @@ public class MallJobsTest {
         GoodsDetailVipActivity again = TestApp.next(main);
         TestApp.click(again, R.id.tv_goods_buy);   // 立即购买
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_good_num)).setText("1");
         dialog.findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
         assertEquals(OrderConfirmActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
