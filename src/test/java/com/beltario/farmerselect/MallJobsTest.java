@@ -145,13 +145,15 @@ public class MallJobsTest {
         TestApp.settle();
         assertEquals(goods, items(main, R.id.rv_goods));
 
+        JSONArray cart = TestApp.backend().cart(TestApp.PHONE);
+        cart.clear();
         row(main.findViewById(R.id.rv_goods), 2).findViewById(R.id.iv_goods_status).performClick();   // 第一张商品卡上的加入购物车
         TestApp.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
-        JSONArray cart = TestApp.backend().data.getJSONObject("carts").getJSONArray(TestApp.PHONE);
         int first = ((HomeGoodsBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rv_goods)).getAdapter()).getItem(2)).CommodityID;
-        assertEquals(first, cart.getJSONObject(cart.size() - 1).getIntValue("SkuID") / 100);   // 规格号 = 商品号 + 两位
+        assertEquals(1, cart.size());
+        assertEquals(first, cart.getJSONObject(0).getIntValue("SkuID") / 100);   // 规格号 = 商品号 + 两位
     }
 
     @Test
