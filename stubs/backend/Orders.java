@@ -667,7 +667,7 @@ final class Orders {
             List<JSONObject> groups = new java.util.ArrayList<>();
             mine(s, "vouchers", req.phone).stream().map(o -> (JSONObject) o)
                     .filter(v -> states.contains(v.getIntValue("ExperienceVoucheState")))
-                    .map(v -> v.fluentPut("TimeTypeStatus", timeType(v.getString("UsingTimeStr"))))
+                    .map(v -> ((JSONObject) v.clone()).fluentPut("TimeTypeStatus", timeType(v.getString("UsingTimeStr"))))
                     .collect(Collectors.groupingBy(v -> v.getString("OrderID"), java.util.LinkedHashMap::new, Collectors.toList()))
                     .forEach((id, list) -> groups.add(new JSONObject().fluentPut("OrderID", id)
                             .fluentPut("BusinessAreaTitle", list.get(0).get("BusinessAreaTitle")).fluentPut("list", list)));
