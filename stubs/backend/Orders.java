@@ -178,8 +178,10 @@ final class Orders {
     /** J23 确认订单 */
     static void confirmAndPay(BackendServer s) {
         s.login("Trade/ConfirmOrder", req -> {
-            // 购物车结算传 ShopCartID，立即购买传 CommodityID（SkuID；默认规格时是商品的 CommodityID）
-            List<JSONObject> lines = req.body.getJSONArray("GoodsList").stream().map(o -> (JSONObject) o)
+            // 购物车结算传 ShopCartID，立即购买传 CommodityID（SkuID；默认规格时是商品的 CommodityID）；
+            // 会员商品和“更多”弹窗按加购物车的格式传 CartList
+            JSONArray goods = req.body.containsKey("GoodsList") ? req.body.getJSONArray("GoodsList") : req.body.getJSONArray("CartList");
+            List<JSONObject> lines = goods.stream().map(o -> (JSONObject) o)
                     .map(g -> line(s, g.containsKey("ShopCartID") && g.getIntValue("ShopCartID") > 0
                             ? g.getIntValue("ShopCartID") : g.getIntValue("CommodityID"), g.getIntValue("Amount")))
                     .collect(Collectors.toList());
@@ -634,7 +636,7 @@ final class Orders {
                 return fail("售后状态已改变");
             }
             r.put("RefundStatus", 7);
-            r.put("RefundStatusName", "售后已取消");
+            r.put("RefundStatusName", "退款关闭");
             return ok(null);
         });
         s.login("Order/GetAbnormalOrderInfo", req -> {

@@ -67,8 +67,8 @@ public class CartOrderTest {
     /** gives the user one (default) delivery address */
     static void address(BackendServer server, String phone) {
         server.data.getJSONObject("addresses").put(phone, new JSONArray().fluentAdd(JSON.parseObject("{\"AddressID\":1,"
-                + "\"ReceiveName\":\"张三\",\"Mobile\":\"13800000001\",\"Province\":\"江西省\",\"City\":\"南昌市\","
-                + "\"Distrinct\":\"红谷滩区\",\"Street\":\"沙井街道\",\"Address\":\"1号\",\"IsDefault\":true}")));
+                + "\"ReceiveName\":\"张三\",\"Mobile\":\"13800000001\",\"Province\":\"江西省\",\"ProvinceId\":36,\"City\":\"南昌市\",\"CityId\":3601,"
+                + "\"Distrinct\":\"红谷滩区\",\"DistrinctId\":360113,\"Street\":\"沙井街道\",\"StreetId\":360113001,\"Address\":\"1号\",\"IsDefault\":true}")));
     }
 
     /** the confirmation of {SkuID, Num} cart lines, opened as the cart's 结算 opens it, for a user with an address */
@@ -306,6 +306,14 @@ public class CartOrderTest {
         assertEquals("北京市北京市海淀区中关村街道中关村大街5号", text(again, R.id.address_info_tv));
         TestApp.click(again, R.id.submit_order_tv);
         assertEquals("此商品不支持在当前地区销售,请更换地址", TestApp.toast());
+        assertTrue(TestApp.shown(again.findViewById(R.id.bottom_hint)));
+
+        TestApp.click(again, R.id.address_info_ll);   // 换回送得到的默认地址，提示随横幅一起收起
+        pick = TestApp.next(again);
+        OrderAfterSaleTest.tapRow(pick.findViewById(R.id.recyclerView), 0, 0);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        TestApp.settle();
+        assertFalse(TestApp.shown(again.findViewById(R.id.bottom_hint)));
     }
 
     @Test

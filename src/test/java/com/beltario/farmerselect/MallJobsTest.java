@@ -27,6 +27,7 @@ import com.beltario.farmerselect.activity.ShopDetailActivity;
 import com.beltario.farmerselect.activity.ShopGoodsListActivity;
 import com.beltario.farmerselect.activity.ShopListActivity;
 import com.beltario.farmerselect.activity.order.OrderConfirmActivity;
+import com.beltario.farmerselect.activity.order.OrderPayActivity;
 import com.beltario.farmerselect.activity.user.AddressManagerActivity;
 import com.beltario.farmerselect.bean.AddressInfoBean;
 import com.beltario.farmerselect.bean.HomeGoodsBean;
@@ -337,7 +338,13 @@ public class MallJobsTest {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
-        assertEquals(OrderConfirmActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        CartOrderTest.address(server, TestApp.PHONE);
+        server.data.getJSONObject("idCards").put(TestApp.PHONE, JSON.parseArray("[{\"CardID\":1,\"CardName\":\"张三\",\"IDCard\":\"360102199003071236\",\"IsDefault\":true}]"));   // 茶油是跨境商品
+        OrderConfirmActivity confirm = TestApp.start(OrderConfirmActivity.class, shadowOf(again).getNextStartedActivity());   // 会员商品按加购物车的格式下单
+        assertEquals(confirm.getString(R.string.order_detail_price, 168.0), TestApp.text(confirm, R.id.pay_price_tv));
+        assertTrue(texts(confirm.getWindow().getDecorView()), texts(confirm.getWindow().getDecorView()).contains("5L"));
+        TestApp.click(confirm, R.id.submit_order_tv);
+        assertEquals(OrderPayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

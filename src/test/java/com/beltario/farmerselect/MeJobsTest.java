@@ -170,6 +170,11 @@ public class MeJobsTest {
         assertEquals("[3, 2]", names(rows(page(list, 0)), "FarmerCardCount"));
         assertEquals("[0]", names(rows(page(list, 1)), "EnterpriseCount"));   // 两家都不是今天新增的
         assertEquals("[200]", names(rows(page(list, 1)), "MainCodeTotalAmount"));   // 今天只有一笔充值
+        View range = page(list, 1);   // 业绩页开在今日：只有一个范围标记，开始日期在结束日期之前
+        assertEquals("[true, false, false]", List.of(range.findViewById(R.id.two_today_view).isShown(),
+                range.findViewById(R.id.two_week_view).isShown(), range.findViewById(R.id.two_month_view).isShown()).toString());
+        ViewGroup dates = (ViewGroup) range.findViewById(R.id.two_start_time).getParent();
+        assertTrue(dates.indexOfChild(range.findViewById(R.id.two_start_time)) < dates.indexOfChild(range.findViewById(R.id.two_end_time)));
 
         clickRow(page(list, 0), 1);
         Activity details = TestApp.next(list);

@@ -152,6 +152,7 @@ public class OrderAfterSaleTest {
         assertEquals(7, made.getIntValue("RefundStatus"));
         TestApp.click(detail, R.id.default_title_back);
         assertEquals(7, ((OrderListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).RefundStatus);
+        assertTrue(TestApp.texts(list).contains("退款关闭"));   // 列表与详情同名
     }
 
     @Test
