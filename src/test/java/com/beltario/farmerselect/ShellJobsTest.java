@@ -75,6 +75,7 @@ public class ShellJobsTest {
         navigation.setSelectedItemId(R.id.navigation_shop_cart);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertNotNull(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());   // 透明窗口上的字要有底
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("您没有登录，请登录"));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         withText(dialog.getWindow().getDecorView(), "确认").performClick();
