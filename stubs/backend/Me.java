@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
@@ -93,11 +94,8 @@ final class Me {
         s.login("EnterpriseManage/GetPlatformRanking", req -> ok(board(ranking(s, null), req.phone)));
         s.login("EnterpriseManage/GetEnterpriseRanking", req -> ok(board(ranking(s, s.user(req.phone).getString("EnterpriseId")), req.phone)));
         // J35 业务员：企业列表（各带其卡的合计）、业绩（所选日期内新增的企业，所管企业的卡在其内的充值与消费）、详情、新增与修改
-        s.login("EnterpriseManage/GetEnterprises", req -> {
-            List<JSONObject> mine = select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")));
-            mine.forEach(e -> e.putAll(cardTotals(s, e.getString("Id"))));
-            return ok(mine);
-        });
+        s.login("EnterpriseManage/GetEnterprises", req -> ok(select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone"))).stream()
+                .map(e -> ((JSONObject) e.clone()).fluentPutAll(cardTotals(s, e.getString("Id")))).collect(Collectors.toList())));
         s.login("EnterpriseManage/GetSaleAchievement", req -> {
             List<JSONObject> mine = select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")));
             List<JSONObject> records = select(s, "meCardRecords", r -> within(req, r) && mine.stream().anyMatch(e -> e.getString("Id")
