@@ -48,6 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,8 @@ public class MallJobsTest {
 
         String entrances = items(main, R.id.rv_entrance);
         assertTrue(entrances, entrances.contains("粮油米面") && entrances.contains("新鲜水果") && entrances.contains("更多类目"));
+        View entrance = row(main.findViewById(R.id.rv_entrance), 1);
+        assertSame(entrance.findViewById(R.id.rl_entrance), entrance.findViewById(R.id.tv_name).getParent());   // 名字在入口那五分之一宽的框里
         String goods = items(main, R.id.rv_goods);
         assertTrue(goods, goods.contains("有机五常大米 5kg") && goods.contains("赣南脐橙 5斤装"));
 
@@ -298,6 +301,7 @@ public class MallJobsTest {
         OrderConfirmActivity order = TestApp.start(OrderConfirmActivity.class, confirm); // 默认规格按商品 ID 下单
         assertEquals(order.getString(R.string.order_detail_price, 29.9), TestApp.text(order, R.id.pay_price_tv));
         assertFalse(TestApp.shown(row(order.findViewById(R.id.recyclerView), 0).findViewById(R.id.item_distribute)));   // 一行的订单不标“暂不支持配送”
+        assertFalse(TestApp.shown(order.findViewById(R.id.empty_view)));   // 结算成功不显示空页（去逛逛）
 
         CartOrderTest.address(server, "13800000131"); // 存下的默认地址，详情页直接带出
         detail = TestApp.start(GoodsDetailActivity.class, new Intent().putExtra("CommodityID", 1003));

@@ -98,6 +98,7 @@ public class MeJobsTest {
         MainActivity main = meTab("13800000002");
         TestApp.click(main, R.id.mine_help_binding_card);
         Activity bind = TestApp.next(main);
+        assertFalse(TestApp.shown(bind.findViewById(R.id.binding_text_hint)));   // 温馨提示只在更换时出现
         TestApp.type(bind, R.id.binding_number, "FC999999");
         TestApp.click(bind, R.id.binding_confirm);
         assertEquals("助农卡不存在，请核对卡号", TestApp.toast());
@@ -114,6 +115,10 @@ public class MeJobsTest {
         MainActivity again = meTab("13800000002");
         assertEquals("FC100002", text(again, R.id.mine_card));
         assertEquals("200.0", text(again, R.id.mine_balance_number));
+        TestApp.click(again, R.id.mine_card_change);
+        Activity change = TestApp.next(again);
+        assertTrue(TestApp.shown(change.findViewById(R.id.binding_text_hint)));
+        assertTrue(text(change, R.id.binding_help_text).startsWith("更换助农卡后"));
     }
 
     @Test
