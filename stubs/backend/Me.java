@@ -255,7 +255,10 @@ final class Me {
             s.data.getJSONArray("meExchangeRecords").add(record);
             return ok(null);
         });
-        s.login("ExchangeCardManage/GetMyExchangeRecord", req -> ok(exchanged(s, req.phone, r -> true)));
+        s.login("ExchangeCardManage/GetMyExchangeRecord", req -> {
+            List<JSONObject> rows = exchanged(s, req.phone, r -> true);
+            return ok(rows.isEmpty() ? null : rows);
+        });
         s.login("ExchangeCardManage/GetExchangeCardOrderDetail", req -> ok(exchanged(s, req.phone,
                 r -> req.body.getJSONArray("OrderIds").contains(r.getString("OrderId")))));
     }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J29 收货地址，J30 身份证 */
@@ -61,6 +62,10 @@ public class AddressIdCardTest {
         BackendServer server = TestApp.backend();
         TestApp.logIn("13800000011");
         AddressManagerActivity list = TestApp.start(AddressManagerActivity.class, new Intent());
+        RecyclerView empty = list.findViewById(R.id.recyclerView);
+        row(list, 0, R.id.empty_custom_tv);   // 空白页排好版
+        assertTrue(TestApp.shown(empty.findViewById(R.id.empty_custom_tv)));
+        assertFalse(TestApp.shown(empty.findViewById(R.id.empty_custom_btn)));   // 没有去逛逛
         for (String name : new String[]{"李四", "王五"}) {
             TestApp.click(list, R.id.add_new_address);
             AddOrEditAddressNewActivity edit = TestApp.next(list);

@@ -255,6 +255,7 @@ public class MeJobsTest {
         CartOrderTest.address(TestApp.backend(), TestApp.PHONE);   // 默认地址 1
         TestApp.click(main, R.id.mine_exchange_layout);
         Activity exchange = TestApp.next(main);
+        assertTrue(texts(layOut(page(exchange, 1))).contains("暂无订单"));   // 还没有兑换记录
         page(exchange, 0).findViewById(R.id.add_exchange_card).performClick();
         Activity bind = TestApp.next(exchange);
         TestApp.type(bind, R.id.binding_number, "EC0003");

@@ -82,7 +82,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> newData) {
-        mData.addAll(newData);
+        if (newData != null) mData.addAll(newData);
         notifyDataSetChanged();
     }
 
