@@ -285,6 +285,12 @@ public class MeJobsTest {
         assertEquals("[赣南脐橙 5斤装]", names(rows(detail.getWindow().getDecorView()), "CommodityName"));
         clickRow(detail.getWindow().getDecorView(), 0);
         assertTrue(text(TestApp.next(detail), R.id.tv_order_nub).startsWith("SO"));   // 兑换单在订单里
+        TestApp.click(main, R.id.mine_exchange_layout);
+        View records = page(TestApp.next(main), 1);
+        layOut(records).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_left_btn).performClick();
+        TestApp.settle();
+        assertEquals("取消兑换成功", TestApp.toast());
+        assertFalse(TestApp.shown(layOut(records).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_left_btn)));
     }
 
     @Test
