@@ -62,10 +62,8 @@ public class AddressIdCardTest {
         BackendServer server = TestApp.backend();
         TestApp.logIn("13800000011");
         AddressManagerActivity list = TestApp.start(AddressManagerActivity.class, new Intent());
-        RecyclerView empty = list.findViewById(R.id.recyclerView);
-        row(list, 0, R.id.empty_custom_tv);   // 空白页排好版
-        assertTrue(TestApp.shown(empty.findViewById(R.id.empty_custom_tv)));
-        assertFalse(TestApp.shown(empty.findViewById(R.id.empty_custom_btn)));   // 没有去逛逛
+        assertTrue(TestApp.shown(row(list, 0, R.id.empty_custom_tv)));
+        assertFalse(TestApp.shown(row(list, 0, R.id.empty_custom_btn)));   // 空列表没有去逛逛
         for (String name : new String[]{"李四", "王五"}) {
             TestApp.click(list, R.id.add_new_address);
             AddOrEditAddressNewActivity edit = TestApp.next(list);
