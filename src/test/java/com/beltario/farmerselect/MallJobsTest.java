@@ -38,6 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -238,6 +239,7 @@ public class MallJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 存下的海报要画出来读回
     public void goodsSharedToMomentsOrAFriendReachWeChat() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.installWeChat();
@@ -260,6 +262,17 @@ public class MallJobsTest {
             TestApp.settle(); // 小程序卡片的封面是商品图，Glide 在自己的线程里取
         }
         assertEquals(0, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 微信好友
+
+        // 保存图片：海报存进相册，字在白底上
+        java.io.ByteArrayOutputStream saved = TestApp.nextSavedPicture(detail);
+        TestApp.click(detail, R.id.tv_goods_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_photo).performClick();
+        TestApp.settle();
+        android.widget.PopupWindow poster = org.robolectric.util.ReflectionHelpers.getField(detail, "mPopupWindow");
+        poster.getContentView().findViewById(R.id.save_photo_btn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("保存成功!", TestApp.toast());
+        TestApp.assertSavedOnWhite(saved);
     }
 
     /** forgets the screens started before (the started-screens queue is the application's) */
@@ -367,6 +380,7 @@ public class MallJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 存下的收款码要画出来读回
     public void theShopPageFollowsTheLocationCallsNavigatesAndSharesItsPayCode() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.logIn(TestApp.PHONE);
@@ -412,6 +426,11 @@ public class MallJobsTest {
         assertTrue(code.isShowing());
         assertEquals("赣南果业", ((TextView) code.getContentView().findViewById(R.id.title_tv)).getText().toString());
         assertTrue(server.received.get(server.received.size() - 1).matches("Shop/QuickPayShareInfo .*\"ShopID\":2.*"));
+        java.io.ByteArrayOutputStream saved = TestApp.nextSavedPicture(shop);
+        code.getContentView().findViewById(R.id.save_photo_btn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("保存成功!", TestApp.toast());
+        TestApp.assertSavedOnWhite(saved);   // 收款码连同二维码写进相册
         // 分享给微信好友两次：每次都是新的截图
         TestApp.installWeChat();
         drain(shop);

@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class MeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 存下的证书要画出来读回
     public void j31_theCertificateSharedToAFriendReachesWeChat() throws Exception {
         TestApp.installWeChat();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -90,6 +92,14 @@ public class MeJobsTest {
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 微信好友
+
+        java.io.ByteArrayOutputStream saved = TestApp.nextSavedPicture(main);
+        TestApp.click(main, R.id.mine_honor_save);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("图片已保存", TestApp.toast());
+        TestApp.settle();
+        int certificate = main.findViewById(R.id.mine_certificate_layout).getHeight();
+        assertTrue(TestApp.assertSavedOnWhite(saved).getHeight() < certificate);   // 证书连同名字，分享/保存那一行不在图里
     }
 
     @Test

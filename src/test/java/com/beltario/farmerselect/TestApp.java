@@ -1,12 +1,19 @@
 package com.beltario.farmerselect;
 
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,12 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import okhttp3.Dispatcher;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -115,6 +125,27 @@ public final class TestApp {
     /** logs in and opens the main screen the login hands on to */
     public static MainActivity mainLoggedIn() throws IOException {
         return next(logIn(PHONE));
+    }
+
+    /** catches the next picture that the context saves to the gallery (FileUtils.savePhoto writes it through MediaStore) */
+    public static ByteArrayOutputStream nextSavedPicture(Context context) {
+        int saved;
+        try (Cursor pictures = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            saved = pictures.getCount();
+        }
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        shadowOf(context.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved + 1), picture);
+        return picture;
+    }
+
+    /** the saved picture reads back, light at its top right corner: the view drawn into it has a white background */
+    public static Bitmap assertSavedOnWhite(ByteArrayOutputStream picture) {
+        Bitmap saved = BitmapFactory.decodeByteArray(picture.toByteArray(), 0, picture.size());
+        assertNotNull("no picture was written", saved);
+        int corner = saved.getPixel(saved.getWidth() - 1, 0);
+        assertTrue(Integer.toHexString(corner), Color.red(corner) > 200 && Color.green(corner) > 200 && Color.blue(corner) > 200);
+        return saved;
     }
 
     /** plays the WeChat app being installed: its package with the signature the OpenSDK checks */

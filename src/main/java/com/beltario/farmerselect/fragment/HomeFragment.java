@@ -619,9 +619,9 @@ public class HomeFragment extends BaseFragment{
                                 bitmap.recycle();
                                 showToast("图片已保存");
                                 dismissLoadingDialog();
+                                homeClientBottomLayout.setVisibility(View.VISIBLE);
                             }
                         }, 2000);
-                        homeClientBottomLayout.setVisibility(View.VISIBLE);
                     }else {
                         homeHonorOutWardLayout.setVisibility(View.GONE);
                         homeCertificateLayout.setDrawingCacheEnabled(true);
@@ -637,9 +637,9 @@ public class HomeFragment extends BaseFragment{
                                 bitmap.recycle();
                                 showToast("图片已保存");
                                 dismissLoadingDialog();
+                                homeHonorOutWardLayout.setVisibility(View.VISIBLE);
                             }
                         }, 2000);
-                        homeHonorOutWardLayout.setVisibility(View.VISIBLE);
                     }
 
                 }

@@ -410,9 +410,9 @@ public class MineFragment extends BaseFragment {
                             bitmap.recycle();
                             showToast("图片已保存");
                             dismissLoadingDialog();
+                            mineHonorOutWardLayout.setVisibility(View.VISIBLE);
                         }
                     }, 2000);
-                    mineHonorOutWardLayout.setVisibility(View.VISIBLE);
                 }
             }
 
