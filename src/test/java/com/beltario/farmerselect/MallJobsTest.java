@@ -76,6 +76,7 @@ public class MallJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 存下的海报要画出来读回
     public void theCertificateSharedToMomentsOrAFriendReachesWeChat() throws Exception {
         TestApp.installWeChat();
         MainActivity main = TestApp.mainLoggedIn();
@@ -96,6 +97,22 @@ public class MallJobsTest {
             }
             assertEquals(0, weChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1)); // 微信好友
         }
+
+        // 保存图片：海报连同企业名写进相册
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.ByteArrayOutputStream saved = TestApp.nextSavedPicture(main);
+        TestApp.click(main, R.id.home_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_save).performClick();
+        TestApp.settle();
+        android.app.Dialog poster = ShadowDialog.getLatestDialog();
+        poster.findViewById(R.id.dialog_save).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("图片已保存", TestApp.toast());
+        TextView title = poster.findViewById(R.id.dialog_title);
+        assertEquals("绿源农业合作社", title.getText().toString());
+        assertTrue(title.getHeight() >= title.getLineHeight());
+        assertTrue(TestApp.assertSavedOnWhite(saved).getWidth() > poster.findViewById(R.id.dialog_code).getWidth());
     }
 
     @Test
