@@ -45,7 +45,6 @@ import backend.BackendServer;
 import static com.beltario.farmerselect.TestApp.text;
 import static com.beltario.farmerselect.TestApp.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -208,7 +207,7 @@ public class AccountJobsTest {
         TestApp.click(service, R.id.email_ll);
         assertEquals("mailto:kefu@farmerselect.example", shadowOf(service).getNextStartedActivity().getDataString());
         TestApp.click(service, R.id.call_up_ll);
-        assertNotNull(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).getBackground());   // 透明窗口上的字要有底
+        TestApp.assertContentHasBackground(ShadowDialog.getLatestDialog());   // 透明窗口上的字要有底
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("tel:400-800-1234", shadowOf(service).getNextStartedActivity().getDataString());
         TestApp.click(service, R.id.ll_online_msg);

@@ -46,7 +46,6 @@ import backend.BackendServer;
 import static com.beltario.farmerselect.TestApp.texts;
 import static com.beltario.farmerselect.TestApp.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -223,7 +222,7 @@ public class MallJobsTest {
 
         TestApp.click(detail, R.id.ll_add_shopping);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());   // 透明窗口上的字要有底
+        TestApp.assertContentHasBackground(dialog);   // 透明窗口上的字要有底
         withText(dialog.getWindow().getDecorView(), "10kg").performClick();
         dialog.findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
@@ -356,7 +355,7 @@ public class MallJobsTest {
 
         TestApp.click(detail, R.id.ll_add_shopping);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());   // 透明窗口上的字要有底
+        TestApp.assertContentHasBackground(dialog);   // 透明窗口上的字要有底
         assertEquals("库存50件", ((TextView) dialog.findViewById(R.id.tv_goods_inventory)).getText().toString());   // 订单行与详情同一个规格 ID：规格选中、有货
         assertTrue(dialog.findViewById(R.id.bt_buy).isEnabled());
         dialog.findViewById(R.id.ll_add_number).performClick();   // 从 1 件加到 2 件
@@ -435,7 +434,7 @@ public class MallJobsTest {
         // 分享收款码：可分享时显示微信收款码，点开即门店的收款码海报
         TestApp.click(shop, R.id.share_shop_iv);
         Dialog share = ShadowDialog.getLatestDialog();
-        assertNotNull(((android.view.ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0).getBackground());   // 透明窗口上的字要有底
+        TestApp.assertContentHasBackground(share);   // 透明窗口上的字要有底
         assertTrue(TestApp.shown(share.findViewById(R.id.share_wechat_qrcode)));
         share.findViewById(R.id.share_wechat_qrcode).performClick();
         TestApp.settle();

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +28,6 @@ import backend.BackendServer;
 import static com.beltario.farmerselect.TestApp.texts;
 import static com.beltario.farmerselect.TestApp.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +73,7 @@ public class ShellJobsTest {
         navigation.setSelectedItemId(R.id.navigation_shop_cart);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());   // 透明窗口上的字要有底
+        TestApp.assertContentHasBackground(dialog);   // 透明窗口上的字要有底
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("您没有登录，请登录"));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         withText(dialog.getWindow().getDecorView(), "确认").performClick();
@@ -93,7 +91,7 @@ public class ShellJobsTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("修复已知问题"));
-        assertNotNull(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());   // 透明窗口上的字要有底
+        TestApp.assertContentHasBackground(dialog);   // 透明窗口上的字要有底
         dialog.findViewById(R.id.bt_update).performClick();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());

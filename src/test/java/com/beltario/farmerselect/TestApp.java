@@ -1,6 +1,7 @@
 package com.beltario.farmerselect;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -146,6 +147,11 @@ public final class TestApp {
         int corner = saved.getPixel(saved.getWidth() - 1, 0);
         assertTrue(Integer.toHexString(corner), Color.red(corner) > 200 && Color.green(corner) > 200 && Color.blue(corner) > 200);
         return saved;
+    }
+
+    /** the dialog's content has a background of its own: its words stay readable on the transparent window */
+    public static void assertContentHasBackground(Dialog dialog) {
+        assertNotNull(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());
     }
 
     /** plays the WeChat app being installed: its package with the signature the OpenSDK checks */
