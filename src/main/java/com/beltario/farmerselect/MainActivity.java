@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (requestCode == JUMP_TO_TARGET && requestCode == RESULT_OK) {
+        if (requestCode == JUMP_TO_TARGET && resultCode == RESULT_OK) {
             router(getIntent().getData());
             getIntent().setData(null);
         } else if (requestCode == 1) {
@@ -760,13 +760,14 @@ public class MainActivity extends BaseActivity {
             File mFlie = new File(path);
             if (mFlie.exists()) {
                 //有缓存的错误日志
-                BufferedReader bufReader = new BufferedReader
-                        (new InputStreamReader(new FileInputStream(mFlie)));
-                String texts;
                 StringBuilder sb = new StringBuilder();
-                while ((texts = bufReader.readLine()) != null) {
-                    sb.append(texts);
-                    sb.append("\n");
+                try (BufferedReader bufReader = new BufferedReader
+                        (new InputStreamReader(new FileInputStream(mFlie)))) {
+                    String texts;
+                    while ((texts = bufReader.readLine()) != null) {
+                        sb.append(texts);
+                        sb.append("\n");
+                    }
                 }
                 String mPhoneTyoe = PhoneUtil.getPhoneInformation();
                 String mExceptionData = HttpHelper.getExceptionData(sb.toString().replace("'", ""), mPhoneTyoe, getVersion());
