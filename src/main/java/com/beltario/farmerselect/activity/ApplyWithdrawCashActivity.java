@@ -124,6 +124,7 @@ public class ApplyWithdrawCashActivity extends BaseActivity {
         bindListener(alipayRadioLayout);
         //默认不让用户选择微信提现
         wechatRadioLayout.setEnabled(false);
+        alipayRadioLayout.setEnabled(false);
 
         // getInfo runs last, so the bound views and radio listeners exist before its callback
         // updates them.
