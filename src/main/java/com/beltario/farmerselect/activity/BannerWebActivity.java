@@ -54,7 +54,7 @@ public class BannerWebActivity extends BaseActivity {
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT > 21)
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         mWebView.setWebViewClient(new MyWebViewClient());
         settings.setDomStorageEnabled(true);
