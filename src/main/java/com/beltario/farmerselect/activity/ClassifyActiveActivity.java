@@ -347,7 +347,9 @@ public class ClassifyActiveActivity extends BaseActivity {
             shareGoodsRecycle.setLayoutManager(manager);
             shareGoodsRecycle.setHasFixedSize(true);
             int spacingInPixels = DisplayUtil.dip2px(mContext, 4);
-            shareGoodsRecycle.addItemDecoration(new SpaceItemDecoration(spacingInPixels, 0, false, false, GridLayoutManager.VERTICAL));
+            if (shareGoodsRecycle.getItemDecorationCount() == 0) {
+                shareGoodsRecycle.addItemDecoration(new SpaceItemDecoration(spacingInPixels, 0, false, false, GridLayoutManager.VERTICAL));
+            }
 
             brandGoodsAdapter = new IndexBrandGoodsAdapter(R.layout.item_brand_goods_layout);
             brandGoodsAdapter.openLoadAnimation(2);
@@ -534,6 +536,7 @@ public class ClassifyActiveActivity extends BaseActivity {
                         emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
+                    emptyView.setVisibility(View.GONE);
                     AppConstant.showImageXY(mContext,mInfo.IndexEnterImg,imgThumb);
                     setTitleName(!TextUtils.isEmpty(mInfo.IndexEnterName) ? mInfo.IndexEnterName : "品牌专场");
 
