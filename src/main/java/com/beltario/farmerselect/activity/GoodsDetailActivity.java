@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -1218,7 +1219,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         showLoadingDialog();
 
-        String url = HttpHelper.getInstance().getReplaceCheck(addressId, mCommodityId, wareHouseID, supplierID);
+        String url = HttpHelper.getInstance().getReplaceCheck(addressId, mGoodsDetail != null ? mGoodsDetail.CommodityID : mCommodityId, wareHouseID, supplierID);
         HttpUtils.doPostNew(this, "ExchangeCardManage/ReplaceAddress", url, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int retId) {
@@ -1443,6 +1444,12 @@ public class GoodsDetailActivity extends BaseActivity {
                                                 showToast(R.string.hint_parameter_error);
                                             }
                                         }
+
+                                        @Override
+                                        public void onLoadFailed(Drawable errorDrawable) {
+                                            dismissLoadingDialog();
+                                            showToast(R.string.hint_parameter_error);
+                                        }
                                     });
                         } else {
                             dismissLoadingDialog();
@@ -1610,6 +1617,7 @@ public class GoodsDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         WXEntryActivity.setShareCallBack(null);
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
