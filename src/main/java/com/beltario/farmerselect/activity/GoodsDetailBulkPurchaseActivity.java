@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -192,6 +193,9 @@ public class GoodsDetailBulkPurchaseActivity extends BaseActivity{
 						String city = aMapLocation.getCity();
 						getGoodsDetail(commodityId,province,city);
 						locationClient.stopLocation();
+					} else {
+						locationClient.stopLocation();
+						getGoodsDetail(commodityId,null,null);
 					}
 				}
 			});
@@ -266,6 +270,12 @@ public class GoodsDetailBulkPurchaseActivity extends BaseActivity{
 										showToast(R.string.hint_parameter_error);
 									}
 								}
+
+								@Override
+								public void onLoadFailed(Drawable errorDrawable) {
+									dismissLoadingDialog();
+									showToast(R.string.hint_parameter_error);
+								}
 							});
 						} else {
 							dismissLoadingDialog();
@@ -275,6 +285,9 @@ public class GoodsDetailBulkPurchaseActivity extends BaseActivity{
 						if (mInfo != null) {
 							dismissLoadingDialog();
 							setPopupData(mInfo, type);
+						} else {
+							dismissLoadingDialog();
+							showToast(R.string.hint_parameter_error);
 						}
 					}
 				} else {
@@ -571,6 +584,10 @@ public class GoodsDetailBulkPurchaseActivity extends BaseActivity{
 							showToast(R.string.interface_failure_hint);
 						}
 					}
+				} else if (!TextUtils.isEmpty(result.Message)) {
+					showToast(result.Message);
+				} else {
+					showToast(R.string.interface_failure_hint);
 				}
 			}
 
@@ -735,6 +752,16 @@ public class GoodsDetailBulkPurchaseActivity extends BaseActivity{
 	private void smoothScrollDetail() {
 		if (mScrollView != null) {
 			mScrollView.smoothScrollTo((int) tvDetailText.getX(), (int) tvDetailText.getY());
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+		if (locationClient != null) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
 		}
 	}
 }
