@@ -173,6 +173,7 @@ public class GuideKzgActivity extends BaseActivity {
 
         //添加viewpager到容器
         relativeLayout.addView(viewPager);
+        relativeLayout.addView(vp_indicator);
 
         // The content view is set only after the whole view tree is built.
         setContentView(relativeLayout);
