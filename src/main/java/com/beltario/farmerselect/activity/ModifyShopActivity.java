@@ -225,6 +225,7 @@ public class ModifyShopActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 JLog.e(TAG, "--- 提交保存头像 ---" + e.toString());
                 e.printStackTrace();
+                showToast(R.string.interface_failure_hint);
             }
         });
     }
