@@ -97,12 +97,12 @@ public class NoticeDetailActivity extends BaseActivity {
                 "                         }" +
                 "                         p {" +
                 "                          margin:0;" +
-                "                          width: 100%%!important;" +
+                "                          width: 100%!important;" +
                 "                         word-break:break-word ;" +
                 "                         }" +
                 "                                                  a{word-break:break-word ;}" +
                 "                         img {" +
-                "                          width: 100%%!important;" +
+                "                          width: 100%!important;" +
                 "                          display: block;" +
                 "                         }" +
                 "                         </style>" +
