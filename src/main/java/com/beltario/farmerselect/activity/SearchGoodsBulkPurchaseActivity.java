@@ -102,9 +102,11 @@ public class SearchGoodsBulkPurchaseActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    hideSoftInputFromWindow();
-                    String keyword = mSearchField.getText().toString().trim();
-                    searchGoods(true, keyword);
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        hideSoftInputFromWindow();
+                        String keyword = mSearchField.getText().toString().trim();
+                        searchGoods(true, keyword);
+                    }
                     return true;
                 }
                 return false;
@@ -227,12 +229,12 @@ public class SearchGoodsBulkPurchaseActivity extends BaseActivity {
                                 });
                             }
                         });
+                    }
+                } else {
+                    if (!TextUtils.isEmpty(response.Message)) {
+                        showToast(response.Message);
                     } else {
-                        if (!TextUtils.isEmpty(response.Message)) {
-                            showToast(response.Message);
-                        } else {
-                            showToast(R.string.interface_failure_hint);
-                        }
+                        showToast(R.string.interface_failure_hint);
                     }
                 }
             }
