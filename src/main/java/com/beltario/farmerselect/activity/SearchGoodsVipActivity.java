@@ -216,6 +216,8 @@ public class SearchGoodsVipActivity extends BaseActivity {
                                 dialogAdd.show();
                                 dialogAdd.setCurrentSku(commodityId, null);
                             }
+                        } else {
+                            showToast(R.string.interface_failure_hint);
                         }
                     }
 
@@ -224,6 +226,7 @@ public class SearchGoodsVipActivity extends BaseActivity {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
+                        showToast(R.string.interface_failure_hint);
                     }
                 });
     }
