@@ -280,7 +280,9 @@ public class SeckillActivity extends BaseActivity {
                                 }
                                 // selected activity no longer listed: reload with the first one
                                 if (!isContains && bean.ActivityList.size() > 0) {
+                                    mSaleActivityID = null;
                                     getSeckillList(true, null);
+                                    return;
                                 }
 
                                 seckillTabAdapter.addData(bean.ActivityList);
