@@ -252,7 +252,7 @@ public class SetShopBackgroudActivity extends BaseActivity {
             case CAMERA_REQUEST_CODE://相机图片
                 // Starts cropping the captured photo and keeps the file returned by cropPic in
                 // mTempFile, which the RESULT_REQUEST_CODE branch later reads.
-                if (mCropOutFile != null) {
+                if (resultCode == RESULT_OK && mCropOutFile != null) {
                     mTempFile = Utils.cropPic(this, Utils.getPickOutFile(mContext, mCropOutFile.getPath()), 2, 1, 1080, 1080, RESULT_REQUEST_CODE);
                 }
                 break;
