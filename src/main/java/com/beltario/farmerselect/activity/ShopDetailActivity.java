@@ -403,8 +403,11 @@ public class ShopDetailActivity extends BaseActivity {
             contactNumLl.setVisibility(TextUtils.isEmpty(entity.ShopInfo.ShopPhone) ? View.GONE : View.VISIBLE);
             phoneLl.setVisibility(TextUtils.isEmpty(entity.ShopInfo.ShopPhone) ? View.GONE : View.VISIBLE);
             StringBuilder addressBuilder = new StringBuilder();
-            addressBuilder.append(entity.ShopInfo.Province).append(entity.ShopInfo.City)
-                    .append(entity.ShopInfo.District).append(entity.ShopInfo.Street).append(entity.ShopInfo.Address);
+            addressBuilder.append(entity.ShopInfo.Province == null ? "" : entity.ShopInfo.Province)
+                    .append(entity.ShopInfo.City == null ? "" : entity.ShopInfo.City)
+                    .append(entity.ShopInfo.District == null ? "" : entity.ShopInfo.District)
+                    .append(entity.ShopInfo.Street == null ? "" : entity.ShopInfo.Street)
+                    .append(entity.ShopInfo.Address == null ? "" : entity.ShopInfo.Address);
             addressTv.setText(TextUtils.isEmpty(addressBuilder.toString()) ? "" : addressBuilder.toString());
             addressLl.setVisibility(TextUtils.isEmpty(addressBuilder.toString()) ? View.GONE : View.VISIBLE);
 
@@ -858,7 +861,7 @@ public class ShopDetailActivity extends BaseActivity {
                         if (mType == 1) {
                             //小程序
                             byte[] res = BitmapUtil.compressBitmap(bitmap, 100 * 1024, true);
-                            if (res != null) {
+                            if (res != null && mShareInfo != null) {
                                 mWeChatShare.ShareMiniOnline(mShareInfo.SmallProID,
                                         mShareInfo.BusinessAreaTitle, "",
                                         "http://www.company.example", mShareInfo.ShareUrl, res);
