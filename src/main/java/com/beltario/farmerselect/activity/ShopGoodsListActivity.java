@@ -98,6 +98,9 @@ public class ShopGoodsListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     hideSoftInputFromWindow();
                     String word = mSearchField.getText().toString().trim();
                     searchGoods(true, word);
