@@ -115,6 +115,7 @@ public class ShopSearchActivity extends BaseActivity {
             showToast(R.string.network_not_connected);
             return;
         }
+        list.clear();
         for (int i = 0; i < 2; i++) {
             ChooseProvinceBean bean = new ChooseProvinceBean();
             bean.Name = "四川省" + i;
@@ -128,7 +129,9 @@ public class ShopSearchActivity extends BaseActivity {
             list.add(bean);
         }
 
+        mAdapter.getData().clear();
         mAdapter.addData(list);
+        mAdapter.notifyDataSetChanged();
 
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
