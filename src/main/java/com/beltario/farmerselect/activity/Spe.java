@@ -59,6 +59,7 @@ public class Spe extends BaseActivity {
 
                 // 设置参数
                 setParam();
+                if (null == mTts) return;
                 int code = mTts.startSpeaking(str, mTtsListener);
 
                 if (code != 0) {
