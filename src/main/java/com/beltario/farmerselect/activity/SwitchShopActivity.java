@@ -159,8 +159,14 @@ public class SwitchShopActivity extends BaseActivity {
                 JLog.json(response);
                 FqxdResponse json = JSON.parseObject(response, FqxdResponse.class);
                 if (json.isSuccess()) {
-                    mList = JSON.parseArray(json.DataList, SwitchShopInfoBean.class);
-                    mAdapter.addData(mList);
+                    List<SwitchShopInfoBean> data = JSON.parseArray(json.DataList, SwitchShopInfoBean.class);
+                    if (data == null) {
+                        data = new ArrayList<>();
+                    }
+                    if (TextUtils.isEmpty(keyword)) {
+                        mList = data;
+                    }
+                    mAdapter.addData(data);
                 } else {
                     if (!TextUtils.isEmpty(json.Message)) {
                         showToast(json.Message);
