@@ -320,7 +320,7 @@ public class AgentMyShopActivity extends BaseActivity {
         calendar.setTime(date);
         pvSelectedDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
-        startDate.set(1989, 12, 1);
+        startDate.set(1989, Calendar.DECEMBER, 1);
         endDate = calendar;
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE) + 1);
         pickerStartTv.setText(DateUtil.getDateBefore2(0) + " 0时");
