@@ -264,7 +264,7 @@ public class AgentPeopleActivity extends BaseActivity {
         selectCalendar.setTime(new Date());
         pvSelectedDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
-        startDate.set(1989, 12, 1);
+        startDate.set(1989, Calendar.DECEMBER, 1);
         endDate = selectCalendar;
         endDate.set(selectCalendar.get(Calendar.YEAR), selectCalendar.get(Calendar.MONTH), selectCalendar.get(Calendar.DATE) + 1);
         pickerStartTv.setText(DateUtil.getDateBefore2(0) + " 0时");
