@@ -100,6 +100,7 @@ public class AgentSubsidyShopDayActivity extends BaseActivity {
     private int mPageIndex = 1;
     private int mPageSize = 20;
     private String mOrderBy = "";
+    private int mRequestSeq = 0;
 
     private AgentSubsidyShopDayAdapter mAdapter;
     private RedPacketPullDownView mView;
@@ -245,6 +246,7 @@ public class AgentSubsidyShopDayActivity extends BaseActivity {
 
         if (isRefresh) {
             mPageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mRefreshLayout.setEnableLoadMore(true);
             setEmptyVisibility(true);
@@ -252,9 +254,13 @@ public class AgentSubsidyShopDayActivity extends BaseActivity {
 
         String sign = HttpHelper.getInstance().getSubsidyDetailParam(mBusinessID, mShop, mIsCanTake, mDateStr, mOrderBy, mPageIndex, mPageSize);
         String url = "TakeCash/AgentTakeByShop";
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPost(AgentSubsidyShopDayActivity.this, url, sign, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 JLog.json(response);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -295,6 +301,9 @@ public class AgentSubsidyShopDayActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 setEmptyVisibility(false);
                 e.printStackTrace();
                 if (mRefreshLayout != null) {
