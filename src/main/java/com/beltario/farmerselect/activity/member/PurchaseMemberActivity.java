@@ -188,8 +188,8 @@ public class PurchaseMemberActivity extends BaseActivity {
      * 获取开通会员价格
      */
     public void getMemberPrice() {
-        // When offline, only a toast is shown and mPrice stays unset, so a later submit cannot
-        // navigate anywhere.
+        // When offline, only a toast is shown and mPrice stays unset, so a later submit requests
+        // the price again instead of placing an order.
         if (!Network.isConnected(mContext)) {
             Toast.makeText(mContext, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
             return;
@@ -242,6 +242,10 @@ public class PurchaseMemberActivity extends BaseActivity {
      * 提交会员订单
      */
     private void submitMemberOrder() {
+        if (mPrice == null) {
+            getMemberPrice();
+            return;
+        }
         // The network check comes before the loading dialog, so an offline tap never shows the
         // dialog.
         if (!NetworkUtil.isConnected(mContext)) {
@@ -277,7 +281,7 @@ public class PurchaseMemberActivity extends BaseActivity {
                             // Branches on the price from the earlier price request, not on this
                             // response. With "99.00", the price and PreMemberPayID go to the
                             // payment screen and this screen stays open. With "0", no payment is
-                            // taken. A null or unparsable mPrice throws here; the exception is
+                            // taken. An unparsable mPrice throws here; the exception is
                             // caught and logged, and the user stays on this screen.
                             double memberPrice = Double.parseDouble(mPrice);
                             if (memberPrice > 0) {
