@@ -94,6 +94,10 @@ public class AfterSaleActivity extends BaseActivity {
      * Also the last-page test: a page with fewer than 10 items turns load-more off.
      */
     private int mPageSize = 10;
+    /**
+     * Bumped on every refresh so that replies to requests sent before it are ignored.
+     */
+    private int mRequestSeq = 0;
 
     /**
      * ButterKnife.bind must run before initView and the search-field setup, which use the bound
@@ -294,6 +298,7 @@ public class AfterSaleActivity extends BaseActivity {
         if (isReFresh) {
             setEmptyVisibility(true);
             mPageIndex = 1;
+            mRequestSeq++;
             // Clearing before the request means page 1's results replace the old list instead of
             // being appended to it.
             mAdapter.clear();
@@ -309,11 +314,13 @@ public class AfterSaleActivity extends BaseActivity {
         final String searchText = mSearchField.getText()
                 .toString()
                 .trim();
+        final int requestSeq = mRequestSeq;
 
         HttpUtils.doPostNew(this, HttpHelper.GET_AFTER_ORDER_LIST, HttpHelper.getAfterOrderList(0, searchText,
                 mPageIndex, mPageSize), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int errorCode) {
+                if (requestSeq != mRequestSeq) return;
                 setEmptyVisibility(false);
                 // mRefreshLayout becomes null once the binding's unbind runs, so it is checked
                 // before the indicators are stopped.
@@ -347,6 +354,7 @@ public class AfterSaleActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int errorCode) {
+                if (requestSeq != mRequestSeq) return;
                 setEmptyVisibility(false);
                 e.printStackTrace();
                 if (mRefreshLayout != null) {
