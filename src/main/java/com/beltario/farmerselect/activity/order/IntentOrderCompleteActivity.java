@@ -272,6 +272,10 @@ public class IntentOrderCompleteActivity extends BaseActivity {
                 FqxdResponse result = JSON.parseObject(response, FqxdResponse.class);
                 if (result.isSuccess()) {
                     mShareInfo = JSON.parseObject(result.Data, ShareIntentOrderBean.class);
+                    if (mShareInfo == null) {
+                        showToast(R.string.interface_failure_hint);
+                        return;
+                    }
                     shopInfo = getScreenShot(shareViewLl);
                     if (shopInfo != null) {
                         byte[] bytes = BitmapUtil.compressByQuality(shopInfo, 100 * 1024, false);
