@@ -355,6 +355,10 @@ public class IntentOrderDetailActivity extends BaseActivity {
                 FqxdResponse res = JSON.parseObject(response, FqxdResponse.class);
                 if (res.isSuccess()) {
                     ShareIntentOrderBean shareInfo = JSON.parseObject(res.Data, ShareIntentOrderBean.class);
+                    if (shareInfo == null) {
+                        showToast(R.string.interface_failure_hint);
+                        return;
+                    }
                     mShareInfo = shareInfo;
                     if (mOrderDetail != null && mOrderDetail.IntentOrderStatus == 4) { //待付款
                         shopInfo = getScreenShot(intentShareView);
