@@ -221,6 +221,13 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initFloatWindow() {
     }
 
@@ -512,7 +519,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.default_title_back, R.id.bt_left, R.id.bt_right, R.id.ll_contact_service, R.id.tv_copy, R.id.tv_refund_copy})
     public void onViewClicked(View view) {
-        if (mOrderDetail == null) {
+        if (mOrderDetail == null && view.getId() != R.id.default_title_back) {
             return;
         }
         switch (view.getId()) {
@@ -760,6 +767,7 @@ public class OrderDetailActivity extends BaseActivity {
                             tvOrderPayStatus.setText(R.string.order_detail_time_out);
                             TransformDipUtil.setMargins(mContext, llStatus, 16, 34, 0, 0);
                         } else {
+                            mHandler.removeMessages(0);
                             mHandler.sendEmptyMessage(0);
                         }
                     } catch (ParseException e) {
