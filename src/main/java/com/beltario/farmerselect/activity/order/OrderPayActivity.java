@@ -267,6 +267,9 @@ public class OrderPayActivity extends BaseActivity implements IWeChatPayListener
                         }else {
                             submitOrder(addressId, careId, orderBean, phone, memo, PAY_TYPE_ALI);
                         }
+                    } else {
+                        showToast(R.string.hint_choose_payment);
+                        btConfirm.setEnabled(true);
                     }
                 }
                 break;
