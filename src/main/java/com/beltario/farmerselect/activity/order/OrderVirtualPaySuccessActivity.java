@@ -235,6 +235,15 @@ public class OrderVirtualPaySuccessActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns early with a toast when offline; otherwise it sends a GET request whose query
      * carries the order code and coordinates, and it handles the reply in the callback.
