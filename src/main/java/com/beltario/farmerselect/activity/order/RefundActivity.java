@@ -190,14 +190,16 @@ public class RefundActivity extends BaseActivity {
                     mDialog.show();
                 break;
             case R.id.ll_reduce_number:
-                amount = Integer.parseInt(etGoodNum.getText().toString());
+                if (mData == null) break;
+                amount = TextUtils.isEmpty(etGoodNum.getText()) ? 1 : Integer.parseInt(etGoodNum.getText().toString());
                 if (amount > 1) {
                     etGoodNum.setText(String.valueOf(--amount));
                     tvTotalRefundPrice.setText(mContext.getString(R.string.price_integral, mData.BuyPrice * amount * mData.RefundPercent / 100, Utils.integralFormat(mContext, mData.CanUseScore * amount)));
                 }
                 break;
             case R.id.ll_add_number:
-                amount = Integer.parseInt(etGoodNum.getText().toString());
+                if (mData == null) break;
+                amount = TextUtils.isEmpty(etGoodNum.getText()) ? 1 : Integer.parseInt(etGoodNum.getText().toString());
                 if (amount < mData.CanRefundNum) {
                     etGoodNum.setText(String.valueOf(++amount));
                     tvTotalRefundPrice.setText(mContext.getString(R.string.price_integral, mData.BuyPrice * amount * mData.RefundPercent / 100, Utils.integralFormat(mContext, mData.CanUseScore * amount)));
@@ -223,6 +225,7 @@ public class RefundActivity extends BaseActivity {
         String numText = etGoodNum.getText().toString();
         // an empty field counts as the minimum quantity
         amount = TextUtils.isEmpty(numText) ? 1 : Integer.parseInt(numText);
+        if (mData == null) return;
 
         if (amount > mData.CanRefundNum) {
             amount = mData.CanRefundNum;
@@ -333,12 +336,14 @@ public class RefundActivity extends BaseActivity {
                     }
                     submitRefundInfo(urlSb, inputRequestText);
                 } else {
+                    dismissLoadingDialog();
                     showToast(fqxdResponse.Message);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissLoadingDialog();
                 showToast(R.string.interface_failure_hint);
             }
         });
