@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -392,6 +393,11 @@ public class SalesOrderActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         //开启事务
         fragmentTransaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof SalesOrderFragment || restored instanceof RefundOrderFragment) {
+                fragmentTransaction.remove(restored);
+            }
+        }
 
         // The list is recreated here, so the add order below, not the field initializer, defines
         // the index mapping.
@@ -471,9 +477,10 @@ public class SalesOrderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_clear:
-                // Clearing the text hides the clear icon through the TextWatcher, but it does not
-                // reset searchKeyword or reload any list.
+                // Clearing the text hides the clear icon through the TextWatcher and resets
+                // searchKeyword, but it does not reload any list.
                 mSearchField.setText("");
+                searchKeyword = null;
                 break;
             case R.id.tv_search:
                 // Same effect as the keyboard search action, except that the soft keyboard is not
