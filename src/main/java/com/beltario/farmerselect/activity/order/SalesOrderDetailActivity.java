@@ -477,7 +477,7 @@ public class SalesOrderDetailActivity extends BaseActivity {
 
                 tvOrderRefundNubLl.setVisibility(View.VISIBLE);//服务单号
                 tvOrderRefundApplyTimeLl.setVisibility(!TextUtils.isEmpty(mOrderDetail.CreateTime) ? View.VISIBLE : View.GONE);//退款申请时间
-                tvOrderRefundFinishTime.setVisibility(!TextUtils.isEmpty(mOrderDetail.RefundTime) ? View.VISIBLE : View.GONE);//已退款时间
+                tvOrderRefundFinishTimeLl.setVisibility(!TextUtils.isEmpty(mOrderDetail.RefundTime) ? View.VISIBLE : View.GONE);//已退款时间
 
                 imgOrderStatus.setImageResource(R.mipmap.ic_order_warm);
                 tvOrderPayStatus.setText(R.string.refund_order_detail_status_199);
