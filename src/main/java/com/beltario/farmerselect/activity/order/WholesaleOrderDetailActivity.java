@@ -366,6 +366,10 @@ public class WholesaleOrderDetailActivity extends BaseActivity {
                 FqxdResponse fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
                 if (fqxdResponse.isSuccess()) {
                     mShareInfo = JSON.parseObject(fqxdResponse.Data, ShareIntentOrderBean.class);
+                    if (mShareInfo == null) {
+                        showToast(R.string.interface_failure_hint);
+                        return;
+                    }
                     shopInfo = getScreenShot(shareViewLl);
                     if (shopInfo != null) {
                         byte[] bitmapByte = BitmapUtil.compressByQuality(shopInfo, 1024 * 100, false);
