@@ -187,6 +187,7 @@ public class AddOrEditAddressNewActivity extends BaseActivity {
                 mReceiveName = info.ReceiveName;
                 mPhoneNum = info.Mobile;
                 mSex = info.Sex;
+                rgSex.check(mSex ? R.id.rb_woman : R.id.rb_man);
 
                 province = info.Province;
                 city = info.City;
@@ -511,10 +512,14 @@ public class AddOrEditAddressNewActivity extends BaseActivity {
     private void setCityData(final ArrayList<ProvincesDataNew> provinces) {
 
 
-        // Appends to the picker lists instead of replacing them, so each call adds another copy of
-        // the given provinces. For each province a, it builds the city list, and for each city b,
+        // Replaces the contents of the picker lists with the given provinces. For each province a,
+        // it builds the city list, and for each city b,
         // the district list plus one street list per district, keeping every nested index aligned
         // with optionsProvinces.
+        optionsProvinces.clear();
+        optionsCitys.clear();
+        optionsDistricts.clear();
+        optionsTowns.clear();
         optionsProvinces.addAll(provinces);
         for (int a = 0; a < optionsProvinces.size(); a++) {
             ArrayList<CityDataNew> childrenCity = new ArrayList<>();
