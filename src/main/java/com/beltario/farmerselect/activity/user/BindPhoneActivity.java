@@ -122,7 +122,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // the end of "138 1". When a character was removed and the char at start is a
                     // space, index drops back to start.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // setText replaces the whole text and resets the cursor, so setSelection must
                     // follow it to restore the computed position.
                     phoneNum.setText(sb.toString());
-                    phoneNum.setSelection(index);
+                    phoneNum.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -148,11 +148,11 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Here s is the phone field's own text, so both tests read the same field and the
-                // button state follows the phone number at this point. A disabled button is also
+                // Here s is the phone field's own text, so the code field is read separately and
+                // both must be non-blank to enable the button. A disabled button is also
                 // greyed with white_six.
                 if (TextUtils.isEmpty(phoneNum.getText().toString().trim())
-                        || TextUtils.isEmpty(s.toString().trim())) {
+                        || TextUtils.isEmpty(vcode.getText().toString().trim())) {
                     btBind.setTextColor(getResources().getColor(R.color.white_six));
                     btBind.setEnabled(false);
                 } else {
@@ -278,6 +278,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void getCode(final String phone) {
         if (!NetworkUtils.isNetAvailable(this)) {
             showToast(R.string.network_not_connected);
+            sendVcode.setEnabled(true);
             return;
         }
         loadingDialog.show();
