@@ -278,8 +278,8 @@ public class BulkPurchaseActivity extends BaseActivity {
                             // label.
                             mTitles.add(TextUtils.isEmpty(item.KeyWordsName) ? "默认" : item.KeyWordsName);
                         }
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                     // A new tab adapter is set on every success, using the rebuilt titles and the
                     // default flag.
                     PurchaseMenuTabAdapter adapter = new PurchaseMenuTabAdapter(mTitles, isDefault);
@@ -308,6 +308,16 @@ public class BulkPurchaseActivity extends BaseActivity {
             setResult(Activity.RESULT_OK, new Intent());
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.default_title_back, R.id.tv_search, R.id.ll_intention_list, 2131298016})
