@@ -185,6 +185,10 @@ public class CommissionDataActivity extends BaseActivity {
         // view and stops load-more.
         if (false == Network.isConnected(mContext)) {
             showToast(R.string.network_not_connected);
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+            }
             if (mAdapter.getPureItemCount() <= 0) {
                 setEmptyViewStatus(R.mipmap.home_pic_netless, R.string.network_not_connected);
                 mRefreshLayout.setEnableLoadMore(false);
