@@ -64,6 +64,7 @@ public class IncomeListActivity extends BaseActivity {
     private IncomeListAdapter mAdapter;
     private boolean mSalesSort = false;
     private boolean mIncomeSort = false;
+    private int mRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,6 +185,7 @@ public class IncomeListActivity extends BaseActivity {
             return;
         }
         if (isRefresh) {
+            mRequestSeq++;
             mPageIndex = 1;
             setEmptyVisibility(true);
             mAdapter.clear();
@@ -192,10 +194,14 @@ public class IncomeListActivity extends BaseActivity {
             mRefreshLayout.setEnableLoadMore(true);
         }
 
+        final int seq = mRequestSeq;
         HttpUtils.doPost(this, HttpHelper.GET_SHOPKEEPER_FEE_LIST, HttpHelper.getInstance().getMoreShopsIncomeList(mIdentityID,
                 ShopID, mSort, startTime, endTime, mPageIndex, mPageSize), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 setEmptyVisibility(false);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -231,6 +237,9 @@ public class IncomeListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 setEmptyViewStatus(R.mipmap.pic_no_data, R.string.interface_failure_hint);
                 setEmptyVisibility(false);
                 if (mRefreshLayout != null) {
