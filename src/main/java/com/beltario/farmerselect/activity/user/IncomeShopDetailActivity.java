@@ -102,6 +102,7 @@ public class IncomeShopDetailActivity extends BaseActivity {
     private int mMonth;
 
     private int mPageIndex = 1;
+    private int mRequestVersion = 0;//列表请求版本
     private int mPageSize = 15;
     private String mSort = "CaculateTime DESC";//排序
 
@@ -472,11 +473,16 @@ public class IncomeShopDetailActivity extends BaseActivity {
             mAdapter.removeAllFooterView();
             mAdapter.removeAllHeaderView();
             mRefreshLayout.setEnableLoadMore(true);
+            mRequestVersion++;
         }
+        final int version = mRequestVersion;
         HttpUtils.doPost(this, HttpHelper.GET_SHOPKEEPER_INCOME, HttpHelper.getInstance()
                 .getShopkeeperOrders(mIdentityID, mShopkeeperID, mShopID, mSort, startTime, endTime, mPageIndex, mPageSize,mIncomeType), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (version != mRequestVersion) {
+                    return;
+                }
                 emptyView.setVisibility(View.GONE);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -523,6 +529,9 @@ public class IncomeShopDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (version != mRequestVersion) {
+                    return;
+                }
                 mRefreshLayout.setEnableLoadMore(false);
                 cardView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -554,11 +563,16 @@ public class IncomeShopDetailActivity extends BaseActivity {
             mAdapter.removeAllFooterView();
             mAdapter.removeAllHeaderView();
             mRefreshLayout.setEnableLoadMore(true);
+            mRequestVersion++;
         }
+        final int version = mRequestVersion;
         HttpUtils.doPost(this, HttpHelper.GET_SHOPKEEPER_ORDER_LIST, HttpHelper.getInstance()
                 .getShopkeeperOrders(mIdentityID, mShopkeeperID, mShopID, mSort, startTime, endTime, mPageIndex, mPageSize,mIncomeType), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (version != mRequestVersion) {
+                    return;
+                }
                 emptyView.setVisibility(View.GONE);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -603,6 +617,9 @@ public class IncomeShopDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (version != mRequestVersion) {
+                    return;
+                }
                 cardView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
                 if (mRefreshLayout != null) {
