@@ -103,6 +103,8 @@ public class IntegralDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoadingDialog();
+                e.printStackTrace();
+                showToast(R.string.interface_failure_hint);
             }
         });
     }
