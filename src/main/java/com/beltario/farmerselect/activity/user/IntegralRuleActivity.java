@@ -2,6 +2,7 @@ package com.beltario.farmerselect.activity.user;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -78,6 +79,8 @@ public class IntegralRuleActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissLoadingDialog();
+                Log.e("IntegralRuleActivity", "getIntegralRule failed", e);
+                showToast(R.string.interface_failure_hint);
             }
         });
     }
