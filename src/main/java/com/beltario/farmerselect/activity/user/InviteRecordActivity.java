@@ -52,6 +52,7 @@ public class InviteRecordActivity extends BaseActivity {
     private int mPageSize = 10;
     private int sortValue;
     private InviteRecordAdapter mAdapter;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +101,7 @@ public class InviteRecordActivity extends BaseActivity {
         if (isRefresh) {
             setEmptyVisibility(true);
             mPageIndex = 1;
+            mRequestSeq++;
             mRefreshLayout.setEnableLoadMore(true);
             mAdapter.clear();
             mAdapter.removeAllFooterView();
@@ -117,9 +119,13 @@ public class InviteRecordActivity extends BaseActivity {
         }
 
         String params = HttpHelper.getInstance().inviteShopper(sortValue, mPageIndex, mPageSize);
+        final int seq = mRequestSeq;
         HttpUtils.doPost(this, "User/invitShopkeeperList", params, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 setEmptyVisibility(false);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -154,6 +160,9 @@ public class InviteRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 setEmptyVisibility(false);
                 setEmptyViewText(R.string.invite_record_empty_hint);
                 setEmptyViewImage(R.mipmap.ic_empty_invite_record);
