@@ -183,6 +183,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     private void getCode(String phone) {
         if (!NetworkUtils.isNetAvailable(this)) {
             showToast(R.string.network_not_connected);
+            sendVcode.setClickable(true);
             return;
         }
 
