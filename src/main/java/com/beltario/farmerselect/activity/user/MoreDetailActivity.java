@@ -137,7 +137,7 @@ public class MoreDetailActivity extends BaseActivity {
         pvSelectedDate = Calendar.getInstance();
         //设置选择的日期范围
         pvYear = Calendar.getInstance();
-        pvYear.set(1989, 12, 1);
+        pvYear.set(1989, Calendar.DECEMBER, 1);
         pvMonth = Calendar.getInstance();
         pvMonth.set(2040, 11, 31);
 
