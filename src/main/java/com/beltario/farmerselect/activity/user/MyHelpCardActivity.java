@@ -125,6 +125,8 @@ public class MyHelpCardActivity extends BaseActivity {
         // visible.
         if (!Network.isConnected(mContext)) {
             showToast(R.string.network_not_connected);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             if (mAdapter.getPureItemCount() <= 0) {
                 setEmptyViewStatus(R.mipmap.home_pic_netless, R.string.network_not_connected);
                 mRefreshLayout.setEnableLoadMore(false);
