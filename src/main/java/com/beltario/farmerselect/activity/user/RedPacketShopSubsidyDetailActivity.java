@@ -112,6 +112,7 @@ public class RedPacketShopSubsidyDetailActivity extends BaseActivity {
             tvTime.setText(getString(R.string.other_time_format, start, end));
         } catch (Exception e) {
             showToast(R.string.hint_parameter_error);
+            finish();
             return;
         }
         // 刷新
