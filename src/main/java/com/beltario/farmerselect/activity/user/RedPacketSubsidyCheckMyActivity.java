@@ -236,7 +236,7 @@ public class RedPacketSubsidyCheckMyActivity extends BaseActivity {
         Date date = new Date();
         endDate.setTime(date);
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1989, 12, 1);
+        startDate.set(1989, Calendar.DECEMBER, 1);
         Calendar selectedDate = Calendar.getInstance();
         Date date2 = new Date();
         selectedDate.setTime(date2);
