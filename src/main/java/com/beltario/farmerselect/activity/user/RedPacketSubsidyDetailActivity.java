@@ -76,6 +76,7 @@ public class RedPacketSubsidyDetailActivity extends BaseActivity {
     private int mPageIndex = 1;
     private int mPageSize = 30;
     private String mOrderBy = "";
+    private int mRequestSeq; // 当前请求批次
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,16 +205,19 @@ public class RedPacketSubsidyDetailActivity extends BaseActivity {
         // 刷新时清空列表
         if (clearData) {
             mPageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mRefreshLayout.setEnableLoadMore(true);
             // 显示空布局
             setEmptyVisibility(true);
         }
 
+        final int requestSeq = mRequestSeq;
         String jsonParam = HttpHelper.getInstance().getRedDetailParam(mIsCanTake, mDateStr, mOrderBy, mPageIndex, mPageSize);
         HttpUtils.doPost(this, "TakeCash/RedTakeDetail", jsonParam, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) return;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -250,6 +254,7 @@ public class RedPacketSubsidyDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestSeq != mRequestSeq) return;
                 // 隐藏空布局
                 setEmptyVisibility(false);
                 e.printStackTrace();
