@@ -59,6 +59,7 @@ public class SearchIntegralGoodsActivity extends BaseActivity {
     private int mPageIndex = 1;
     private int mPageSize = 10;
     private boolean isSave;    //是否保存关键字
+    private String mKeyword;   //当前搜索的关键字
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +119,7 @@ public class SearchIntegralGoodsActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                String keyword = mSearchField.getText().toString().trim();
-                searchGoods(false, keyword);
+                searchGoods(false, mKeyword);
             }
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -172,6 +172,7 @@ public class SearchIntegralGoodsActivity extends BaseActivity {
                 isSave = true;
             }
             mPageIndex = 1;
+            mKeyword = keyword;
             mRefreshLayout.setEnableLoadMore(true);
             if (mAdapter != null) {
                 mAdapter.removeAllFooterView();
