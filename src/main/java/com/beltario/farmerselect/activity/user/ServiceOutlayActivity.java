@@ -98,6 +98,8 @@ public class ServiceOutlayActivity extends BaseActivity {
      * after a full page arrives.
      */
     private int mPageIndex = 1, mPageSize = 10;
+    /** Bumped on every refresh so that responses to earlier requests are ignored. */
+    private int mRequestSeq = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -278,6 +280,7 @@ public class ServiceOutlayActivity extends BaseActivity {
         // then fails.
         if (isRefresh) {
             mPageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mAdapter.removeAllFooterView();
             mAdapter.removeAllHeaderView();
@@ -286,12 +289,16 @@ public class ServiceOutlayActivity extends BaseActivity {
             mRefreshLayout.setEnableLoadMore(true);
         }
 
+        final int seq = mRequestSeq;
         HttpUtils.doPost(ServiceOutlayActivity.this,
                 HttpHelper.GET_MONTH_INCOME_DETAIL,
                 HttpHelper.getInstance().getMonthIncomeDetail(mIdentityID, mYear, mMonth, mSort, mPageIndex, mPageSize),
                 new HttpUtils.IStringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // The empty view is hidden first, and the branches below show it again for
                         // an empty list or a failure.
                         emptyView.setVisibility(View.GONE);
@@ -341,6 +348,9 @@ public class ServiceOutlayActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         // Network or transport failure: shows the same empty state and the generic
                         // toast. On a load-more, rows from earlier pages stay in the adapter,
                         // because only a refresh clears them.
