@@ -103,6 +103,7 @@ public class SettingActivity extends BaseActivity {
         if (getIntent().getExtras() == null) {
             showToast(R.string.hint_parameter_error);
             finish();
+            return;
         }
         getUserInfo(getIntent().getIntExtra("identityId", 0));
     }
@@ -119,13 +120,13 @@ public class SettingActivity extends BaseActivity {
                 intent = new Intent(mContext, ModifyPhoneActivity.class);
                 // The current phone number is passed under the "phone" extra to the screen that
                 // changes it.
-                intent.putExtra("phone", mUserBean.ShopKeeperPhone);
+                intent.putExtra("phone", mUserBean == null ? null : mUserBean.ShopKeeperPhone);
                 startActivity(intent);
                 break;
             case R.id.ll_ali:
                 // An account already linked to Alipay gets a toast, and no authorization is
                 // started.
-                if (mUserBean.IsAliBind) {
+                if (mUserBean != null && mUserBean.IsAliBind) {
                     showToast(R.string.hint_ali_already_bind);
                     return;
                 }
@@ -150,7 +151,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 // The bound state is read from bean, the last ValidInfo result, where 1 means
                 // already bound.
-                if(bean.IsBindWx == 1){
+                if(bean != null && bean.IsBindWx == 1){
                     showToast(R.string.hint_wechat_already_bind);
                     return;
                 }
@@ -432,9 +433,7 @@ public class SettingActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 showToast(R.string.interface_failure_hint);
-                // A transport error calls loginOut again, so the request repeats for as long as
-                // errors continue and a network is reported.
-                loginOut();
+                // A transport error only shows a toast; the user can confirm logout again.
             }
         });
     }
