@@ -166,8 +166,10 @@ public class BusinessAddActivity extends BaseActivity {
                 selectionStart = busCompanyIntroEt.getSelectionStart();
                 selectionEnd = busCompanyIntroEt.getSelectionEnd();
                 if (text.length() > mMaxNum) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int over = s.length() - mMaxNum;
+                    int delEnd = selectionEnd >= over ? selectionEnd : s.length();
+                    s.delete(delEnd - over, delEnd);
+                    int tempSelection = delEnd - over;
                     busCompanyIntroEt.setText(s);
                     busCompanyIntroEt.setSelection(tempSelection);
                     showToast("最多输入18字");
@@ -290,7 +292,7 @@ public class BusinessAddActivity extends BaseActivity {
                 if (isUpImg) {
                     reqUpImage(imgList);
                 } else {
-                    addCompany(busLinkNameEt.getText().toString().trim(), busLinkPhoneEt.getText().toString().trim(),
+                    addCompany(busLinkNameEt.getText().toString().trim(), linkPhone,
                             busLinkCompanyNameEt.getText().toString().trim(), busLinkCompanyBriefEt.getText().toString().trim(),
                             provinceId, cityId,
                             districtId, busCompanyDetailsAddress.getText().toString().trim(),
@@ -485,6 +487,7 @@ public class BusinessAddActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                dismissLoadingDialog();
                 showToast(R.string.interface_failure_hint);
             }
         });
@@ -625,18 +628,20 @@ public class BusinessAddActivity extends BaseActivity {
                 FqxdResponse entity = JSON.parseObject(response, FqxdResponse.class);
                 if (entity.Status) {
                     List<String> list = JSON.parseArray(entity.Data, String.class);
-                    addCompany(busLinkNameEt.getText().toString().trim(), busLinkPhoneEt.getText().toString().trim(),
+                    addCompany(busLinkNameEt.getText().toString().trim(), busLinkPhoneEt.getText().toString().trim().replaceAll(" ", ""),
                             busLinkCompanyNameEt.getText().toString().trim(), busLinkCompanyBriefEt.getText().toString().trim(),
                             provinceId, cityId,
                             districtId, busCompanyDetailsAddress.getText().toString().trim(),
                             companyPosition, list.get(0), companyIntro);
                 } else {
+                    dismissLoadingDialog();
                     showToast(entity.Message);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissLoadingDialog();
                 showToast(R.string.interface_failure_hint);
             }
         });
