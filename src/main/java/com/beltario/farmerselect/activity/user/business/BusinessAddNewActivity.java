@@ -155,8 +155,10 @@ public class BusinessAddNewActivity extends BaseActivity {
                 selectionStart = busCompanyIntroEt.getSelectionStart();
                 selectionEnd = busCompanyIntroEt.getSelectionEnd();
                 if (wordNum.length() > mMaxNum) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int over = s.length() - mMaxNum;
+                    int delEnd = selectionEnd >= over ? selectionEnd : s.length();
+                    s.delete(delEnd - over, delEnd);
+                    int tempSelection = delEnd - over;
                     busCompanyIntroEt.setText(s);
                     busCompanyIntroEt.setSelection(tempSelection);
                     showToast("最多输入18字");
@@ -277,7 +279,7 @@ public class BusinessAddNewActivity extends BaseActivity {
                     if (isUpImg){
                         reqUpImage(imgList);
                     }else {
-                        addCompany(busLinkNameEt.getText().toString().trim(), busLinkPhoneEt.getText().toString().trim(), busLinkCompanyNameEt.getText().toString().trim(), busLinkCompanyBriefEt.getText().toString().trim(), provinceId, cityId,districtId,
+                        addCompany(busLinkNameEt.getText().toString().trim(), phone, busLinkCompanyNameEt.getText().toString().trim(), busLinkCompanyBriefEt.getText().toString().trim(), provinceId, cityId,districtId,
                                 busCompanyDetailsAddress.getText().toString().trim(), companyPosition, imgList.get(0), companyIntro);
                     }
                 }
@@ -455,6 +457,7 @@ public class BusinessAddNewActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                dismissLoadingDialog();
                 showToast(R.string.interface_failure_hint);
             }
         });
@@ -582,10 +585,11 @@ public class BusinessAddNewActivity extends BaseActivity {
                 FqxdResponse httpRes = JSON.parseObject(response, FqxdResponse.class);
                 if (httpRes.Status) {
                     List<String> ldata = JSON.parseArray(httpRes.Data, String.class);
-                    addCompany(busLinkNameEt.getText().toString().trim(), busLinkPhoneEt.getText().toString().trim(), busLinkCompanyNameEt.getText().toString().trim(),
+                    addCompany(busLinkNameEt.getText().toString().trim(), busLinkPhoneEt.getText().toString().trim().replaceAll(" ", ""), busLinkCompanyNameEt.getText().toString().trim(),
                             busLinkCompanyBriefEt.getText().toString().trim(), provinceId, cityId,districtId,
                             busCompanyDetailsAddress.getText().toString().trim(), companyPosition, ldata.get(0), companyIntro);
                 } else {
+                    dismissLoadingDialog();
                     showToast(httpRes.Message);
                 }
 
@@ -593,6 +597,7 @@ public class BusinessAddNewActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissLoadingDialog();
                 showToast(R.string.interface_failure_hint);
             }
         });
@@ -634,6 +639,9 @@ public class BusinessAddNewActivity extends BaseActivity {
      * @param options1Items
      */
     private void setCityData(ArrayList<ProvincesDataNew> options1Items){
+        optionsProvinces.clear();
+        optionsCitys.clear();
+        optionsDistricts.clear();
         optionsProvinces.addAll(options1Items);
 
         for (int i = 0; i < optionsProvinces.size(); i++) {//遍历省份
