@@ -108,7 +108,7 @@ public class BusinessListTwoFragment extends BaseFragment {
         pvSelectedDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
         // 控制选择时间范围
-        startDate.set(2000, 12, 1);
+        startDate.set(2000, Calendar.JANUARY, 1);
         endDate = mCalendarTag;
         endDate.set(mCalendarTag.get(Calendar.YEAR), mCalendarTag.get(Calendar.MONTH), mCalendarTag.get(Calendar.DATE) + 1);
         twoStartTime.setText(DateUtil.getDateBefore2(0));
