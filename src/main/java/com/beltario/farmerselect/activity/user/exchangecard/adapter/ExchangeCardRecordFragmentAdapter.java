@@ -1,6 +1,7 @@
 package com.beltario.farmerselect.activity.user.exchangecard.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,6 +28,9 @@ public class ExchangeCardRecordFragmentAdapter extends BaseQuickAdapter<Exchange
         TextView tv_cancel_btn = helper.getView(R.id.order_left_btn);
         TextView order_create_time = helper.getView(R.id.order_create_time);
         TextView tv_order_status = helper.getView(R.id.tv_order_status);
+        if (tv_order_status.getTag() == null) {
+            tv_order_status.setTag(tv_order_status.getTextColors());
+        }
         ImageView imageView = helper.getView(R.id.good_image);
         TextView good_name = helper.getView(R.id.good_name);
         TextView order_total_num = helper.getView(R.id.order_total_num);
@@ -46,6 +50,7 @@ public class ExchangeCardRecordFragmentAdapter extends BaseQuickAdapter<Exchange
             llBottom.setVisibility(View.GONE);
         } else if (item.ExchangeCardOrderStatus == 105) {
             tv_order_status.setText("申报异常");
+            tv_order_status.setTextColor((ColorStateList) tv_order_status.getTag());
             llBottom.setVisibility(View.GONE);
         } else if (item.ExchangeCardOrderStatus == 199) {
             tv_order_status.setText("已取消");
