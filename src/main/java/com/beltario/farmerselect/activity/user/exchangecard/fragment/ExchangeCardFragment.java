@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.beltario.farmerselect.R;
@@ -54,6 +55,7 @@ public class ExchangeCardFragment extends BaseFragment {
 
     private ExchangeCardFragmentAdapter mAdapter;
     private List<ExchangeCardInfoBean> infoBeans;
+    private Unbinder mUnbinder;
 
     public static ExchangeCardFragment getInstance() {
         return new ExchangeCardFragment();
@@ -63,7 +65,7 @@ public class ExchangeCardFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_exchange_card, container, false);
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
         initVew();
         return rootView;
     }
@@ -128,7 +130,6 @@ public class ExchangeCardFragment extends BaseFragment {
                                     @Override
                                     public void onClick(IosDialog dialog, View v) {
                                         dialog.dismiss();
-                                        showLoadingDialog();
                                         unbound(infoBeans.get(position).getExchangeCardCode());
                                     }
                                 })
@@ -155,7 +156,9 @@ public class ExchangeCardFragment extends BaseFragment {
                 dismissLoadingDialog();
                 FqxdResponse response = JSON.parseObject(body, FqxdResponse.class);
                 if (response.Status) {
-                    mRefreshLayout.startRefresh();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.startRefresh();
+                    }
                 } else {
                     showToast(response.Message);
                 }
@@ -191,6 +194,9 @@ public class ExchangeCardFragment extends BaseFragment {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefreshing();
                     mRefreshLayout.finishLoadmore();
+                }
+                if (mRefreshLayout == null) {
+                    return;
                 }
                 JLog.json(body);
                 FqxdResponse response = JSON.parseObject(body, FqxdResponse.class);
@@ -233,6 +239,15 @@ public class ExchangeCardFragment extends BaseFragment {
             case R.id.add_exchange_card:
                 startActivity(new Intent(mContext, ExchangeBindCardActivity.class));
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
