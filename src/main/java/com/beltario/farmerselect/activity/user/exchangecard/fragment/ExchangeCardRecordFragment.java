@@ -136,9 +136,10 @@ public class ExchangeCardRecordFragment extends BaseFragment {
                 FqxdResponse fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
                 if (fqxdResponse.isSuccess()) {
                     recordInfoBean = JSON.parseArray(fqxdResponse.Data, ExchangeCardRecordInfoBean.class);
-                    mAdapter.addData(recordInfoBean);
                     if (recordInfoBean == null) {
                         setEmptyViewStatus(R.mipmap.pic_no_order, R.string.no_order);
+                    } else {
+                        mAdapter.addData(recordInfoBean);
                     }
                     if (mAdapter.getPureItemCount() > 0 && mFoot != null) {
                         try {
