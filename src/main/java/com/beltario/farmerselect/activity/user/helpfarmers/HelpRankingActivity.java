@@ -108,8 +108,12 @@ public class HelpRankingActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
+                boolean changed = rankingIndex != i;
                 rankingIndex = i;
                 tabLayout.setCurrentTab(i);
+                if (changed) {
+                    getRankingList(i);
+                }
             }
 
             @Override
@@ -176,6 +180,7 @@ public class HelpRankingActivity extends BaseActivity {
             rankingSecondNumber.setText(bean.getRankinds().get(1).getConsumeAmount() + "");
             AppConstant.showCircleImage(mContext, bean.getRankinds().get(0).getHeadPortrait(), rankingFirstImage);
             AppConstant.showCircleImage(mContext, bean.getRankinds().get(1).getHeadPortrait(), rankingSecondImage);
+            secondLayout.setVisibility(View.VISIBLE);
             thirdLayout.setVisibility(View.INVISIBLE);
         } else if (bean.getRankinds().size() >= 3) {
             rankingFirstName.setText(bean.getRankinds().get(0).getUserName());
