@@ -96,6 +96,8 @@ public class MyFarmerDetailsActivity extends BaseActivity {
      * position.
      */
     private List<MyFarmerDetailsBean> detailsBeanList;
+    // Incremented on each refresh so that responses to superseded queries are ignored.
+    private int mRequestSeq;
     //自定义单项选择器
     private XPopup.Builder selectContent;
     /**
@@ -247,11 +249,15 @@ public class MyFarmerDetailsActivity extends BaseActivity {
             setEmptyVisibility(true);
         }
         HttpHelper.getInstance();
+        final int requestSeq = refresh ? ++mRequestSeq : mRequestSeq;
         // The request body is built from the current mStartTime, mEndTime and
         // farmerCardOperationType. Any change to these must therefore happen before this call.
         HttpUtils.doPostNew(this, "EnterpriseManage/GetCurrFarmerCardRecords", HttpHelper.getInstance().getFarmerSelect(mStartTime, mEndTime, farmerCardOperationType), new HttpUtils.IStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -261,6 +267,9 @@ public class MyFarmerDetailsActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 setEmptyVisibility(true);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
