@@ -96,7 +96,7 @@ public class MyBusinessInventoryFragment extends BaseFragment {
         selectedDate.setTime(new Date());
         pvSelectedDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
-        startDate.set(1989, 12, 01);
+        startDate.set(1989, Calendar.DECEMBER, 01);
         endDate = selectedDate;
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH) + 1);
         businessStartTime.setText(DateUtil.date2Str(new Date(), mFormat));
@@ -106,7 +106,7 @@ public class MyBusinessInventoryFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getRecord(false);
+                mRefreshLayout.finishLoadMore();
             }
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
