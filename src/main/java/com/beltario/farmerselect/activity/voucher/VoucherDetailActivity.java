@@ -278,7 +278,7 @@ public class VoucherDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.copy_btn:
-                String voucherCode = orderCodeTv.getText().toString();
+                String voucherCode = voucherCodeTv.getText().toString();
                 Utils.copyContent(mContext, voucherCode);
                 showToast(getString(R.string.copy_board));
                 break;
