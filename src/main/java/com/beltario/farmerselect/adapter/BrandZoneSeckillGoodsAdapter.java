@@ -124,6 +124,7 @@ public class BrandZoneSeckillGoodsAdapter extends BaseQuickAdapter<SeckillActivi
             ivSellOut.setVisibility(View.VISIBLE);
 
         } else {
+            llLimit.setVisibility(View.VISIBLE);
             tvSellCount.setVisibility(View.VISIBLE);
             tvRemain.setVisibility(View.VISIBLE);
             tvSellOut.setVisibility(View.GONE);
