@@ -64,7 +64,11 @@ public class CombinedGoodsDialogAdapter extends BaseQuickAdapter<CombinedGoodsBe
         mLimitCountTv.setText(mContext.getString(R.string.combined_limit_count_format, limitCount));
 
         mAmountTv.setText(mContext.getString(R.string.goods_num, limitCount));
-        etInput.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) etInput.getTag(R.id.et_good_num);
+        if (oldWatcher != null) {
+            etInput.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -87,8 +91,8 @@ public class CombinedGoodsDialogAdapter extends BaseQuickAdapter<CombinedGoodsBe
                 }
 
                 int stock = goodsBean.LimitAmountTest > 0 ? goodsBean.LimitAmountTest : goodsBean.LimitAmount;
-                if (stock > item.StockNum) {
-                    stock = item.StockNum;
+                if (stock > goodsBean.StockNum) {
+                    stock = goodsBean.StockNum;
                 }
                 if (stock > 0 && count > stock) {
                     goodsBean.Count = stock;
@@ -102,7 +106,9 @@ public class CombinedGoodsDialogAdapter extends BaseQuickAdapter<CombinedGoodsBe
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        etInput.addTextChangedListener(watcher);
+        etInput.setTag(R.id.et_good_num, watcher);
 
         if (item.NecessaryStatus == 1) {
             //必选商品
@@ -117,7 +123,7 @@ public class CombinedGoodsDialogAdapter extends BaseQuickAdapter<CombinedGoodsBe
         }
         etInput.setText(String.valueOf(item.Count));
         double savePrice = item.NecessaryStatus ==
-                1 ? item.SaveMonry * item.LimitAmountTest : item.SaveMonry * item.Count;
+                1 ? item.SaveMonry * limitCount : item.SaveMonry * item.Count;
         mSavePriceTv.setText(mContext.getString(R.string.save_price_str, savePrice));
         mSelectCb.setChecked(item.isCheck);
         mSavePriceTv.setVisibility(savePrice > 0 ? View.VISIBLE : View.GONE);
