@@ -112,22 +112,24 @@ public class CommissionMonthDataAdapter extends BaseQuickAdapter<CommissionMonth
 
             }
         });
+        final ExpandableLayout expandLayout = mExpandLayout;
+        final TextView infoTv = detailInfoTv;
         detailInfoTv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if (mExpandLayout.isExpanded()) {
-                    mExpandLayout.collapse();
+                if (expandLayout.isExpanded()) {
+                    expandLayout.collapse();
                     Drawable rightDrawable = mContext.getResources().getDrawable(R.mipmap.ic_down);
                     rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(),
                             rightDrawable.getMinimumHeight());
-                    detailInfoTv.setCompoundDrawables(null, null, rightDrawable, null);
+                    infoTv.setCompoundDrawables(null, null, rightDrawable, null);
                 } else {
-                    mExpandLayout.expand();
+                    expandLayout.expand();
                     Drawable rightDrawable = mContext.getResources().getDrawable(R.mipmap.ic_up);
                     rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(),
                             rightDrawable.getMinimumHeight());
-                    detailInfoTv.setCompoundDrawables(null, null, rightDrawable, null);
+                    infoTv.setCompoundDrawables(null, null, rightDrawable, null);
                 }
             }
         });
