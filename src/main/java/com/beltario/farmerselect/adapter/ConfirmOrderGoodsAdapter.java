@@ -77,6 +77,7 @@ public class ConfirmOrderGoodsAdapter extends BaseQuickAdapter<ConfirmOrderGoods
     } else {
       tvIntegral.setVisibility(item.CanUseScore > 0 ? View.VISIBLE : View.GONE);
       tvIntegral.setText(Utils.integralFormat(mContext, item.CanUseScore));
+      tvGiveIntegral.setVisibility(View.GONE);
     }
 
 
