@@ -54,6 +54,10 @@ public class DialogChoosePackageAdapter extends
     final CheckBox mCheckbox = helper.getView(R.id.checkbox);
     mModifyCartLl = helper.getView(R.id.modify_shop_cart_ll);
     final TextEditTextView etGoodNum = helper.getView(R.id.et_good_num);
+    Object oldWatcher = etGoodNum.getTag(R.id.et_good_num);
+    if (oldWatcher instanceof TextWatcher) {
+      etGoodNum.removeTextChangedListener((TextWatcher) oldWatcher);
+    }
     mReduce = helper.getView(R.id.ll_reduce_number);
     mAdd = helper.getView(R.id.ll_add_number);
     underStockTv = helper.getView(R.id.under_stock_tv);
@@ -140,7 +144,7 @@ public class DialogChoosePackageAdapter extends
       }
     });
 
-    etGoodNum.addTextChangedListener(new TextWatcher() {
+    TextWatcher watcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,9 +159,15 @@ public class DialogChoosePackageAdapter extends
       public void afterTextChanged(Editable inputText) {
         item.inputNum = inputText.toString();
       }
-    });
+    };
+    etGoodNum.addTextChangedListener(watcher);
+    etGoodNum.setTag(R.id.et_good_num, watcher);
 
-    mModifyCartLl.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    Object oldLayoutListener = mModifyCartLl.getTag(R.id.modify_shop_cart_ll);
+    if (oldLayoutListener instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+      mModifyCartLl.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) oldLayoutListener);
+    }
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
         Rect r = new Rect();
@@ -169,7 +179,9 @@ public class DialogChoosePackageAdapter extends
           setGoodNum(item, helper.getClickPosition(), etGoodNum, saveMoneyTv);
         }
       }
-    });
+    };
+    mModifyCartLl.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    mModifyCartLl.setTag(R.id.modify_shop_cart_ll, layoutListener);
 
     etGoodNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
@@ -276,6 +288,7 @@ public class DialogChoosePackageAdapter extends
 
       } catch (Exception e) {
         e.printStackTrace();
+        etGoodNum.setText(String.valueOf(item.Amount));
       }
     } else {
       etGoodNum.setText(String.valueOf(item.Amount));
