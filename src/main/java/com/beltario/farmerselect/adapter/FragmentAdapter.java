@@ -31,12 +31,14 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.mFragments = fragments;
+        this.fm = fm;
     }
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.mFragments = fragments;
         this.titles = titles;
+        this.fm = fm;
     }
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles, boolean isClear) {
@@ -54,6 +56,7 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
         super(fm);
         this.mFragments = fragments;
         this.isClear = isClear;
+        this.fm = fm;
     }
 
     @Override
@@ -90,7 +93,7 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         Fragment fragment = (Fragment) object;
         //getTag(), make it more unique.
-        if (tags.indexOfValue(fragment.getTag()) > -1) {
+        if (!isClear && tags.indexOfValue(fragment.getTag()) > -1) {
             return super.getItemPosition(object);
         } else if (isClear) {
             return PagerAdapter.POSITION_NONE;
