@@ -66,11 +66,13 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<IntegralRecordBean.I
                 }
                 break;
             case 2:
+                mTimeTv.setText(!TextUtils.isEmpty(item.CreateTime) ? item.CreateTime : "");
                 break;
             case 3:
                 mTimeTv.setText(!TextUtils.isEmpty(item.CreateTime) ? item.CreateTime : "");
                 break;
             case 4:
+                mTimeTv.setText(!TextUtils.isEmpty(item.CreateTime) ? item.CreateTime : "");
                 break;
             case 5:
             case 6:
