@@ -39,6 +39,8 @@ public class MemberInfoAdapter extends BaseQuickAdapter<RoyaltyListBean.MemberIn
                 e.printStackTrace();
                 moneyTv.setText(item.MyFee);
             }
+        } else {
+            moneyTv.setText("");
         }
         phoneNumTv.setText(TextUtils.isEmpty(item.ShopKeeperPhone) ? "" : item.ShopKeeperPhone);
         nickNameTv.setText(!TextUtils.isEmpty(item.WxNickName) ? item.WxNickName : "");
