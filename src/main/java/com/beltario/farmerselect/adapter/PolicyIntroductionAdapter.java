@@ -36,6 +36,9 @@ public class PolicyIntroductionAdapter extends BaseQuickAdapter<PolicyIntroducti
 
         itemTitle.setText(item.getTitle());
         item_content.setText(item.getContents());
+        item_one_image.setVisibility(View.GONE);
+        item_two_image_layout.setVisibility(View.GONE);
+        item_three_image_layout.setVisibility(View.GONE);
         if(item.getImg() == null || item.getImg().size() == 0){
         }else{
             if(item.getImg().size() == 1){
