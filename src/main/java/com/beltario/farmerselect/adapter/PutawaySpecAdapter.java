@@ -39,13 +39,17 @@ public class PutawaySpecAdapter extends BaseQuickAdapter<ShopGoodsInfoBean.ForSk
         tvPurchasePrice.setText(mContext.getString(R.string.putaway_market_price, data.PurchasingPrice));
         tvProposalPrice.setText(mContext.getString(R.string.putaway_proposal_price, data.ShopKeeperMinPrice, data.RecommendSalePrice));
         tvInventory.setText(mContext.getString(R.string.putaway_inventory, data.StockAmount));
+        Object oldWatcher = etMarketPrice.getTag(R.id.item_market_price);
+        if (oldWatcher instanceof TextWatcher) {
+            etMarketPrice.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if (data.ShopkeeperPrice <= 0) {
             etMarketPrice.setText(mContext.getString(R.string.order_detail_price, data.ShopKeeperMinPrice));
             data.ShopkeeperPrice = data.ShopKeeperMinPrice;
         } else {
             etMarketPrice.setText(mContext.getString(R.string.order_detail_price, data.ShopkeeperPrice));
         }
-        etMarketPrice.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -66,6 +70,8 @@ public class PutawaySpecAdapter extends BaseQuickAdapter<ShopGoodsInfoBean.ForSk
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        etMarketPrice.addTextChangedListener(watcher);
+        etMarketPrice.setTag(R.id.item_market_price, watcher);
     }
 }
