@@ -149,7 +149,7 @@ public class VoucherAdapter extends BaseMultiItemQuickAdapter<VoucherListBean, B
                     break;
                 case 2:     //已结束
                     useTimeTipTv.setVisibility(View.VISIBLE);
-                    useTimeTipTv.setText("已申请售后");
+                    useTimeTipTv.setText("已结束");
                     goUseTv.setVisibility(View.GONE);
                     notAvailableTv.setVisibility(View.VISIBLE);
                     break;
@@ -168,6 +168,10 @@ public class VoucherAdapter extends BaseMultiItemQuickAdapter<VoucherListBean, B
         if (holder.getClickPosition() == 0) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, DisplayUtil.dip2px(mContext, 6), 0, 0);
+            mContainer.setLayoutParams(params);
+        } else {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mContainer.getLayoutParams();
+            params.topMargin = 0;
             mContainer.setLayoutParams(params);
         }
     }
