@@ -78,8 +78,11 @@ public class VoucherPayInfoAdapter extends BaseQuickAdapter<VoucherPayInfoBean, 
         recyclerView.setAdapter(mAdapter);
         if (bean.ListVoucher != null && bean.ListVoucher.size() > 0) {
             mAdapter.addData(bean.ListVoucher);
-            qrBitmap = CodeUtils.createImage(bean.ListVoucher.get(0).ExperienceVoucherCode.replace(" ", ""), 400, 400, null);
+            String code = bean.ListVoucher.get(0).ExperienceVoucherCode;
+            qrBitmap = TextUtils.isEmpty(code) ? null : CodeUtils.createImage(code.replace(" ", ""), 400, 400, null);
             qrCodeIv.setImageBitmap(qrBitmap);
+        } else {
+            qrCodeIv.setImageBitmap(null);
         }
     }
 }
