@@ -117,6 +117,10 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
         mCheckbox = holder.getView(R.id.checkbox);
         mModifyCartLl = holder.getView(R.id.modify_shop_cart_ll);
         EditText mGoodNum = holder.getView(R.id.et_good_num);
+        Object oldWatcher = mGoodNum.getTag(R.id.et_good_num);
+        if (oldWatcher instanceof TextWatcher) {
+            mGoodNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         mReduce = holder.getView(R.id.ll_reduce_number);
         mAdd = holder.getView(R.id.ll_add_number);
         noStockTip = holder.getView(R.id.no_stock_tip);
@@ -180,6 +184,7 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
                 }
             } else {
                 if (item.NecessaryStatus == 0) {
+                    multipleGoodTip.setVisibility(View.VISIBLE);
                     multipleGoodTip.setText(mContext.getString(R.string.limit_buy_num, limitNum));
                 } else {
                     multipleGoodTip.setVisibility(View.GONE);
@@ -325,6 +330,8 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
                 tvGoodName.setText(data.CommodityName);
                 ivGoodTag.setVisibility(View.GONE);
                 data.isEnabled = true;
+                mCheckbox.setEnabled(true);
+                mCheckbox.setButtonDrawable(data.isChecked ? R.mipmap.shop_choose : R.mipmap.shop_not_choose);
 
                 //按倍数购买商品限制
                 if (data.BaseBuyNum > 0) {
@@ -370,6 +377,8 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
         if (data.BuyType == 1) {
             tvGoodsIntegral.setVisibility(data.CanUseScore > 0 && !isExpire ? View.VISIBLE : View.GONE);
             tvGoodsIntegral.setText(Utils.integralFormat(mContext, data.CanUseScore));
+        } else {
+            tvGoodsIntegral.setVisibility(View.GONE);
         }
 
         //切换选中状态
@@ -383,7 +392,7 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
         });
 
         data.inputNum = String.valueOf(data.Amount);
-        mGoodNum.addTextChangedListener(new TextWatcher() {
+        TextWatcher inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -396,7 +405,11 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
             public void afterTextChanged(Editable s) {
                 data.inputNum = s.toString();
             }
-        });
+        };
+        mGoodNum.addTextChangedListener(inputWatcher);
+        mGoodNum.setTag(R.id.et_good_num, inputWatcher);
+        mGoodNum.setTag(R.id.ll_add_number, mAdd);
+        mGoodNum.setTag(R.id.ll_reduce_number, mReduce);
 
         MySoftKeyBoardListener.setListener((Activity) mContext, mModifyCartLl, new MySoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
@@ -434,7 +447,7 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
             @Override
             public void onClick(View v) {
                 mType = 0;
-                onDeleteShopGoods(data, position);
+                onDeleteShopGoods(data, position, mGoodNum);
             }
         });
 
@@ -493,7 +506,7 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
                                 if (isModify) {
                                     onModifyShopCart(data, position, mGoodNum);
                                 } else {
-                                    onDeleteShopGoods(data, position);
+                                    onDeleteShopGoods(data, position, mGoodNum);
                                 }
                             }
                         })
@@ -540,6 +553,11 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
 
                     if (buyNum * data.BaseBuyNum > data.StockNum) {
                         buyNum = data.StockNum / data.BaseBuyNum;
+                        if (buyNum == 0) {
+                            Toast.makeText(mContext, "商品库存不足!", Toast.LENGTH_SHORT).show();
+                            notifyDataSetChanged();
+                            return;
+                        }
                         mAmount = buyNum * data.BaseBuyNum;
                     } else {
                         mAmount = buyNum * data.BaseBuyNum;
@@ -549,12 +567,17 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
                     if (num > data.StockNum) {
                         Toast.makeText(mContext, "商品库存不足!", Toast.LENGTH_SHORT).show();
                     }
+                    if (mAmount <= 0) {
+                        notifyDataSetChanged();
+                        return;
+                    }
                 }
                 data.inputNum = String.valueOf(data.Amount);
                 onModifyShopCart(data, position, mGoodNum);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                notifyDataSetChanged();
             }
         } else {
             notifyDataSetChanged();
@@ -632,18 +655,22 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
             return;
         }
 
-        mAdd.setEnabled(false);
-        mReduce.setEnabled(false);
+        final int type = mType;
+        final int amount = mAmount;
+        final View rowAdd = mGoodNum.getTag(R.id.ll_add_number) instanceof View ? (View) mGoodNum.getTag(R.id.ll_add_number) : mAdd;
+        final View rowReduce = mGoodNum.getTag(R.id.ll_reduce_number) instanceof View ? (View) mGoodNum.getTag(R.id.ll_reduce_number) : mReduce;
+        rowAdd.setEnabled(false);
+        rowReduce.setEnabled(false);
         mGoodNum.setEnabled(false);
-        HttpUtils.doPostNew(this, HttpHelper.OPERAT_SHOPCART, HttpHelper.getInstance().modifyShopCart(data.CommodityID, mAmount, null, data.ShopCartID, mType), new HttpUtils.IStringCallback() {
+        HttpUtils.doPostNew(this, HttpHelper.OPERAT_SHOPCART, HttpHelper.getInstance().modifyShopCart(data.CommodityID, amount, null, data.ShopCartID, type), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 JLog.json(response);
                 FqxdResponse apiBaseResultBean = JSON.parseObject(response, FqxdResponse.class);
                 if (apiBaseResultBean.isSuccess()) {
                     if (apiBaseResultBean.ResponseCode == 0) {
-                        if (mType == 1 || mType == -1) {//添加或减少商品
-                            data.Amount = mAmount;
+                        if (type == 1 || type == -1) {//添加或减少商品
+                            data.Amount = amount;
                             if (TextUtils.isEmpty(apiBaseResultBean.Data)) {
                                 data.IsCanScore = true;
                             } else if (apiBaseResultBean.Data.contains("积分不足")) {
@@ -683,16 +710,16 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
                     }
                 }
 
-                mAdd.setEnabled(true);
-                mReduce.setEnabled(true);
+                rowAdd.setEnabled(true);
+                rowReduce.setEnabled(true);
                 mGoodNum.setEnabled(true);
 
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                mAdd.setEnabled(true);
-                mReduce.setEnabled(true);
+                rowAdd.setEnabled(true);
+                rowReduce.setEnabled(true);
                 mGoodNum.setEnabled(true);
                 Toast.makeText(mContext, R.string.interface_failure_hint, Toast.LENGTH_SHORT).show();
 
@@ -701,13 +728,15 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
     }
 
 
-    public void onDeleteShopGoods(final ShopCartGoodsBean data, final int position) {
+    public void onDeleteShopGoods(final ShopCartGoodsBean data, final int position, final EditText mGoodNum) {
         if (!Network.isConnected(mContext)) {
             Toast.makeText(mContext, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
-        mAdd.setEnabled(false);
-        mReduce.setEnabled(false);
+        final View rowAdd = mGoodNum.getTag(R.id.ll_add_number) instanceof View ? (View) mGoodNum.getTag(R.id.ll_add_number) : mAdd;
+        final View rowReduce = mGoodNum.getTag(R.id.ll_reduce_number) instanceof View ? (View) mGoodNum.getTag(R.id.ll_reduce_number) : mReduce;
+        rowAdd.setEnabled(false);
+        rowReduce.setEnabled(false);
         HttpUtils.doPostNew(this, HttpHelper.DELETE_SHOPCART_GOODS, HttpHelper.getInstance().modifyShopCart(data.CommodityID, mAmount, null, data.ShopCartID, 0), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -725,15 +754,15 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
                     Toast.makeText(mContext, R.string.interface_failure_hint, Toast.LENGTH_SHORT).show();
                 }
 
-                mAdd.setEnabled(true);
-                mReduce.setEnabled(true);
+                rowAdd.setEnabled(true);
+                rowReduce.setEnabled(true);
 
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                mAdd.setEnabled(true);
-                mReduce.setEnabled(true);
+                rowAdd.setEnabled(true);
+                rowReduce.setEnabled(true);
                 Toast.makeText(mContext, R.string.interface_failure_hint, Toast.LENGTH_SHORT).show();
 
             }
