@@ -534,6 +534,7 @@ public class WarehousePackageAdapter extends BaseQuickAdapter<WarehouseActivityB
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, R.string.interface_failure_hint, Toast.LENGTH_SHORT).show();
                 }
             }
 
