@@ -160,6 +160,7 @@ public class WholesaleOrderAdapter extends BaseQuickAdapter<IntentOrderBean, Bas
             case 3:
                 bottomLl.setVisibility(View.VISIBLE);
                 orderLeftBtn.setVisibility(View.VISIBLE);
+                break;
             case 4:
                 bottomLl.setVisibility(View.VISIBLE);
                 orderLeftBtn.setVisibility(View.VISIBLE);
