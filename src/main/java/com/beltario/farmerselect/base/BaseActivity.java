@@ -473,7 +473,7 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
             EmptyTxt.setText(strId);
         }
 
-        setEmptyVisibility(true);
+        setEmptyVisibility(false);
 
     }
 
