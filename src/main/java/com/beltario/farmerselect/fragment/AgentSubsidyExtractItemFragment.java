@@ -113,6 +113,9 @@ public class AgentSubsidyExtractItemFragment extends BaseFragment {
     public static AgentSubsidyExtractItemFragment getInstance(boolean isVisible) {
         AgentSubsidyExtractItemFragment fragment = new AgentSubsidyExtractItemFragment();
         fragment.mIsVisible = isVisible;
+        Bundle args = new Bundle();
+        args.putBoolean("isVisible", isVisible);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,7 +123,12 @@ public class AgentSubsidyExtractItemFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_agent_subsidy_extract, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            mIsVisible = getArguments().getBoolean("isVisible", mIsVisible);
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         btExtract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
