@@ -61,7 +61,9 @@ public class AgentSubsidyExtractOtherFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_red_packet_extract, container, false);
         ButterKnife.bind(this, contentView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.header_red_packet_extract_other_layout, null);
         tvTitle = mHeaderView.findViewById(R.id.tv_title);
         tvAmount = mHeaderView.findViewById(R.id.tv_amount);
