@@ -125,7 +125,9 @@ public class ClassifyFragment2 extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frgament_classify_layout, container, false);
         ButterKnife.bind(this, root);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         dialogAdd = new DialogAddGoodsAllSpu(mContext);
 
