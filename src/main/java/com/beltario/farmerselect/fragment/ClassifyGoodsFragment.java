@@ -84,6 +84,9 @@ public class ClassifyGoodsFragment extends BaseFragment {
     public static ClassifyGoodsFragment getInstance(String categoryCode) {
         ClassifyGoodsFragment fragment = new ClassifyGoodsFragment();
         fragment.mCategoryCode = categoryCode;
+        Bundle args = new Bundle();
+        args.putString("categoryCode", categoryCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,6 +94,9 @@ public class ClassifyGoodsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_classify_goods, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mCategoryCode = getArguments().getString("categoryCode");
+        }
         dialogAdd = new DialogAddGoodsAllSpu(mContext);
 
         initView();
@@ -286,7 +292,7 @@ public class ClassifyGoodsFragment extends BaseFragment {
                     if (goodsBean.HasBanner == 1 && isClear) {
                         AppConstant.showImage(mContext, goodsBean.Img, classifyImage);
                         classifyImage.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (isClear) {
                         classifyImage.setVisibility(View.GONE);
                     }
 
