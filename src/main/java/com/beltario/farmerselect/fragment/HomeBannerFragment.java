@@ -120,8 +120,10 @@ public class HomeBannerFragment extends BaseFragment {
                     // keeps everything up to it without rounding: 12.3456 gives 12.34万, and
                     // 123456789 gives 1.23亿.
                     i += 2;
-                    if ((pri.substring(i, i + 1)).equals("0")) {
-                        bf.append(pri.substring(0, i - 1)).append(unit);
+                    if (i >= pri.length()) {
+                        bf.append(pri).append(unit);
+                    } else if ((pri.substring(i, i + 1)).equals("0")) {
+                        bf.append(pri.substring(0, i)).append(unit);
                     } else {
                         bf.append(pri.substring(0, i + 1)).append(unit);
                     }
