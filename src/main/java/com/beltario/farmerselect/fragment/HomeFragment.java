@@ -203,6 +203,7 @@ public class HomeFragment extends BaseFragment{
                 businessAdapter.addData(homeDateBean.getEnterpriseFeaturesDto());
             }else  if (homeDateBean.getEnterpriseFeaturesDto()!=null
                     && homeDateBean.getEnterpriseFeaturesDto().size() == 1){
+                firstBean = null;
                 mRecyclerView.setVisibility(View.GONE);
                 homeBusinessLayout.setVisibility(View.VISIBLE);
                 homeBusinessTitle.setText(homeDateBean.getEnterpriseFeaturesDto().get(0).getEntStyleTitle());
@@ -391,12 +392,18 @@ public class HomeFragment extends BaseFragment{
                 getPermissions();
                 break;
             case R.id.home_one_bar_layout://政府授权
+                if (homeDateBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(mContext, HomeWebActivity.class);
                 intent1.putExtra("title","政府授权");
                 intent1.putExtra("url", homeDateBean.getGovAuthorized());
                 startActivity(intent1);
                 break;
             case R.id.home_two_bar_layout://项目介绍
+                if (homeDateBean == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(mContext, HomeWebActivity.class);
                 intent2.putExtra("title","项目介绍");
                 intent2.putExtra("url", homeDateBean.getProjectIntroduce());
@@ -415,7 +422,7 @@ public class HomeFragment extends BaseFragment{
                 startActivity(intent4);
                 break;
             case R.id.home_business_layout://企业风采
-                if (homeDateBean.getEnterpriseFeaturesDto() != null) {
+                if (homeDateBean != null && homeDateBean.getEnterpriseFeaturesDto() != null) {
                     Intent intent5 = new Intent(mContext, HomeWebActivity.class);
                     intent5.putExtra("title", "企业风采");
                     if (firstBean != null) {
