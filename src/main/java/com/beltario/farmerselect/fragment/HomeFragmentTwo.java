@@ -250,7 +250,7 @@ public class HomeFragmentTwo extends BaseFragment {
 
 
     private void jumpData(int positionIndex) {
-        if (specialAreaListBeans != null && specialAreaListBeans.size() > 0) {
+        if (specialAreaListBeans != null && specialAreaListBeans.size() > positionIndex) {
             Intent intent = new Intent(mContext, ClassifyActiveActivity.class);
             intent.putExtra("IndexId", specialAreaListBeans.get(positionIndex).getIndexEnterID());
             if (positionIndex == 0) {
@@ -447,6 +447,10 @@ public class HomeFragmentTwo extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!isAdded()) return;
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
                 showToast(R.string.interface_failure_hint);
             }
         });
