@@ -186,6 +186,10 @@ public class HouseSalesFragment extends BaseFragment {
     public void getDataList(final boolean isClear) {
         if (!Network.isConnected(mContext)) {
             Toast.makeText(mContext, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+            }
             return;
         }
 
@@ -212,6 +216,10 @@ public class HouseSalesFragment extends BaseFragment {
                             return;
                         }
                         dismissLoadingDialog();
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                        }
                         if (isClear) {
                             emptyView.setVisibility(View.VISIBLE);
                         }
