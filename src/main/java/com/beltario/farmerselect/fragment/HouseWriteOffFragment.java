@@ -188,6 +188,10 @@ public class HouseWriteOffFragment extends BaseFragment {
     public void getDataList(final boolean clear) {
         if (!Network.isConnected(mContext)) {
             Toast.makeText(mContext, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+            }
             return;
         }
 
@@ -263,6 +267,10 @@ public class HouseWriteOffFragment extends BaseFragment {
                     return;
                 }
                 dismissLoadingDialog();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
                 if (clear) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
