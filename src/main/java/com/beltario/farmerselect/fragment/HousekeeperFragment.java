@@ -197,6 +197,7 @@ public class HousekeeperFragment extends BaseFragment {
         if (fragment2 == null) {
             fragment2 = new HouseSalesFragment();
         }
+        mFragments.clear();
         mFragments.add(fragment1);
         mFragments.add(fragment2);
         mViewPager.setSlidingEnable(false);
