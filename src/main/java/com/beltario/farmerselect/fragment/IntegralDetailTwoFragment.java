@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.cn.pickerview.builder.OptionsPickerBuilder;
+import com.cn.pickerview.listener.OnOptionsSelectListener;
 import com.cn.pickerview.view.OptionsPickerView;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.adapter.IntegralDetailTwoAdapter;
@@ -117,6 +119,17 @@ public class IntegralDetailTwoFragment extends BaseFragment {
             }
             monthsPerYear.add(months);
         }
+        mYearMonthPicker = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
+                mYear = options1 == 0 ? 0 : startYear + options1 - 1;
+                mMonth = options2;
+                mYearTv.setText(yearList.get(options1));
+                mMonthTv.setText(monthsPerYear.get(options1).get(options2));
+                mRefreshLayout.startRefresh();
+            }
+        }).build();
+        mYearMonthPicker.setPicker(yearList, monthsPerYear, null);
     }
 
     /**
