@@ -103,8 +103,8 @@ public class IntentOrderFragment extends BaseFragment {
      */
     private int mPageSize = 10;
     /**
-     * Assigned only in getInstance, not from fragment arguments, so an instance created through
-     * the no-argument constructor keeps the default 0.
+     * Stored in the fragment arguments by getInstance and read back in onCreateView, so a
+     * recreated instance keeps the same order type.
      */
     private int mOrderType; //订单类型
     private IntentOrderAdapter mAdapter;
@@ -117,6 +117,9 @@ public class IntentOrderFragment extends BaseFragment {
 
     public static IntentOrderFragment getInstance(int orderType) {
         IntentOrderFragment fragment = new IntentOrderFragment();
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        fragment.setArguments(args);
         fragment.mOrderType = orderType;
         return fragment;
     }
@@ -124,6 +127,9 @@ public class IntentOrderFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_intent_order, container, false);
+        if (getArguments() != null) {
+            mOrderType = getArguments().getInt("orderType", mOrderType);
+        }
         // Views must be bound before initView, which dereferences mRefreshLayout and mRecyclerView
         // right away.
         ButterKnife.bind(this, view);
