@@ -71,6 +71,9 @@ public class MemberFragment extends BaseFragment {
     public static MemberFragment getInstance(int type) {
         MemberFragment fragment = new MemberFragment();
         fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +82,8 @@ public class MemberFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_member, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null)
+            mType = getArguments().getInt("type", mType);
         initView();
         initListener();
         return view;
@@ -244,7 +249,7 @@ public class MemberFragment extends BaseFragment {
         HttpUtils.doPost(this, "User/MemberList", HttpHelper.getInstance().getMemberList(mType, mPageIndex, mPageSize), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                if (!isAdded())
+                if (!isAdded() || getView() == null)
                     return;
                 emptyView.setVisibility(View.GONE);
                 if (mRefreshLayout != null) {
@@ -285,7 +290,7 @@ public class MemberFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (!isAdded())
+                if (!isAdded() || getView() == null)
                     return;
                 container.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
