@@ -285,6 +285,8 @@ public class MineFragment extends BaseFragment {
                 JumpActivity(AfterSaleActivity.class);
                 break;
             case R.id.mine_card_change:
+                if (mUserBean == null)
+                    break;
                 Intent cardIntent = new Intent(mContext, BindingHelpCardActivity.class);
                 cardIntent.putExtra("bindingIndex", 2);
                 cardIntent.putExtra("card", mUserBean.FarmerCardCode);
@@ -301,7 +303,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(insideIntent);
                 break;
             case R.id.mine_ranking_platform_layout:
-                if (mUserBean.PhysicalCardType != 2) {
+                if (mUserBean != null && mUserBean.PhysicalCardType != 2) {
                     Intent platformIntent = new Intent(mContext, HelpRankingActivity.class);
                     platformIntent.putExtra("rankingIndex", 0);
                     startActivity(platformIntent);
@@ -345,6 +347,8 @@ public class MineFragment extends BaseFragment {
             case R.id.mine_company:
             case R.id.mine_add_business_layout://我的企业
                 Intent newIntent = new Intent(mContext, BusinessListActivity.class);
+                if (mUserBean == null)
+                    break;
                 newIntent.putExtra("SaleDisabledFlag", mUserBean.SaleDisabledFlag);
                 startActivity(newIntent);
                 break;
