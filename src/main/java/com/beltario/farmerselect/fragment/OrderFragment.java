@@ -89,7 +89,9 @@ public class OrderFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_order, container, false);
         ButterKnife.bind(this, view);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefreshLayout.setHeaderView(new SinaRefreshView(mContext));
         mRefreshLayout.setBottomView(new LoadingView(mContext));
         mRefreshLayout.setAutoLoadMore(true);
@@ -362,6 +364,7 @@ public class OrderFragment extends BaseFragment {
             mAdapter.clear();
             mAdapter.removeAllFooterView();
             mRefreshLayout.setAutoLoadMore(true);
+            mRefreshLayout.setEnableLoadmore(true);
             setEmptyVisibility(true);
         }
 
