@@ -53,7 +53,9 @@ public class RedPacketExtractAuditFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_red_packet_extract, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mRefreshLayout.setHeaderView(new SinaRefreshView(mContext));
         mRefreshLayout.setBottomView(new LoadingView(mContext));
