@@ -76,7 +76,7 @@ public class RedPacketExtractItemFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_red_packet_extract, container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.header_red_packet_extract_layout, null);
         btExtract = mHeaderView.findViewById(R.id.bt_extract);
