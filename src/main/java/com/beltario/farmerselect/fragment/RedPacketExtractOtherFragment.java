@@ -59,7 +59,9 @@ public class RedPacketExtractOtherFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_red_packet_extract, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.header_red_packet_extract_other_layout, null);
         tvTitle = mHeaderView.findViewById(R.id.tv_title);
         tvAmount = mHeaderView.findViewById(R.id.tv_amount);
