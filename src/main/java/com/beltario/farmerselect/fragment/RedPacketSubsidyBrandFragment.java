@@ -283,7 +283,7 @@ public class RedPacketSubsidyBrandFragment extends BaseFragment {
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(new Date());
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1989, 12, 1);
+        startDate.set(1989, Calendar.DECEMBER, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE) + 1);
         new TimePickerBuilder(mContext, new OnTimeSelectListener() {
