@@ -98,6 +98,8 @@ public class RedPacketSubsidyMyFragment extends BaseFragment {
     private int mPageIndex = 1;
     //每页显示条数
     private int mPageSize = 20;
+    //请求序号，用于丢弃过期的返回结果
+    private int mRequestSeq = 0;
 
     private RedPacketSubsidyAdapter mAdapter;
 
@@ -224,7 +226,7 @@ public class RedPacketSubsidyMyFragment extends BaseFragment {
 
         //起始时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1989, 12, 1);
+        startDate.set(1989, 11, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
         //因为系统Calendar的月份是从0-11的,所以如果是调用Calendar的set方法来设置时间,月份的范围也要是从0-11
@@ -304,6 +306,7 @@ public class RedPacketSubsidyMyFragment extends BaseFragment {
         }
 
         if (isRefresh) {
+            mRequestSeq++;
             mPageIndex = 1;
             mAdapter.clear();
             mRefreshLayout.setEnableLoadMore(true);
@@ -312,10 +315,11 @@ public class RedPacketSubsidyMyFragment extends BaseFragment {
 
         String params = HttpHelper.getInstance().getRedPacketList(mStartTime, mEndTime, mOrderBy, mPageIndex, mPageSize);
         JLog.json(params);
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPost(this, "TakeCash/RedTakeShow", params, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String string, int id) {
-                if (!isAdded()) {
+                if (!isAdded() || requestSeq != mRequestSeq) {
                     return;
                 }
 
@@ -356,7 +360,7 @@ public class RedPacketSubsidyMyFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (!isAdded()) {
+                if (!isAdded() || requestSeq != mRequestSeq) {
                     return;
                 }
 
