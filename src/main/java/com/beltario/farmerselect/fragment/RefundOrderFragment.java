@@ -26,6 +26,7 @@ import com.valravex.library.smartrefresh.api.RefreshLayout;
 import com.valravex.library.smartrefresh.listener.OnRefreshLoadMoreListener;
 import com.valravex.library.util.NetworkUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -45,9 +46,22 @@ public class RefundOrderFragment extends BaseFragment {
 
     public static RefundOrderFragment getInstance(String startTime,String endTime) {
         RefundOrderFragment fragment = new RefundOrderFragment();
+        Bundle args = new Bundle();
+        args.putString("startTime", startTime);
+        args.putString("endTime", endTime);
+        fragment.setArguments(args);
         fragment.startTime = startTime;
         fragment.endTime = endTime;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            startTime = getArguments().getString("startTime");
+            endTime = getArguments().getString("endTime");
+        }
     }
 
     @Override
@@ -141,6 +155,7 @@ public class RefundOrderFragment extends BaseFragment {
                         FqxdResponse fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
                         if (fqxdResponse.isSuccess()) {
                             List<RefundOrderList> orders = JSON.parseArray(fqxdResponse.DataList, RefundOrderList.class);
+                            if (orders == null) orders = new ArrayList<>();
                             mAdapter.addData(orders);
                             if (mAdapter.getPureItemCount() <= 0) {
                                 setEmptyViewStatus(R.mipmap.pic_no_order, R.string.no_order);
