@@ -79,6 +79,10 @@ public class SalesOrderFragment extends BaseFragment {
      * load-more off.
      */
     private int mPageSize = 10;
+    /**
+     * Counts requests sent; only the reply to the latest one is applied.
+     */
+    private int mRequestSeq = 0;
     private int mOrderStatus;
     /**
      * Sort clause passed unchanged to the query; it starts as newest submit time first, and
@@ -266,6 +270,7 @@ public class SalesOrderFragment extends BaseFragment {
             mAdapter.removeAllHeaderView();
             mAdapter.setEnableLoadMore(true);
         }
+        final int seq = ++mRequestSeq;
         // The query reads the keyword, status, sort, time range and page fields at call time, so
         // changes made before this call take effect.
         HttpUtils.doPost(this, HttpHelper.QUERY_SALES_ORDERS,
@@ -274,8 +279,9 @@ public class SalesOrderFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         // The reply can arrive after the fragment is detached, when getString and
-                        // resource lookups would fail, so it is dropped.
-                        if (!isAdded())
+                        // resource lookups would fail, so it is dropped; a reply to a superseded
+                        // request is dropped too.
+                        if (!isAdded() || seq != mRequestSeq)
                             return;
                         if (emptyView != null)
                             emptyView.setVisibility(View.GONE);
@@ -334,7 +340,7 @@ public class SalesOrderFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (!isAdded())
+                        if (!isAdded() || seq != mRequestSeq)
                             return;
                         // The empty view is shown without changing its image or hint, so it keeps
                         // whatever an earlier state put there.
