@@ -761,6 +761,9 @@ public class ShopFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     /**
@@ -843,8 +846,12 @@ public class ShopFragment extends BaseFragment {
             contactNumLl.setVisibility(TextUtils.isEmpty(bean.ShopInfo.ShopPhone)?View.GONE:View.VISIBLE);
             phoneLl.setVisibility(TextUtils.isEmpty(bean.ShopInfo.ShopPhone)?View.GONE:View.VISIBLE);
             StringBuilder address = new StringBuilder();
-            address.append(bean.ShopInfo.Province).append(bean.ShopInfo.City).append(bean.ShopInfo.District)
-                    .append(bean.ShopInfo.Street).append(bean.ShopInfo.Address);
+            for (String part : new String[]{bean.ShopInfo.Province, bean.ShopInfo.City, bean.ShopInfo.District,
+                    bean.ShopInfo.Street, bean.ShopInfo.Address}) {
+                if (!TextUtils.isEmpty(part)) {
+                    address.append(part);
+                }
+            }
             addressTv.setText(TextUtils.isEmpty(address.toString())?"":address.toString());
             addressLl.setVisibility(TextUtils.isEmpty(address.toString())?View.GONE:View.VISIBLE);
 
@@ -1039,7 +1046,7 @@ public class ShopFragment extends BaseFragment {
                             if (null != shareBitmap) {
                                 if (mType == 0) {       // 分享小程序
                                     byte[] compressBitmap = BitmapUtil.compressBitmap(shareBitmap, 100.0 * 1024, true);
-                                    if (null != compressBitmap) {
+                                    if (null != compressBitmap && mShareInfo != null) {
                                         mWeChatShare.ShareMiniOnline(mShareInfo.SmallProID, mShareInfo.Title,
                                                 mShareInfo.ShopIntroduction, "http://www.company.example", mShareInfo.ShareUrl, compressBitmap);
 
