@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -175,7 +177,9 @@ public class ShopGoodsFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_shop_layout, container, false);
 		mWeChatShare = new WeChatShareUtil(mContext, "YOUR_WECHAT_APP_ID");
 		unbinder = ButterKnife.bind(this, view);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			mType = bundle.getInt("type");
@@ -618,6 +622,12 @@ public class ShopGoodsFragment extends BaseFragment {
 										showToast(R.string.hint_parameter_error);
 									}
 								}
+
+								@Override
+								public void onLoadFailed(Drawable errorDrawable) {
+									dismissLoadingDialog();
+									showToast(R.string.interface_failure_hint);
+								}
 							});
 					} else {
 						showToast(R.string.hint_parameter_error);
@@ -725,7 +735,7 @@ public class ShopGoodsFragment extends BaseFragment {
 		if (TextUtils.isEmpty(word)) {
 			buffer.append("?KeyWord=");
 		} else {
-			buffer.append("?KeyWord=" + word);
+			buffer.append("?KeyWord=" + Uri.encode(word));
 		}
 		buffer.append("&QueryType=" + type).append("&PageIndex=" + mPageIndex).append("&PageSize=" + mPageSize);
 		HttpUtils.doWXGet(buffer.toString(), new HttpUtils.IStringCallback() {
@@ -1094,7 +1104,9 @@ public class ShopGoodsFragment extends BaseFragment {
 				}
 				break;
 			case PUTAWAY_GOODS:
-				addData(true, mType, mWord);
+				if (mRefreshLayout != null) {
+					addData(true, mType, mWord);
+				}
 				break;
 			default:
 				break;
