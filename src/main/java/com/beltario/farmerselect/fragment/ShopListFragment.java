@@ -141,7 +141,7 @@ public class ShopListFragment extends BaseFragment {
 
             @Override
             public void onResponse(String s, int i) {
-                if (!isAdded()) return;
+                if (!isAdded() || mRefreshLayout == null) return;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefreshing();
                     mRefreshLayout.finishLoadmore();
@@ -199,6 +199,16 @@ public class ShopListFragment extends BaseFragment {
                 showToast(R.string.interface_failure_hint);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        mAdapter = null;
     }
 
     @Override
