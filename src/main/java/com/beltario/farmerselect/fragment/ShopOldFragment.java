@@ -445,7 +445,7 @@ public class ShopOldFragment extends BaseFragment {
         HttpUtils.doPost(this, "Commodity/Share", HttpHelper.getInstance().getGoodsShareInfo(0, mType), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                if (!isAdded()) {
+                if (!isAdded() || rlShopInfo == null) {
                     return;
                 }
                 JLog.json(response);
@@ -552,7 +552,7 @@ public class ShopOldFragment extends BaseFragment {
         HttpUtils.doWXGet("https://appapi.vendor.example/" + HttpHelper.SHOP_GET_INFO, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                if (!isAdded()) {
+                if (!isAdded() || shopDecTv == null) {
                     return;
                 }
                 JLog.json(response);
@@ -806,6 +806,10 @@ public class ShopOldFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
