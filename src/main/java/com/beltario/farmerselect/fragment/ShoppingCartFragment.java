@@ -138,7 +138,8 @@ public class ShoppingCartFragment extends BaseFragment implements WarehouseAdapt
     }
 
     private void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         payLl.setVisibility(View.GONE);
         mRefreshLayout.setEnableAutoLoadMore(true);
@@ -367,6 +368,11 @@ public class ShoppingCartFragment extends BaseFragment implements WarehouseAdapt
                         if (shopCartDataBean == null)
                             return;
                         checkAll.setChecked(false);
+                        if (isClear) {
+                            mAdapter.clear();
+                            mList.clear();
+                            mAdapter.removeAllHeaderView();
+                        }
                         if (shopCartDataBean.ShopCartList != null
                             && shopCartDataBean.ShopCartList.size() > 0) {
 
