@@ -540,7 +540,7 @@ public class UserFragment extends BaseFragment {
 
         if (userBean.Agents != null && userBean.Agents.size() > 0) {
             if (userBean.Agents.size() > 1) {
-                agentRecyclerView.setVisibility(View.GONE);
+                agentRecyclerView.setVisibility(View.VISIBLE);
                 agentOneLl.setVisibility(View.GONE);
                 mAdapter.clear();
                 mAdapter.addData(userBean.Agents);
@@ -638,7 +638,7 @@ public class UserFragment extends BaseFragment {
         HttpUtils.doWXGet(url, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                if (!isAdded()) return;
+                if (!isAdded() || getView() == null) return;
                 JLog.json(response);
                 FqxdResponse res = JSON.parseObject(response, FqxdResponse.class);
                 if (res.isSuccess()) {
@@ -745,6 +745,8 @@ public class UserFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 if (!isAdded()) return;
                 dismissLoadingDialog();
+                JLog.e(TAG, e.toString());
+                showToast(R.string.interface_failure_hint);
             }
         });
     }
@@ -753,5 +755,8 @@ public class UserFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
