@@ -309,7 +309,6 @@ public class UserNewFragment extends BaseFragment {
                 break;
             case R.id.ll_user_centre_tab_3:
                 JumpActivity(SalesOrderActivity.class);
-                JumpActivity(MyFarmerDetailsActivity.class);
                 break;
             case R.id.withdraw_cash_ll:
                 if (mUserBean != null) {
