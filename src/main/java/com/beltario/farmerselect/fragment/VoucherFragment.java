@@ -47,6 +47,9 @@ public class VoucherFragment extends BaseFragment {
 
     public static VoucherFragment getInstance(int operaType){
         VoucherFragment fragment = new VoucherFragment();
+        Bundle args = new Bundle();
+        args.putInt("operaType", operaType);
+        fragment.setArguments(args);
         fragment.mOperaType = operaType;
         return fragment;
     }
@@ -54,6 +57,9 @@ public class VoucherFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voucher,container,false);
         ButterKnife.bind(this,view);
+        if (getArguments() != null) {
+            mOperaType = getArguments().getInt("operaType", mOperaType);
+        }
         mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
