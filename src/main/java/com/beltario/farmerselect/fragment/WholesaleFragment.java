@@ -169,6 +169,12 @@ public class WholesaleFragment extends BaseFragment {
                         dialogAdd.show();
                         dialogAdd.setCurrentSku(commodityID, null);
                     }
+                } else {
+                    if (!TextUtils.isEmpty(fqxdResponse.Message)) {
+                        showToast(fqxdResponse.Message);
+                    } else {
+                        showToast(R.string.interface_failure_hint);
+                    }
                 }
             }
 
@@ -178,6 +184,7 @@ public class WholesaleFragment extends BaseFragment {
                     return;
                 }
                 dismissLoadingDialog();
+                showToast(R.string.interface_failure_hint);
             }
         });
     }
