@@ -66,12 +66,18 @@ public class WholesaleOrderFragment extends BaseFragment {
         WholesaleOrderFragment fragment = new WholesaleOrderFragment();
         // 设置订单类型
         fragment.mOrderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_intent_order, container, false);
+        if (getArguments() != null) {
+            mOrderType = getArguments().getInt("orderType", mOrderType);
+        }
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         initView();
