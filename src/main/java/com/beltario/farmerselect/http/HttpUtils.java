@@ -203,6 +203,7 @@ public class HttpUtils {
                 .url(BASE_URL + url)
                 .addHeader("Agent-AppAuth", header)
                 .params(params)
+                .tag(tag)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -224,6 +225,7 @@ public class HttpUtils {
                 .url(BASE_URL + url)
                 .addHeader("Agent-AppAuth", header)
                 .files(filesKey, params)
+                .tag(tag)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -291,7 +293,17 @@ public class HttpUtils {
 
 
     private static void doData(String response, int id, final IStringCallback callback) {
-        FqxdResponse fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
+        FqxdResponse fqxdResponse;
+        try {
+            fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
+        } catch (Exception e) {
+            callback.onError(null, e, id);
+            return;
+        }
+        if (fqxdResponse == null) {
+            callback.onError(null, new IllegalStateException("empty response"), id);
+            return;
+        }
         if (fqxdResponse.ResponseCode == -1) {
             //无权限的页面
             if (mContext != null) {
