@@ -24,7 +24,7 @@ public class TimeService extends Service {
     /**
      * 当前时间
      */
-    private static long currentTime;
+    private static volatile long currentTime;
 
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
