@@ -210,6 +210,9 @@ public class TraceServiceImpl extends AbsWorkService {
         @Override
         public void run() {
             JLog.e("心跳包检测websocket连接状态");
+            if (sShouldStopService) {
+                return;
+            }
             if (client != null) {
                 if (client.isClosed()) {
                     reconnectWs();
