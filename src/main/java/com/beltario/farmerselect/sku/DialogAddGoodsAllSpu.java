@@ -988,7 +988,7 @@ public class DialogAddGoodsAllSpu extends Dialog
 						}, commodityId);
 
 						if (!DialogAddGoodsAllSpu.this.isShowing()) {
-							DialogAddGoodsAllSpu.this.setCurrentSku(commodityId, null);
+							DialogAddGoodsAllSpu.this.setCurrentSku(commodityId, mCombinedSpuList);
 							DialogAddGoodsAllSpu.this.show();
 						}
 					}
@@ -1068,6 +1068,7 @@ public class DialogAddGoodsAllSpu extends Dialog
 
 			@Override
 			public void onError(Call call, Exception ex, int code) {
+				dismissLoadingDialog();
 				if (isSeckill) {
 					showToast(R.string.seckill_failure_hint);
 				} else {
@@ -1100,7 +1101,7 @@ public class DialogAddGoodsAllSpu extends Dialog
 				if (res.isSuccess()) {
 					//赋值
 					mCombinedSpuList = JSON.parseArray(res.DataList, CombinedGoodsSpuBean.class);
-					if(mCombinedSpuList != null && mCombinedSpuList.size() > 0){
+					if(mCombinedSpuList != null && mCombinedSpuList.size() > 0 && skuList != null){
 						//设置
 						DialogAddGoodsAllSpu.this.setCurrentSku(commodityId, mCombinedSpuList);
 					}
