@@ -283,6 +283,8 @@ public class DialogAddGoodsSpu extends Dialog{
                         }
                         btBuy.setEnabled(selectedSku.IsExpire == 1 ? false : true);
                     }
+                } catch (NumberFormatException e) {
+                    etInput.setText(String.valueOf(Integer.MAX_VALUE));
                 } catch (Exception e) {
 
                 }
