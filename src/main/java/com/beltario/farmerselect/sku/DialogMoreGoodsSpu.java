@@ -299,9 +299,11 @@ public class DialogMoreGoodsSpu extends Dialog {
                                 showToast(context.getString(R.string.integral_max_count_hint, mAvailableScore));
                             }
 
-                            btBuy.setEnabled(selectedSku.IsExpire != 1);
-                            btAddShop.setEnabled(selectedSku.IsExpire != 1);
+                            btBuy.setEnabled(stock_num > 0 && selectedSku.IsExpire != 1);
+                            btAddShop.setEnabled(stock_num > 0 && selectedSku.IsExpire != 1);
                         }
+                    } catch (NumberFormatException error) {
+                        etInput.setText(String.valueOf(Integer.MAX_VALUE));
                     } catch (Exception error) {
                         //防止输入的超过范围 crash
                     }
@@ -438,7 +440,13 @@ public class DialogMoreGoodsSpu extends Dialog {
             return;
         }
 
-        int limit = Integer.parseInt(limitStr);
+        int limit;
+        try {
+            limit = Integer.parseInt(limitStr);
+        } catch (NumberFormatException e) {
+            //超出 int 范围，按最大值处理，下方会按库存或限购修正
+            limit = Integer.MAX_VALUE;
+        }
         if (limit > 0) {
             int stock_num = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
             if (selectedSku.LimitNum != 0 && limit > selectedSku.LimitNum) {
