@@ -127,9 +127,7 @@ public class DialogShareGoodsSpu extends Dialog {
     public void setData(List<GoodsSkuBean> skuList, OnChangeSkuCallback callback,
         int currentSkuId) {
         this.skuList = skuList;
-        if (skuList.size() > 0) {
-            mDefaultInfo = skuList.get(0);
-        }
+        mDefaultInfo = skuList.size() > 0 ? skuList.get(0) : null;
         this.mChangeCallback = callback;
         svList.clearSkuList();
         if (currentSkuId == -1) {
@@ -137,15 +135,17 @@ public class DialogShareGoodsSpu extends Dialog {
                 svList.setSkuList(this.skuList);
                 svList.clearSelectedSku();
             }
-            setSkuInfo(mDefaultInfo);
-        } else {
+            if (mDefaultInfo != null) {
+                setSkuInfo(mDefaultInfo);
+            }
+        } else if (mDefaultInfo != null) {
             updateSkuData(skuList, currentSkuId, mDefaultInfo);
         }
     }
 
     public void setCurrentSku(int currentSkuId) {
         if (skuList != null && mDefaultInfo != null) {
-            if (mDefaultInfo.CommodityID != currentSkuId) {
+            if (selectedSku == null || selectedSku.CommodityID != currentSkuId) {
                 updateSkuData(skuList, currentSkuId, mDefaultInfo);
             }
         }
