@@ -266,7 +266,7 @@ public class DialogVipAddGoodsSpu extends Dialog {
                             etInput.setText(String.valueOf(selectedSku.LimitNum));
                             showToast(context.getString(R.string.buy_limit_buy_format, selectedSku.LimitNum));
                         }
-                        btBuy.setEnabled(selectedSku.IsExpire == 1 ? false : true);
+                        btBuy.setEnabled(selectedSku.IsExpire != 1 && selectedSku.IsUpShelf && maxStockNum > 0);
                     }
                 } catch (Exception e) {
 
@@ -353,7 +353,6 @@ public class DialogVipAddGoodsSpu extends Dialog {
                     Utils.setCommissText(context, sku.MaxCommission, tvCommission, View.GONE);
 
                     tvValidity.setVisibility(View.GONE);
-                    tvLimitCount.setVisibility(View.GONE);
                     if (selectedSku.WarehouseTypeID == 3) {
                         tvValidity.setVisibility(View.VISIBLE);
                         String usingTimeBegin = DateUtil.replaceDateValidity(selectedSku.UsingTimeBegin);
@@ -661,7 +660,6 @@ public class DialogVipAddGoodsSpu extends Dialog {
         }
 
         tvValidity.setVisibility(View.GONE);
-        tvLimitCount.setVisibility(View.GONE);
         if (selectedSku.WarehouseTypeID == 3) {
             tvValidity.setVisibility(View.VISIBLE);
             String usingTimeBegin = DateUtil.replaceDateValidity(selectedSku.UsingTimeBegin);
