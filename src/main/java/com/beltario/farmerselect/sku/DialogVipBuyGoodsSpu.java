@@ -320,7 +320,7 @@ public class DialogVipBuyGoodsSpu extends Dialog {
                     }
                     Utils.setCommissText(context, sku.MaxCommission, tvCommission, View.GONE);
                     tvValidity.setVisibility(View.GONE);
-                    tvLimitCount.setVisibility(View.GONE);
+                    tvLimitCount.setVisibility(selectedSku.SeckillStatus != 0 && selectedSku.LimitNum > 0 ? View.VISIBLE : View.GONE);
                     if (selectedSku.WarehouseTypeID == 3) {
                         tvValidity.setVisibility(View.VISIBLE);
                         String startDate = DateUtil.replaceDateValidity(selectedSku.UsingTimeBegin);
@@ -613,7 +613,7 @@ public class DialogVipBuyGoodsSpu extends Dialog {
             tvInventory.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         }
         tvValidity.setVisibility(View.GONE);
-        tvLimitCount.setVisibility(View.GONE);
+        tvLimitCount.setVisibility(selectedSku.SeckillStatus != 0 && selectedSku.LimitNum > 0 ? View.VISIBLE : View.GONE);
         if (selectedSku.WarehouseTypeID == 3) {
             tvValidity.setVisibility(View.VISIBLE);
             String startDate = DateUtil.replaceDateValidity(selectedSku.UsingTimeBegin);
