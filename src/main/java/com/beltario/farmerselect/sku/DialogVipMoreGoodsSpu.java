@@ -185,7 +185,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                 if (selectedSku == null) {
                     return;
                 }
-                int count = Integer.parseInt(value);
+                int count = parseQuantity(value);
                 if (selectedSku.WarehouseTypeID == 3 && selectedSku.BaseBuyNum > 0) {
                     int number = count - selectedSku.BaseBuyNum;
                     if (number > selectedSku.BaseBuyNum) {
@@ -209,7 +209,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                 String value = etInput.getText().toString();
                 int count = 0;
                 if (!TextUtils.isEmpty(value)) {
-                    count = Integer.parseInt(value);
+                    count = parseQuantity(value);
                 }
                 int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
                 if (selectedSku.WarehouseTypeID == 3 && selectedSku.BaseBuyNum > 0) {
@@ -264,8 +264,8 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                         showToast(context.getString(R.string.buy_limit_buy_format, selectedSku.LimitNum));
                     }
 
-                    btBuy.setEnabled(selectedSku.IsExpire != 1);
-                    btAddShop.setEnabled(selectedSku.IsExpire != 1);
+                    btBuy.setEnabled(selectedSku.IsExpire != 1 && stockNum > 0);
+                    btAddShop.setEnabled(selectedSku.IsExpire != 1 && stockNum > 0);
                 } catch (Exception e) {
                 }
             }
@@ -357,7 +357,9 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                 //佣金
                 Utils.setCommissText(context, sku.MaxCommission, tvCommission, View.GONE);
                 tvValidity.setVisibility(View.GONE);
-                tvLimitCount.setVisibility(View.GONE);
+                if (selectedSku.SeckillStatus == 0 || selectedSku.LimitNum <= 0) {
+                    tvLimitCount.setVisibility(View.GONE);
+                }
                 if (selectedSku.WarehouseTypeID == 3) {
                     tvValidity.setVisibility(View.VISIBLE);
                     String begin = DateUtil.replaceDateValidity(selectedSku.UsingTimeBegin);
@@ -410,7 +412,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                     return;
                 }
 
-                int buy = Integer.parseInt(number);
+                int buy = parseQuantity(number);
                 if (buy > 0) {
                     int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
                     if (selectedSku.LimitNum != 0 && buy > selectedSku.LimitNum) {
@@ -480,7 +482,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                     return;
                 }
 
-                int buy = Integer.parseInt(number);
+                int buy = parseQuantity(number);
                 if (buy > 0) {
                     int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
                     if (selectedSku.LimitNum != 0 && buy > selectedSku.LimitNum) {
@@ -618,7 +620,9 @@ public class DialogVipMoreGoodsSpu extends Dialog {
         }
 
         tvValidity.setVisibility(View.GONE);
-        tvLimitCount.setVisibility(View.GONE);
+        if (selectedSku.SeckillStatus == 0 || selectedSku.LimitNum <= 0) {
+            tvLimitCount.setVisibility(View.GONE);
+        }
         if (selectedSku.WarehouseTypeID == 3) {
             tvValidity.setVisibility(View.VISIBLE);
             String begin = DateUtil.replaceDateValidity(selectedSku.UsingTimeBegin);
@@ -729,6 +733,15 @@ public class DialogVipMoreGoodsSpu extends Dialog {
     public void keyBoardShow() {
     }
 
+    // 数量超出int范围时按最大值处理，后续会按库存修正
+    private int parseQuantity(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     // 软键盘隐藏
     public void keyBoardHide() {
         String number = etInput.getText().toString();
@@ -738,7 +751,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
 
         if (selectedSku != null) {
             int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
-            int buy = Integer.parseInt(number);
+            int buy = parseQuantity(number);
 
             if (selectedSku.WarehouseTypeID == 3) {
                 if (selectedSku.BaseBuyNum > 0) {
