@@ -39,7 +39,7 @@ public class SpeechService extends Service implements IReceiveMessage {
             String url = "ws://speech-push.example:8889/Msg?token=" + URLEncoder.encode(HttpUtils.header, "UTF-8");
             WebSocketManager.getInstance().init(url, this);
         } catch (Exception e) {
-            JLog.e(TAG, "---- 初始化 WebSocket 错误 -----");
+            JLog.e(TAG, "---- 初始化 WebSocket 错误 -----" + e);
         }
 
         mTts = SpeechSynthesizer.createSynthesizer(SpeechService.this, new InitListener() {
@@ -140,18 +140,15 @@ public class SpeechService extends Service implements IReceiveMessage {
         @Override
         public void onSpeakProgress(int percent, int beginPos, int endPos) {
             JLog.e(TAG, "- 播放进度 -" + percent);
-
-            if (percent > 90) {
-                if (mSpeakRecord != null && mSpeakRecord.length() > 0) {
-                    speakRecord(mSpeakRecord.toString());
-                    mSpeakRecord.setLength(0);
-                }
-            }
         }
 
         @Override
         public void onCompleted(SpeechError error) {
-
+            if (mSpeakRecord != null && mSpeakRecord.length() > 0) {
+                String text = mSpeakRecord.toString();
+                mSpeakRecord.setLength(0);
+                speakRecord(text);
+            }
         }
 
         @Override
