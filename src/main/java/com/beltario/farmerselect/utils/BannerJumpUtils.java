@@ -57,6 +57,7 @@ public class BannerJumpUtils {
                     goodsList.putExtra("title", info.ActiveTitle);
                     context.startActivity(goodsList);
                 } catch (Exception e) {
+                    JLog.e(TAG, "---- 商品列表解析类型 异常----");
                 }
                 break;
             default:
