@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -65,8 +66,17 @@ public class BorderRoundTransformation extends BitmapTransformation {
 
     /** 画圆角矩形，不要圆角的角补成直角 */
     private void drawShape(Canvas canvas, RectF rect, Paint paint) {
+        if (paint.getStyle() != Paint.Style.FILL) {
+            float tl = (corners & CORNER_TOP_LEFT) != 0 ? radius : 0;
+            float tr = (corners & CORNER_TOP_RIGHT) != 0 ? radius : 0;
+            float bl = (corners & CORNER_BOTTOM_LEFT) != 0 ? radius : 0;
+            float br = (corners & CORNER_BOTTOM_RIGHT) != 0 ? radius : 0;
+            Path path = new Path();
+            path.addRoundRect(rect, new float[]{tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
+            canvas.drawPath(path, paint);
+            return;
+        }
         canvas.drawRoundRect(rect, radius, radius, paint);
-        if (paint.getStyle() != Paint.Style.FILL) return;
         float cx = rect.centerX(), cy = rect.centerY();
         if ((corners & CORNER_TOP_LEFT) == 0) canvas.drawRect(rect.left, rect.top, cx, cy, paint);
         if ((corners & CORNER_TOP_RIGHT) == 0) canvas.drawRect(cx, rect.top, rect.right, cy, paint);
