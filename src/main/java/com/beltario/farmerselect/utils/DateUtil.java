@@ -43,6 +43,7 @@ public class DateUtil {
             calendar.setTime(new SimpleDateFormat(format, Locale.CHINA).parse(str));
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return calendar;
     }
