@@ -28,12 +28,7 @@ public class PhoneUtil {
     }
 
     public static PhoneUtil getInstance(Activity act) {
-        if (null == instance) {
-            instance = new PhoneUtil(act);
-        } else if (instance.act != act) {
-            instance = new PhoneUtil(act);
-        }
-        return instance;
+        return new PhoneUtil(act);
     }
 
     public boolean isAirModeOpen() {
