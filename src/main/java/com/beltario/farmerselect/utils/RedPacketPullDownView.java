@@ -24,6 +24,7 @@ import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.util.Network;
 import com.valravex.library.util.Toastor;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -122,6 +123,7 @@ public class RedPacketPullDownView {
                 FqxdResponse result = JSON.parseObject(response, FqxdResponse.class);
                 if (result.isSuccess()) {
                     List<PopChooseBean> datas = JSON.parseArray(result.DataList, PopChooseBean.class);
+                    if (datas == null) datas = new ArrayList<>();
                    for (PopChooseBean b:datas){
                         if(isShop&&!TextUtils.isEmpty(b.ShopName)) {
                             b.text = b.ShopName;
@@ -163,6 +165,7 @@ public class RedPacketPullDownView {
                 FqxdResponse result = JSON.parseObject(response, FqxdResponse.class);
                 if (result.isSuccess()) {
                     List<PopChooseBean> datas = JSON.parseArray(result.DataList, PopChooseBean.class);
+                    if (datas == null) datas = new ArrayList<>();
                     for (PopChooseBean b:datas){
                         if (!TextUtils.isEmpty(b.BusinessName)){
                             b.text = b.BusinessName;
@@ -202,6 +205,7 @@ public class RedPacketPullDownView {
                 FqxdResponse result = JSON.parseObject(response, FqxdResponse.class);
                 if (result.isSuccess()) {
                     List<PopChooseBean> datas = JSON.parseArray(result.DataList, PopChooseBean.class);
+                    if (datas == null) datas = new ArrayList<>();
                     for (PopChooseBean b:datas){
                         if (!TextUtils.isEmpty(b.ShopName)){
                             b.text = b.ShopName;
