@@ -8,6 +8,7 @@ import com.beltario.farmerselect.R;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 import java.lang.reflect.Field;
 
@@ -23,6 +24,12 @@ public class BottomNavigationViewHelper {
             shiftMode.setAccessible(true);
             shiftMode.setBoolean(menuView, false);
             shiftMode.setAccessible(false);
+        } catch (NoSuchFieldException e) {
+            Log.e("ERROR NO SUCH FIELD", "Unable to get shift mode field");
+            view.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
+        } catch (IllegalAccessException e) {
+            Log.e("ERROR ILLEGAL ALG", "Unable to change value of shift mode");
+        }
 
             for (int i = 0; i < menuView.getChildCount(); ++i) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
@@ -30,11 +37,6 @@ public class BottomNavigationViewHelper {
                 item.setShifting(false);
                 item.setChecked(item.getItemData().isChecked());
             }
-        } catch (NoSuchFieldException e) {
-            Log.e("ERROR NO SUCH FIELD", "Unable to get shift mode field");
-        } catch (IllegalAccessException e) {
-            Log.e("ERROR ILLEGAL ALG", "Unable to change value of shift mode");
-        }
     }
 
     public static void setImageSize(BottomNavigationView view, int width, int height) {
