@@ -330,7 +330,7 @@ public class BrandZoneView extends LinearLayout {
                 String json = ACache.get(mContext).getAsString("putawayId");
                 List<Integer> ids = JSON.parseArray(json, Integer.class);
                 if (BusinessGoodsRecAdapter != null) {
-                    changeGoodsStatus(BusinessGoodsRecAdapter, ids, 0);
+                    changeGoodsStatus(BusinessGoodsRecAdapter, ids, 1);
                 }
                 if (BusinessGoodsAdapter != null) {
                     changeGoodsStatus(BusinessGoodsAdapter, ids, 1);
@@ -666,6 +666,22 @@ public class BrandZoneView extends LinearLayout {
 
     public void setRefreshClick(OnRefreshClick mOnRefreshClick) {
         this.mOnRefreshClick = mOnRefreshClick;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mContext != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface OnRefreshClick {
