@@ -170,6 +170,7 @@ public class OrderShareView extends LinearLayout {
                     if (!TextUtils.isEmpty(response.Data)) {
                         ShareIntentOrderBean data = JSON.parseObject(response.Data, ShareIntentOrderBean.class);
                         if (data == null) {
+                            ((BaseActivity) mContext).dismissLoadingDialog();
                             return;
                         }
                         if (!Utils.isDestroy((BaseActivity) mContext)) {
@@ -194,6 +195,8 @@ public class OrderShareView extends LinearLayout {
                             }
                             ((BaseActivity) mContext).dismissLoadingDialog();
                         }
+                    } else {
+                        ((BaseActivity) mContext).dismissLoadingDialog();
                     }
                 } else {
                     if (!TextUtils.isEmpty(response.Message)) {
