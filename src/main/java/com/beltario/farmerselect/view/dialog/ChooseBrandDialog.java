@@ -62,7 +62,7 @@ public class ChooseBrandDialog {
     private int brandPageIndex = 1;//当前品牌页码
     private int shopPageIndex = 1;//当前门店页码
     private int mPageSize = 10;//单次加载数量
-    private String mKeyword = "";
+    private String mKeyword = "", mShopKeyword = "";//品牌、门店各自的搜索词
 
     public int mBusinessID;
     public String mBusinessName;
@@ -147,7 +147,7 @@ public class ChooseBrandDialog {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     //获取编辑框内容
-                    mKeyword = etSearch.getText().toString().trim();
+                    String keyword = etSearch.getText().toString().trim();
                     try {
                         //隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -158,8 +158,10 @@ public class ChooseBrandDialog {
                         e.printStackTrace();
                     }
                     if (brandRbn.isChecked()) {
+                        mKeyword = keyword;
                         getAllBrand(true);
                     } else {
+                        mShopKeyword = keyword;
                         getShop(true, mBusinessID);
                     }
                     return true;
@@ -212,6 +214,7 @@ public class ChooseBrandDialog {
                 mShopName = "";
                 shopRbn.setText("门店");
                 shopRbn.setChecked(true);
+                mShopKeyword = "";
                 getShop(true, mBusinessID);
             }
         });
@@ -345,7 +348,6 @@ public class ChooseBrandDialog {
                 }
                 JLog.json(json);
                 dismissAnim();
-                mKeyword = "";
                 etSearch.setText("");
                 FqxdResponse fqxdRes = JSON.parseObject(json, FqxdResponse.class);
                 if (fqxdRes.isSuccess()) {
@@ -356,12 +358,12 @@ public class ChooseBrandDialog {
                     if (brandAdapter.getPureItemCount() <= 0) {
                         // 没有数据,不加载更多
                         brandLoadmore = false;
-                        mRefreshLayout.setEnableLoadMore(false);
+                        mRefreshLayout.setEnableLoadMore(!brandRbn.isChecked() && shopLoadmore);
                     } else {
                         if (brandBeans == null || brandBeans.size() < mPageSize) {
                             //当前页数据小于加载数量,不加载更多
                             brandLoadmore = false;
-                            mRefreshLayout.setEnableLoadMore(false);
+                            mRefreshLayout.setEnableLoadMore(!brandRbn.isChecked() && shopLoadmore);
                         } else {
                             brandPageIndex++;
                         }
@@ -377,6 +379,11 @@ public class ChooseBrandDialog {
 
             @Override
             public void onError(final Call call, final Exception e, final int id) {
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
+                dismissAnim();
                 ((BaseActivity) mContext).dismissLoadingDialog();
                 ((BaseActivity) mContext).showToast(R.string.interface_failure_hint);
                 e.printStackTrace();
@@ -408,7 +415,7 @@ public class ChooseBrandDialog {
             mRefreshLayout.setEnableLoadMore(true);
             shopLoadmore = true;
         }
-        HttpUtils.doPost(this, "Purchase/GetShopByBusiness", HttpHelper.getInstance().getShopByBrand(businessID, mKeyword, shopPageIndex, mPageSize), new HttpUtils.IStringCallback() {
+        HttpUtils.doPost(this, "Purchase/GetShopByBusiness", HttpHelper.getInstance().getShopByBrand(businessID, mShopKeyword, shopPageIndex, mPageSize), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(final String json, final int id) {
                 if (mRefreshLayout != null) {
@@ -417,7 +424,6 @@ public class ChooseBrandDialog {
                 }
                 JLog.json(json);
                 dismissAnim();
-                mKeyword = "";
                 etSearch.setText("");
                 FqxdResponse fqxdRes = JSON.parseObject(json, FqxdResponse.class);
                 if (fqxdRes.isSuccess()) {
@@ -428,12 +434,12 @@ public class ChooseBrandDialog {
                     if (shopAdapter.getPureItemCount() <= 0) {
                         // 没有数据,不加载更多
                         shopLoadmore = false;
-                        mRefreshLayout.setEnableLoadMore(false);
+                        mRefreshLayout.setEnableLoadMore(brandRbn.isChecked() && brandLoadmore);
                     } else {
                         if (brandBeans == null || brandBeans.size() < mPageSize) {
                             //当前页数据小于加载数量,不加载更多
                             shopLoadmore = false;
-                            mRefreshLayout.setEnableLoadMore(false);
+                            mRefreshLayout.setEnableLoadMore(brandRbn.isChecked() && brandLoadmore);
                         } else {
                             shopPageIndex++;
                         }
@@ -449,6 +455,11 @@ public class ChooseBrandDialog {
 
             @Override
             public void onError(final Call call, final Exception e, final int id) {
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
+                dismissAnim();
                 ((BaseActivity) mContext).dismissLoadingDialog();
                 ((BaseActivity) mContext).showToast(R.string.interface_failure_hint);
                 e.printStackTrace();
