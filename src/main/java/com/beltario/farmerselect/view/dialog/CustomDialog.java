@@ -52,7 +52,9 @@ public class CustomDialog {
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListenerPositiveButton.onClick(CustomDialog.this, v);
+                if (onClickListenerPositiveButton != null) {
+                    onClickListenerPositiveButton.onClick(CustomDialog.this, v);
+                }
             }
         });
 
