@@ -55,13 +55,17 @@ public class CustomTipDialog {
         mCancelBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListenerNegativeButton.onClick(CustomTipDialog.this, v);
+                if (onClickListenerNegativeButton != null) {
+                    onClickListenerNegativeButton.onClick(CustomTipDialog.this, v);
+                }
             }
         });
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListenerPositiveButton.onClick(CustomTipDialog.this, v);
+                if (onClickListenerPositiveButton != null) {
+                    onClickListenerPositiveButton.onClick(CustomTipDialog.this, v);
+                }
             }
         });
 
