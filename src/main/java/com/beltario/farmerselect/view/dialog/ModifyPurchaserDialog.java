@@ -213,14 +213,14 @@ public class ModifyPurchaserDialog {
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dismiss();
             }
         });
 
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dismiss();
             }
         });
 
@@ -230,10 +230,10 @@ public class ModifyPurchaserDialog {
                 // Without a selection confirm just closes. With one, the dialog closes at once and
                 // the request's reply arrives later.
                 if (TextUtils.isEmpty(selectUser)) {
-                    dialog.dismiss();
+                    dismiss();
                 } else {
                     onModify();
-                    dialog.dismiss();
+                    dismiss();
                 }
             }
         });
