@@ -27,6 +27,8 @@ public class OneCustomTipDialog extends Dialog {
 
     public OneCustomTipDialog(Context context, int themeResId) {
         super(context, themeResId);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
         initView();
     }
 
