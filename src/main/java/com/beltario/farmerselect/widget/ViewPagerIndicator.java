@@ -52,6 +52,7 @@ public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeLi
 
         mPaintFill.setStyle(Paint.Style.FILL);
         mPaintFill.setColor(typeArr.getColor(0,Color.parseColor("#FF2B58")));
+        typeArr.recycle();
 
     }
 
