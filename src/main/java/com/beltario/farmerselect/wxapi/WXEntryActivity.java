@@ -120,6 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
                 default:
+                    notifyAuthFailed();
                     finish();
                     break;
             }
@@ -163,10 +164,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
         if(!NetworkUtil.isConnected(mContext)){
+            notifyAuthFailed();
             Toast.makeText(mContext, "网络未连接", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appSecret) || TextUtils.isEmpty(code)) {
+            notifyAuthFailed();
             Toast.makeText(mContext, "参数有误", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -175,10 +178,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onResponse(String response, int statusCode) {
                 if (TextUtils.isEmpty(response)) {
+                    notifyAuthFailed();
                     Toast.makeText(mContext, "授权参数有误", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 WeChatTokenInfo tokenInfo = JSON.parseObject(response, WeChatTokenInfo.class);
+                if (tokenInfo == null || TextUtils.isEmpty(tokenInfo.access_token) || TextUtils.isEmpty(tokenInfo.openid)) {
+                    notifyAuthFailed();
+                    Toast.makeText(mContext, "授权失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (mAuthCodeBack != null) {
                     mAuthCodeBack.responseCodeInfo(code, tokenInfo.access_token, tokenInfo.openid);
                 } else {
@@ -189,6 +198,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onError(Call call, Exception e, int statusCode) {
                 e.printStackTrace();
+                notifyAuthFailed();
                 JLog.i(TAG, "----- onError -----" + e.getMessage());
                 Toast.makeText(mContext, "授权失败", Toast.LENGTH_SHORT).show();
                 finish();
@@ -206,10 +216,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
         if(!NetworkUtil.isConnected(mContext)){
+            notifyAuthFailed();
             Toast.makeText(mContext, "网络未连接", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(token)) {
+            notifyAuthFailed();
             Toast.makeText(mContext, "参数有误", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -218,6 +230,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onResponse(String response, int statusCode) {
                 if (TextUtils.isEmpty(response)) {
+                    notifyAuthFailed();
                     Toast.makeText(mContext, "授权参数有误", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -244,6 +257,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
             }
         });
+    }
+
+    private void notifyAuthFailed() {
+        if(mAuthCallBack != null){
+            mAuthCallBack.failed();
+        }else if(mAuthCodeBack != null){
+            mAuthCodeBack.failed();
+        }
     }
 
 }
