@@ -44,6 +44,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
       JLog.d(TAG, "onPayFinish,errCode=" + resp.errCode);
     }
     if(mPayListener == null){
+      finish();
       return;
     }
     JLog.d(TAG, "onPayFinish, errCode = " + resp.errCode);
@@ -61,6 +62,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         JLog.e(TAG, "微信支付 ------ 支付失败");
         break;
       default:
+        mPayListener.failed();
         break;
     }
     finish();
