@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -271,7 +275,38 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @SuppressWarnings("unchecked")
     private K createHolder(View view) {
+        Class<?> holderClass = getHolderClass();
+        if (holderClass != null) {
+            try {
+                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
+                    Constructor<?> constructor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
+                    constructor.setAccessible(true);
+                    return (K) constructor.newInstance(this, view);
+                }
+                Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
+                constructor.setAccessible(true);
+                return (K) constructor.newInstance(view);
+            } catch (Exception ignored) {
+            }
+        }
         return (K) new BaseViewHolder(view);
+    }
+
+    private Class<?> getHolderClass() {
+        Class<?> c = getClass();
+        while (c != null && c != BaseQuickAdapter.class) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && arg != BaseViewHolder.class
+                            && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
+                        return (Class<?>) arg;
+                    }
+                }
+            }
+            c = c.getSuperclass();
+        }
+        return null;
     }
 
     private static View removeFromParent(View view) {
