@@ -96,7 +96,8 @@ public final class Utils {
                 .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
         try {
             activity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException ignored) {
+        } catch (ActivityNotFoundException e) {
+            return null;
         }
         return out;
     }
