@@ -56,4 +56,11 @@ public class VerificationCountdown {
             }
         }, 1000);
     }
+
+    /**
+     * 停止倒计时（如页面销毁时调用），移除所有待执行的回调
+     */
+    public void cancel() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -76,6 +76,7 @@ public class LoginActivity extends BaseActivity {
      * request; it is null until then.
      */
     private WeChatShareUtil mWechat = null;
+    private VerificationCountdown mVerificationCountdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -437,8 +438,8 @@ public class LoginActivity extends BaseActivity {
                 // The countdown on the send-code button starts only after the server confirms the
                 // SMS request, so a rejected or failed request leaves the button as it was.
                 if (fqxdResponse.Status) {
-                    VerificationCountdown countdown = new VerificationCountdown(mContext, mSendCode, mCountdown, R.color.bt_v_code_pressed, R.color.bt_v_code_normal);
-                    countdown.execute(mCountdown);
+                    mVerificationCountdown = new VerificationCountdown(mContext, mSendCode, mCountdown, R.color.bt_v_code_pressed, R.color.bt_v_code_normal);
+                    mVerificationCountdown.execute(mCountdown);
                     showToast(R.string.hint_get_code_success);
                 } else if (!TextUtils.isEmpty(fqxdResponse.Message)) {
                     showToast(fqxdResponse.Message);
@@ -454,5 +455,11 @@ public class LoginActivity extends BaseActivity {
                 e.printStackTrace();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVerificationCountdown != null) mVerificationCountdown.cancel();
+        super.onDestroy();
     }
 }

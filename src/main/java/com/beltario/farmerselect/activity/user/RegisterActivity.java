@@ -52,6 +52,7 @@ public class RegisterActivity extends BaseActivity {
 
     /*获取验证码倒计时时间*/
     private int mCountdown = 60;
+    private VerificationCountdown mVerificationCountdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -260,10 +261,10 @@ public class RegisterActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 FqxdResponse fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
                 if (fqxdResponse.Status) {
-                    new VerificationCountdown(mContext, mSendCode, mCountdown,
+                    mVerificationCountdown = new VerificationCountdown(mContext, mSendCode, mCountdown,
                             R.color.bt_v_code_pressed,
-                            R.color.bt_v_code_normal)
-                            .execute(mCountdown);
+                            R.color.bt_v_code_normal);
+                    mVerificationCountdown.execute(mCountdown);
                     showToast(R.string.hint_get_code_success);
                 } else {
                     if (!TextUtils.isEmpty(fqxdResponse.Message)) showToast(fqxdResponse.Message);
@@ -277,5 +278,11 @@ public class RegisterActivity extends BaseActivity {
                 e.printStackTrace();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mVerificationCountdown != null) mVerificationCountdown.cancel();
+        super.onDestroy();
     }
 }
