@@ -76,7 +76,7 @@ public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeLi
 
         float cy = getPaddingTop() + radius + currentRadius;
         if (isScrolling) {
-            float distance = radius + currentRadius + ((radius + currentRadius) * 2 + circleInterval);
+            float distance = (radius + currentRadius) * 2 + circleInterval;
             fillcx = fillcx - distance * offset;
             canvas.drawCircle(fillcx, cy, radius + currentRadius, mPaintFill); //画选中
             if (fillcx + radius + currentRadius > measuredWidth) {    //将选中圆心限制在控件宽度内
@@ -100,7 +100,7 @@ public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeLi
         }
 
         if (currentItem != position) {
-            fillcx = getPaddingLeft() + position * ((radius + currentRadius) * 2 + circleInterval);
+            fillcx = getPaddingLeft() + radius + currentRadius + position * ((radius + currentRadius) * 2 + circleInterval);
             this.positionOffset = 0;
         } else {
             fillcx = getPaddingLeft() + radius + currentRadius + ((radius + currentRadius) * 2 + circleInterval) * currentItem;
