@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 /**
  * 单选项布局：同一界面里的 NestedRadioLayout 互斥，选中一个时其余取消选中（可嵌套在任意层级）
@@ -27,7 +28,7 @@ public class NestedRadioLayout extends BaseRadioLayout {
     }
 
     private void uncheckOthers(View view) {
-        if (view instanceof NestedRadioLayout && view != this) {
+        if (view instanceof NestedRadioLayout && view != this && !hasAncestor(view)) {
             ((NestedRadioLayout) view).setChecked(false);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -35,5 +36,16 @@ public class NestedRadioLayout extends BaseRadioLayout {
                 uncheckOthers(group.getChildAt(i));
             }
         }
+    }
+
+    private boolean hasAncestor(View view) {
+        ViewParent parent = getParent();
+        while (parent != null) {
+            if (parent == view) {
+                return true;
+            }
+            parent = parent.getParent();
+        }
+        return false;
     }
 }
