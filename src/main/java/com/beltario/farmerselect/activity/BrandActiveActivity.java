@@ -60,6 +60,7 @@ public class BrandActiveActivity extends BaseActivity {
     SmartRefreshLayout mRefreshLayout;
     private int mPageIndex = 1;
     private int mPageSize = 21;
+    private String mKeyword;   //当前搜索的关键字
 
     private BrandActiveAdapter mAdapter;
     @Override
@@ -82,6 +83,10 @@ public class BrandActiveActivity extends BaseActivity {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     hideSoftInputFromWindow();
                     String keyword = mSearchField.getText().toString().trim();
@@ -109,8 +114,7 @@ public class BrandActiveActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                String keyword = mSearchField.getText().toString().trim();
-                searchGoods(false, keyword);
+                searchGoods(false, mKeyword);
             }
 
             @Override
@@ -173,6 +177,7 @@ public class BrandActiveActivity extends BaseActivity {
         if (isRefresh) {
             hideSoftInputFromWindow();
             mPageIndex = 1;
+            mKeyword = keyword;
             mRefreshLayout.setEnableLoadMore(true);
             mAdapter.removeAllFooterView();
             mAdapter.removeAllHeaderView();
