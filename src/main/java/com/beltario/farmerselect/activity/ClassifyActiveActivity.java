@@ -589,4 +589,10 @@ public class ClassifyActiveActivity extends BaseActivity {
 
         adapter.notifyDataSetChanged();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }
