@@ -609,7 +609,7 @@ public class GoodsDetailBulkPurchaseActivity extends BaseActivity{
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		webView.setWebViewClient(new MyWebViewClient());
