@@ -219,7 +219,7 @@ public class PutawayGoodsActivity extends BaseActivity {
         setting.setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT > 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         setting.setDefaultZoom(WebSettings.ZoomDensity.FAR);
