@@ -79,6 +79,7 @@ public class SearchGoodsActivity extends BaseActivity {
     private int mPageIndex = 1;
     //每页显示的数量
     private int mPageSize = 10;
+    private String mKeyword;   //当前搜索的关键字
 
     private boolean isSave;
     private View mHeaderView;
@@ -147,8 +148,7 @@ public class SearchGoodsActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                String word = mSearchField.getText().toString().trim();
-                searchGoods(false, word);
+                searchGoods(false, mKeyword);
             }
 
             @Override
@@ -272,6 +272,7 @@ public class SearchGoodsActivity extends BaseActivity {
                 isSave = true;
             }
             mPageIndex = 1;
+            mKeyword = word;
             mRefreshLayout.setEnableLoadMore(true);
             if (mAdapter != null) {
                 mAdapter.removeAllFooterView();
