@@ -70,6 +70,7 @@ public class SearchGoodsBulkPurchaseActivity extends BaseActivity {
 
     private int mPageIndex = 1;
     private int mPageSize = 10;
+    private String mKeyword;   //当前搜索的关键字
 
     private boolean isSave;// 是否保存搜索历史记录
 
@@ -134,8 +135,7 @@ public class SearchGoodsBulkPurchaseActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                String keyword = mSearchField.getText().toString().trim();
-                searchGoods(false, keyword);
+                searchGoods(false, mKeyword);
             }
 
             @Override
@@ -336,6 +336,7 @@ public class SearchGoodsBulkPurchaseActivity extends BaseActivity {
                 isSave = true;
             }
             mPageIndex = 1;
+            mKeyword = keyword;
             mRefreshLayout.setEnableLoadMore(true);
             if (mAdapter != null) {
                 mAdapter.clear();
