@@ -71,6 +71,7 @@ public class SearchGoodsVipActivity extends BaseActivity {
     private BaseQuickAdapter mAdapter;
     private int mPageIndex = 1;
     private int mPageSize = 10;
+    private String mKeyword;
     private View mHeaderView;
     private boolean isSave;
     private IosDialog mDialog;
@@ -99,6 +100,10 @@ public class SearchGoodsVipActivity extends BaseActivity {
         mSearchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     hideSoftInputFromWindow();
@@ -133,8 +138,7 @@ public class SearchGoodsVipActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                String keyword = mSearchField.getText().toString().trim();
-                searchGoods(false, keyword);
+                searchGoods(false, mKeyword);
             }
 
             @Override
@@ -316,6 +320,7 @@ public class SearchGoodsVipActivity extends BaseActivity {
             }
 
             mPageIndex = 1;
+            mKeyword = keyword;
             mRefreshLayout.setEnableLoadMore(true);
             if (mAdapter != null) {
                 mAdapter.removeAllFooterView();
