@@ -56,6 +56,10 @@ public class SearchShopGoodsRecordActivity extends BaseActivity {
         mSearchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     //隐藏软键盘
