@@ -55,6 +55,7 @@ public class SearchShopListActivity extends BaseActivity {
     private ShopItemAdapter mAdapter;
     private int mPageIndex = 1;
     private int mPageSize = 10;
+    private String mKeyword;
     private boolean isSave;
 
     @Override
@@ -74,6 +75,10 @@ public class SearchShopListActivity extends BaseActivity {
         mSearchField.setInputType(InputType.TYPE_CLASS_TEXT);
         mSearchField.setSingleLine(true);
         mSearchField.setOnEditorActionListener((v, actionId, event) -> {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 hideSoftInputFromWindow();
                 String keyword = mSearchField.getText().toString().trim();
@@ -104,8 +109,7 @@ public class SearchShopListActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                String keyword = mSearchField.getText().toString().trim();
-                searchGoods(false, keyword);
+                searchGoods(false, mKeyword);
             }
 
             @Override
@@ -177,6 +181,7 @@ public class SearchShopListActivity extends BaseActivity {
                 isSave = true;
             }
             mPageIndex = 1;
+            mKeyword = keyword;
             mRefreshLayout.setEnableLoadMore(true);
             if (mAdapter != null) {
                 mAdapter.clear();
