@@ -50,6 +50,10 @@ public class SearchShopRecordActivity extends BaseActivity {
         mSearchField.setInputType(InputType.TYPE_CLASS_TEXT);
         mSearchField.setSingleLine(true);
         mSearchField.setOnEditorActionListener((v, actionId, event) -> {
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 hideSoftInputFromWindow();
                 String keyword = mSearchField.getText().toString().trim();
