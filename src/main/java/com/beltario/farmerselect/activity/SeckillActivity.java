@@ -223,6 +223,8 @@ public class SeckillActivity extends BaseActivity {
     private void getSeckillList(final boolean isRefresh, String saleActivityID) {
         if (!NetworkUtil.isConnected(mContext)) {
             showToast(R.string.no_network_connection);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
 
