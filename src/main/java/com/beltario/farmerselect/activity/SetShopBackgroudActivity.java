@@ -238,10 +238,11 @@ public class SetShopBackgroudActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Errors only close the dialog and are logged, with no toast to the user.
+                // Errors close the dialog, are logged and show the failure hint.
                 loadingDialog.dismiss();
                 JLog.e(TAG, "--- 提交保存头像 ---" + e.toString());
                 e.printStackTrace();
+                showToast(R.string.interface_failure_hint);
             }
         });
     }
