@@ -1141,6 +1141,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (locationClient != null) {
             locationClient.stopLocation();//停止定位
             locationClient.onDestroy();//销毁定位客户端。
