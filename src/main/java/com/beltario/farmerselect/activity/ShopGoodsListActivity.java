@@ -72,6 +72,7 @@ public class ShopGoodsListActivity extends BaseActivity {
     private int mShopID;
     private int mPageIndex = 1;
     private int mPageSize = 10;
+    private String mKeyword;   //当前搜索的关键字
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,8 +139,7 @@ public class ShopGoodsListActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                String word = mSearchField.getText().toString().trim();
-                searchGoods(false, word);
+                searchGoods(false, mKeyword);
             }
 
             @Override
@@ -245,6 +245,7 @@ public class ShopGoodsListActivity extends BaseActivity {
                 isSave = true;
             }
             mPageIndex = 1;
+            mKeyword = word;
             mRefreshLayout.setEnableLoadMore(true);
             if (mAdapter != null) {
                 mAdapter.clear();
