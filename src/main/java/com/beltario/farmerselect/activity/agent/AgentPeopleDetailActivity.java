@@ -64,6 +64,7 @@ public class AgentPeopleDetailActivity extends BaseActivity {
     private AgentPeopleOrderAdapter mAdapter;
     private int mPageIndex = 1;
     private int mPageSize = 10;
+    private int mRequestSeq; // 当前请求批次
     private int mShopKeeperID;
     private String mStartTime;
     private String mEndTime;
@@ -189,6 +190,7 @@ public class AgentPeopleDetailActivity extends BaseActivity {
         }
         if (isClear) {
             mPageIndex = 1;
+            mRequestSeq++;
             setEmptyVisibility(true);
             mAdapter.clear();
             mAdapter.removeAllFooterView();
@@ -197,9 +199,11 @@ public class AgentPeopleDetailActivity extends BaseActivity {
         }
 
         String content = HttpHelper.getInstance().getAgentPeoPleDetail(mShopKeeperID, mStartTime, mEndTime, mOrderBy, mPageIndex, mPageSize);
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPost(this, "AgentShop/MyAgentOrder", content, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) return;
                 setEmptyVisibility(false);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -250,6 +254,7 @@ public class AgentPeopleDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestSeq != mRequestSeq) return;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
