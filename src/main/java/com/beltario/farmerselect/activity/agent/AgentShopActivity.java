@@ -311,9 +311,7 @@ public class AgentShopActivity extends BaseActivity {
         pvSelectedDate = Calendar.getInstance();
         //起始时间
         startDate = Calendar.getInstance();
-        // Calendar months count from zero, so month 12 rolls over to January 1 of 1990 under the
-        // default lenient Calendar; that is the earliest day the wheels offer.
-        startDate.set(1989, 12, 1);
+        startDate.set(1989, Calendar.DECEMBER, 1);
         //截止时间
         endDate = selectedDate;
         // Sets the upper bound to tomorrow, keeping the current time of day, so the wheels can
