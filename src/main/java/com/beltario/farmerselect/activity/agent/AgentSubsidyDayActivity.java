@@ -86,6 +86,7 @@ public class AgentSubsidyDayActivity extends BaseActivity {
     private int mIsCanTake;
     private int mPageIndex = 1;
     private int mPageSize = 20;
+    private int mRequestSeq; // 当前请求批次
     private String mOrderBy = "";
 
     private AgentSubsidyDayAdapter mAdapter;
@@ -184,15 +185,18 @@ public class AgentSubsidyDayActivity extends BaseActivity {
         }
         if (isRefresh) {
             mPageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mRefreshLayout.setEnableLoadMore(true);
             setEmptyVisibility(true);
         }
         String param = HttpHelper.getInstance().getSubsidyDetailParam(mBusinessId, mShopId, mIsCanTake, mDateStr, mOrderBy, mPageIndex, mPageSize);
         JLog.json(param);
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPost(this, "TakeCash/AgentTakeByOrder", param, new HttpUtils.IStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestSeq != mRequestSeq) return;
                 setEmptyVisibility(false);
                 e.printStackTrace();
                 if (mRefreshLayout != null) {
@@ -208,6 +212,7 @@ public class AgentSubsidyDayActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) return;
                 JLog.json(response);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
