@@ -91,6 +91,7 @@ public class AgentSubsidyDetailActivity extends BaseActivity {
     private String mOrderBy = "";
     private int mPageIndex = 1;
     private int mPageSize = 10;
+    private int mRequestSeq; // 当前请求批次
     private boolean mIsVisible;
 
     @Override
@@ -228,6 +229,7 @@ public class AgentSubsidyDetailActivity extends BaseActivity {
 
         if (isRefresh) {
             mPageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mRefreshLayout.setEnableLoadMore(true);
             setEmptyVisibility(true);
@@ -235,9 +237,11 @@ public class AgentSubsidyDetailActivity extends BaseActivity {
 
         String requestParam = HttpHelper.getInstance().getSubsidyDetailParam(mId, mOrderBy, mPageIndex, mPageSize);
         JLog.json(requestParam);
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPost(this, "TakeCash/AgentTakeInfo", requestParam, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) return;
                 JLog.json(response);
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
@@ -275,6 +279,7 @@ public class AgentSubsidyDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestSeq != mRequestSeq) return;
                 setEmptyVisibility(false);
                 e.printStackTrace();
                 if (mRefreshLayout != null) {
