@@ -122,6 +122,10 @@ public class AfterSaleActivity extends BaseActivity {
         mSearchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 // Covers both the soft-keyboard search action and a hardware Enter key; event can
                 // be null for IME actions, hence the check. Returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
