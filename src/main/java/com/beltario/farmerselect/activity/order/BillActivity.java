@@ -297,6 +297,9 @@ public class BillActivity extends BaseActivity {
                         mCity = amapLocation.getCity();
                         getOrderInfo(true);
                         locationClient.stopLocation();
+                    } else {
+                        locationClient.stopLocation();
+                        getOrderInfo(true);
                     }
                 }
             });
@@ -1171,6 +1174,10 @@ public class BillActivity extends BaseActivity {
     protected void onDestroy() {
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
