@@ -159,6 +159,10 @@ public class SalesOrderActivity extends BaseActivity {
         mSearchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 // The soft-keyboard search action or a hardware Enter key both submit; event is
                 // null for IME actions, hence the null check.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH)
@@ -451,10 +455,9 @@ public class SalesOrderActivity extends BaseActivity {
     private void initData() {
         pvSelectedDate = Calendar.getInstance();
         pvYear = Calendar.getInstance();
-        // With the lenient Calendar, month index 12 rolls over to January of the next year, so
-        // this lower bound resolves to 1 January 1990; only the date changes and the time of day
-        // stays current.
-        pvYear.set(1989, 12, 1);
+        // Calendar months count from zero, so this lower bound is 1 December 1989; only the date
+        // changes and the time of day stays current.
+        pvYear.set(1989, Calendar.DECEMBER, 1);
         pvMonth = Calendar.getInstance();
         // Month index 11 is December, so the upper bound is 31 December 2040.
         pvMonth.set(2040, 11, 31);
