@@ -60,6 +60,10 @@ public class WholesaleOrderActivity extends BaseActivity {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 // Accepts either the keyboard's search action or an Enter key event; event may be
                 // null for soft-keyboard actions, hence the null check.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
