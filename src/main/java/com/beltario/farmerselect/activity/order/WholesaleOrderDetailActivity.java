@@ -434,6 +434,7 @@ public class WholesaleOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (shopInfo != null && !shopInfo.isRecycled()) {
             shopInfo.recycle();
