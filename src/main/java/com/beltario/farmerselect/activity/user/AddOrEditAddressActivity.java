@@ -103,6 +103,7 @@ public class AddOrEditAddressActivity extends BaseActivity {
                 // 收货人
                 mPhoneNum = addBean.Mobile;     // 收货人电话
                 mSex = addBean.Sex;       // 性别
+                rgSex.check(mSex ? R.id.rb_woman : R.id.rb_man);
                 province = addBean.Province;// 省级
                 city = addBean.City;//市级
                 distrinct = addBean.Distrinct;// 地区
