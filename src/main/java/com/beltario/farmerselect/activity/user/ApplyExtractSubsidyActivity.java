@@ -116,8 +116,9 @@ public class ApplyExtractSubsidyActivity extends BaseActivity {
         bindListener(wechatRadioLayout);
         bindListener(alipayRadioLayout);
 
-        //初始化先让微信不能选择
+        //初始化先让微信和支付宝不能选择
         wechatRadioLayout.setEnabled(false);
+        alipayRadioLayout.setEnabled(false);
         // If there is no intent, no request is made: mInfoBean stays null and every confirm tap
         // shows only the parameter error toast.
         Intent intent = getIntent();
