@@ -270,6 +270,7 @@ public class BindPhoneActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 loadingDialog.dismiss();
                 e.printStackTrace();
+                showToast(R.string.interface_failure_hint);
             }
         });
     }
@@ -308,6 +309,12 @@ public class BindPhoneActivity extends BaseActivity {
                 e.printStackTrace();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        sendVcode.onDestroy();
+        super.onDestroy();
     }
 
 }
