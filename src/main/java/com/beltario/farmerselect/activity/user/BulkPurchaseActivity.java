@@ -129,8 +129,8 @@ public class BulkPurchaseActivity extends BaseActivity {
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    // Only an error code of 0 is used. Failed fixes leave the location running and
-                    // load nothing from here.
+                    // Only an error code of 0 sets the region. A failed fix stops the location and
+                    // loads the categories with whatever region is set, possibly none.
                     if (aMapLocation.getErrorCode() == 0) {
                         mProvince = aMapLocation.getProvince();
                         mCity = aMapLocation.getCity();
@@ -140,6 +140,9 @@ public class BulkPurchaseActivity extends BaseActivity {
                         // Stops after the first good fix, so one location loads the categories
                         // once and does not reload on later updates.
                         locationClient.stopLocation();
+                    } else {
+                        locationClient.stopLocation();
+                        getCategoryList();
                     }
                 }
             });
