@@ -325,6 +325,7 @@ public class IntegralShopActivity extends BaseActivity {
             public void onError(Call call, Exception e, int arg1) {
                 dismissLoadingDialog();
                 btSignIv.setEnabled(true);
+                showToast(R.string.interface_failure_hint);
             }
 
             @Override
