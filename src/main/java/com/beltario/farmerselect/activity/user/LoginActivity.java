@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity {
                     // start is 3, before is 0 and sb.charAt(3) is a space, so index goes from 4 to
                     // 5 and lands after "138 1".
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     }
                     mPhoneEt.setText(sb.toString());
-                    mPhoneEt.setSelection(index);
+                    mPhoneEt.setSelection(Math.min(index, sb.length()));
                 }
 
             }
