@@ -78,6 +78,7 @@ public class RedPacketShopSubsidyDetailActivity extends BaseActivity {
     private RedPacketSubsidyAdapter mAdapter;
     private String mOrderBy = "";
     private int mPageIndex = 1, mPageSize = 20;
+    private int mRequestSeq; // 当前请求批次
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,6 +223,7 @@ public class RedPacketShopSubsidyDetailActivity extends BaseActivity {
         }
         if (isRefresh) {
             mPageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mRefreshLayout.setEnableLoadMore(true);
             setEmptyVisibility(true);
@@ -229,9 +231,11 @@ public class RedPacketShopSubsidyDetailActivity extends BaseActivity {
         String params = HttpHelper.getInstance().getCheckRedDetailList(mShopID, mBusinessID, mStartTime, mEndTime,
                 mOrderBy, mPageIndex, mPageSize);
         JLog.json(params);
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPost(this, "TakeCash/RedShowByOrder", params, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) return;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -267,6 +271,7 @@ public class RedPacketShopSubsidyDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestSeq != mRequestSeq) return;
                 setEmptyVisibility(false);
                 e.printStackTrace();
                 if (mRefreshLayout != null) {
