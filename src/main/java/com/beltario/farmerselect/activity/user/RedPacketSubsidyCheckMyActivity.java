@@ -92,6 +92,7 @@ public class RedPacketSubsidyCheckMyActivity extends BaseActivity {
 
     private int mPageIndex = 1;//页索引
     private int mPageSize = 20;//每页数量
+    private int mRequestSeq; // 当前请求批次
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -316,15 +317,18 @@ public class RedPacketSubsidyCheckMyActivity extends BaseActivity {
         }
         if (isRefresh) {
             mPageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mRefreshLayout.setEnableLoadMore(true);
             setEmptyVisibility(true);
         }
         String params = HttpHelper.getInstance().getRedPacketList(mStartTime, mEndTime, mOrderBy, mPageIndex, mPageSize);
         JLog.json(params);
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPost(RedPacketSubsidyCheckMyActivity.this, "TakeCash/RedTakeShow", params, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String data, int id) {
+                if (requestSeq != mRequestSeq) return;
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
@@ -357,6 +361,7 @@ public class RedPacketSubsidyCheckMyActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestSeq != mRequestSeq) return;
                 setEmptyVisibility(false);
                 e.printStackTrace();
                 if (mRefreshLayout != null) {
