@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 if (!sb.toString().equals(s.toString())) {
                     int index = start + 1;
-                    int selectedPosition = sb.charAt(start);
+                    int selectedPosition = start < sb.length() ? sb.charAt(start) : 0;
                     if (selectedPosition == ' ') {
                         if (before == 0) {   //添加
                             index++;
@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
                     mCardNumberEt.setText(sb.toString());
-                    mCardNumberEt.setSelection(index);
+                    mCardNumberEt.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 if (!sb.toString().equals(s.toString())) {
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {  //添加
                             index++;
                         } else {            //删除
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
                     mPhoneEt.setText(sb.toString());
-                    mPhoneEt.setSelection(index);
+                    mPhoneEt.setSelection(Math.min(index, sb.length()));
                 }
             }
             @Override
