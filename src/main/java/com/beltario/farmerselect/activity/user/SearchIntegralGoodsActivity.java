@@ -86,6 +86,10 @@ public class SearchIntegralGoodsActivity extends BaseActivity {
         mSearchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId != EditorInfo.IME_ACTION_SEARCH
                         && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                     return false;
