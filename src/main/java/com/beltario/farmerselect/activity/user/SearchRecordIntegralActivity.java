@@ -71,6 +71,10 @@ public class SearchRecordIntegralActivity extends BaseActivity {
         mSearchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 // Accepts both the IME search button and a hardware Enter key. The event is null
                 // for plain IME actions, so it is checked before getKeyCode. Returning true
                 // consumes the action so the editor does not also handle it.
