@@ -172,7 +172,7 @@ public class MyFarmerDetailsActivity extends BaseActivity {
         selectedDate.setTime(new Date());
         pvSelectedDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
-        startDate.set(1989, 12, 1);
+        startDate.set(1989, Calendar.DECEMBER, 1);
 
         // endDate is the same object as selectedDate and is moved one day ahead. Calendar
         // normalises the overflow, so on the last day of a month the limit becomes the 1st of the
