@@ -3,7 +3,7 @@
  * "EnterpriseManage/GetCurrUserOrders" into a refreshable list. mStartTime and mEndTime are the
  * shared range state. The tabs, the date picker and the initial setup write them, and then call
  * getCardOrderList, which sends them with every request. A refresh (true) clears the adapter and
- * reloads. A load-more (false) appends the next response to the rows already shown. pvSelectedDate
+ * reloads. The query is not paged, so a load-more only stops its indicator. pvSelectedDate
  * is kept in step with the range so that the picker opens on the last chosen or tab-implied day.
  */
 package com.beltario.farmerselect.activity.user.helpfarmers;
@@ -96,6 +96,7 @@ public class MyHelpFarmerDetailsActivity extends BaseActivity {
      * Bounds handed to setRangDate, which limit the days the picker can offer.
      */
     private Calendar startDate, endDate;   //可选择日期区间
+    private int mRequestSeq; // 当前请求批次
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class MyHelpFarmerDetailsActivity extends BaseActivity {
         selectedDate.setTime(new Date());
         pvSelectedDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
-        startDate.set(2000, 12, 1);
+        startDate.set(2000, Calendar.JANUARY, 1);
         // endDate is the same Calendar object as selectedDate, not a copy.
         endDate = selectedDate;
         // Adding 1 to DAY_OF_MONTH relies on Calendar's lenient rollover, so on Jan 31 the upper
@@ -186,8 +187,8 @@ public class MyHelpFarmerDetailsActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Auto load-more passes false, so new rows are appended to the current list.
-                getCardOrderList(false);
+                // The query is not paged, so load-more only stops the indicator.
+                mRefreshLayout.finishLoadmore();
             }
         });
         //列表控件
@@ -276,25 +277,28 @@ public class MyHelpFarmerDetailsActivity extends BaseActivity {
 
     //当前用户订单列表
     private void getCardOrderList(final boolean isRefresh) {
-        // When offline, the method only sets the empty-view status and returns, leaving the list
-        // and the refresh indicator unchanged.
+        // When offline, the method sets the empty-view status, stops the refresh indicator and
+        // returns, leaving the list unchanged.
         if (!NetworkUtils.isNetAvailable(this)) {
             setEmptyViewStatus(R.mipmap.home_pic_netless, R.string.network_unavailable);
+            mRefreshLayout.finishRefreshing();
             return;
         }
 
-        // Only a refresh clears the adapter; load-more keeps the existing rows so that addData
-        // appends.
+        // Only a refresh clears the adapter.
         if (isRefresh) {
+            mRequestSeq++;
             mAdapter.clear();
             setEmptyVisibility(true);
         }
 
         HttpHelper.getInstance();
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPostNew(this, "EnterpriseManage/GetCurrUserOrders",
                 HttpHelper.getInstance().getHelpSelectDetails(mStartTime, mEndTime), new HttpUtils.IStringCallback() {
                     @Override
                     public void onResponse(String data, int resultCode) {
+                        if (requestSeq != mRequestSeq) return;
 
                         setEmptyVisibility(false);
                         // The null check guards against a response that arrives after unbind has
@@ -338,6 +342,7 @@ public class MyHelpFarmerDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int resultCode) {
+                        if (requestSeq != mRequestSeq) return;
                         setEmptyVisibility(false);
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishRefreshing();
