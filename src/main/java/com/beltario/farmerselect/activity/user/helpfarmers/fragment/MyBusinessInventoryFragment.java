@@ -123,6 +123,7 @@ public class MyBusinessInventoryFragment extends BaseFragment {
     public void getRecord(boolean isRefresh) {
         if (!Network.isConnected(mContext)) {
             showToast(R.string.network_not_connected);
+            mRefreshLayout.finishRefresh();
             if (mAdapter.getPureItemCount() <= 0) {
                 setEmptyViewStatus(R.mipmap.home_pic_netless, R.string.network_not_connected);
                 mRefreshLayout.setEnableLoadMore(false);
