@@ -123,7 +123,7 @@ public class VoucherDetailActivity extends BaseActivity {
                 invalidTimeLl.setVisibility(View.GONE);
                 applyTimeLl.setVisibility(View.GONE);
 
-                qrBitmap = CodeUtils.createImage(data.ExperienceVoucherCode.replace(" ", ""), 400, 400, null);
+                qrBitmap = TextUtils.isEmpty(data.ExperienceVoucherCode) ? null : CodeUtils.createImage(data.ExperienceVoucherCode.replace(" ", ""), 400, 400, null);
                 qrCodeIv.setImageBitmap(qrBitmap);
                 qrCodeIv.setVisibility(View.VISIBLE);
                 break;
