@@ -152,6 +152,7 @@ public class SeckillGoodsAdapter extends BaseQuickAdapter<SeckillActivityGoods, 
             tvSellOut.setVisibility(View.VISIBLE);
             ivSellOut.setVisibility(View.VISIBLE);
         } else {
+            llLimit.setVisibility(View.VISIBLE);
             tvSellCount.setVisibility(View.VISIBLE);
             tvRemain.setVisibility(View.VISIBLE);
             tvSellOut.setVisibility(View.GONE);
