@@ -57,6 +57,9 @@ public class AgentSubsidyExtractAuditFragment extends BaseFragment {
     public static AgentSubsidyExtractAuditFragment getInstance(boolean isVisible) {
         AgentSubsidyExtractAuditFragment instance = new AgentSubsidyExtractAuditFragment();
         instance.mIsVisible = isVisible;
+        Bundle args = new Bundle();
+        args.putBoolean("isVisible", isVisible);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -64,6 +67,9 @@ public class AgentSubsidyExtractAuditFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_red_packet_extract, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mIsVisible = getArguments().getBoolean("isVisible", mIsVisible);
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
