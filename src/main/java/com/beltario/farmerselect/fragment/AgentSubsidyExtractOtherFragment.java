@@ -54,6 +54,9 @@ public class AgentSubsidyExtractOtherFragment extends BaseFragment {
     public static AgentSubsidyExtractOtherFragment getInstance(boolean isVisible) {
         AgentSubsidyExtractOtherFragment fragment = new AgentSubsidyExtractOtherFragment();
         fragment.mIsVisible = isVisible;
+        Bundle args = new Bundle();
+        args.putBoolean("isVisible", isVisible);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,6 +64,9 @@ public class AgentSubsidyExtractOtherFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_red_packet_extract, container, false);
         ButterKnife.bind(this, contentView);
+        if (getArguments() != null) {
+            mIsVisible = getArguments().getBoolean("isVisible", mIsVisible);
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
