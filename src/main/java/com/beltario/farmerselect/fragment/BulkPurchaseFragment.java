@@ -340,11 +340,11 @@ public class BulkPurchaseFragment extends BaseFragment {
                                 });
                             }
                         });
-                    } else if (!TextUtils.isEmpty(resp.Message)) {
-                        showToast(resp.Message);
-                    } else {
-                        showToast(R.string.interface_failure_hint);
                     }
+                } else if (!TextUtils.isEmpty(resp.Message)) {
+                    showToast(resp.Message);
+                } else {
+                    showToast(R.string.interface_failure_hint);
                 }
             }
 
