@@ -37,8 +37,8 @@ public class HomeBannerFragment extends BaseFragment {
     @BindView(R.id.item_welfare_layout)
     LinearLayout itemWelFareLayout;
     /**
-     * Both fields are set only by getInstance, and mDataBean must not be null by the time
-     * onCreateView runs.
+     * Both fields are set only by getInstance, so a fragment the FragmentManager recreates has
+     * mDataBean null and initView leaves the views empty.
      */
     int mCategoryCode;
     HomeFragmentDataBean mDataBean;
@@ -59,6 +59,9 @@ public class HomeBannerFragment extends BaseFragment {
     }
 
     private void initView() {
+        if (mDataBean == null) {
+            return;
+        }
         if (mCategoryCode == 1) {
             itemMoney.setVisibility(View.GONE);
             itemWelFareLayout.setVisibility(View.VISIBLE);
