@@ -249,7 +249,7 @@ public class HousekeeperFragment extends BaseFragment {
         selectedDate.setTime(new Date());
         pvSelectedDate = Calendar.getInstance();//系统当前时间
         startDate = Calendar.getInstance();
-        startDate.set(1989, 12, 1);
+        startDate.set(1989, Calendar.DECEMBER, 1);
         endDate = selectedDate;
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE) + 1);
         pickerStartTv.setText(DateUtil.getDateBefore2(0) + " 0时");
