@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.cn.pickerview.builder.OptionsPickerBuilder;
+import com.cn.pickerview.listener.OnOptionsSelectListener;
 import com.cn.pickerview.view.OptionsPickerView;
 import com.beltario.farmerselect.R;
 import com.beltario.farmerselect.adapter.IntegralDetailAdapter;
@@ -24,6 +26,7 @@ import com.beltario.farmerselect.bean.IntegralReasonBean;
 import com.beltario.farmerselect.bean.IntegralRecordBean;
 import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
+import com.beltario.farmerselect.utils.DateUtil;
 import com.beltario.farmerselect.utils.NetworkUtils;
 import com.beltario.farmerselect.view.dialog.OneCustomTipDialog;
 import com.valravex.library.jlog.JLog;
@@ -34,6 +37,9 @@ import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
 import com.valravex.library.tkrefreshlayout.header.SinaRefreshView;
 import com.valravex.library.util.Copy;
 import com.valravex.library.util.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -121,7 +127,42 @@ public class IntegralDetailFragment extends BaseFragment {
             }
         });
         getIntegralReason();
+        initMonthPicker();
         return view;
+    }
+
+    private void initMonthPicker() {
+        List<String> yearList = new ArrayList<>();
+        List<List<String>> monthsPerYear = new ArrayList<>();
+        yearList.add("全部年份");
+        int startYear = 1999;
+        int endYear = DateUtil.getCurrentYearStr();
+        for (int i = startYear; i <= endYear; i++) {
+            yearList.add(i + "年");
+        }
+        int currentMonth = DateUtil.getCurrentMonthStr();
+        for (String year : yearList) {
+            List<String> months = new ArrayList<>();
+            months.add("全部月份");
+            for (int m = 1; m < 13; m++) {
+                if (year.equals(endYear + "年") && m > currentMonth) {
+                    break;
+                }
+                months.add(m + "月");
+            }
+            monthsPerYear.add(months);
+        }
+        mYearMonthPicker = new OptionsPickerBuilder(mContext, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, int options4, View v) {
+                mYear = options1 == 0 ? 0 : startYear + options1 - 1;
+                mMonth = options2;
+                mYearTv.setText(yearList.get(options1));
+                mMonthTv.setText(monthsPerYear.get(options1).get(options2));
+                mRefreshLayout.startRefresh();
+            }
+        }).build();
+        mYearMonthPicker.setPicker(yearList, monthsPerYear, null);
     }
 
     private void getIntegralReason() {
