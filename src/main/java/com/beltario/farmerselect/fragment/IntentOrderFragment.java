@@ -134,7 +134,9 @@ public class IntentOrderFragment extends BaseFragment {
         // right away.
         ButterKnife.bind(this, view);
         // Subscribes this fragment so onMessageEvent can trigger refreshes.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -454,5 +456,11 @@ public class IntentOrderFragment extends BaseFragment {
                 showToast(R.string.interface_failure_hint);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
