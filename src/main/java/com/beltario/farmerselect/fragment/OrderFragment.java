@@ -76,10 +76,14 @@ public class OrderFragment extends BaseFragment {
     private String mKeyword = "";
     private int pageIndex = 1;
     private int pageSize = 10;
+    private int mRequestSeq = 0;
 
     public static OrderFragment getInstance(int operaType) {
         OrderFragment fragment = new OrderFragment();
         fragment.mOperaType = operaType;
+        Bundle args = new Bundle();
+        args.putInt("operaType", operaType);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -88,6 +92,9 @@ public class OrderFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mOperaType = getArguments().getInt("operaType", mOperaType);
+        }
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -361,6 +368,7 @@ public class OrderFragment extends BaseFragment {
         }
         if (isRefresh) {
             pageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mAdapter.removeAllFooterView();
             mRefreshLayout.setAutoLoadMore(true);
@@ -368,11 +376,12 @@ public class OrderFragment extends BaseFragment {
             setEmptyVisibility(true);
         }
 
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPostNew(this, HttpHelper.GET_ORDER_LIST, HttpHelper.getInstance().getOrderList(0, mKeyword, mOperaType,
                 mOrderType, pageIndex, pageSize), new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                if (!isAdded())
+                if (!isAdded() || requestSeq != mRequestSeq)
                     return;
 
                 if (mRefreshLayout != null) {
@@ -389,7 +398,7 @@ public class OrderFragment extends BaseFragment {
                         setEmptyViewStatus(R.mipmap.pic_no_order, R.string.no_order);
                         mRefreshLayout.setEnableLoadmore(false);
                     } else {
-                        if (list.size() < pageSize) {
+                        if (list == null || list.size() < pageSize) {
                             //不足一页时不再加载更多
                             mRefreshLayout.setEnableLoadmore(false);
                         } else {
@@ -408,7 +417,7 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (!isAdded())
+                if (!isAdded() || requestSeq != mRequestSeq)
                     return;
 
                 setEmptyVisibility(false);
