@@ -94,6 +94,7 @@ public class RedPacketSubsidyBrandFragment extends BaseFragment {
     public String mStartTime, mEndTime;
     private int mBusinessID = -1, mShopID = -1, mType = -1;
     private int mPageIndex = 1, mPageSize = 20;
+    private int mRequestSeq; // 当前请求批次
     private String mOrderBy = "";
 
     @Override
@@ -337,6 +338,7 @@ public class RedPacketSubsidyBrandFragment extends BaseFragment {
 
         if (isRefresh) {
             mPageIndex = 1;
+            mRequestSeq++;
             mAdapter.clear();
             mRefreshLayout.setEnableLoadMore(true);
             setEmptyVisibility(true);
@@ -346,10 +348,11 @@ public class RedPacketSubsidyBrandFragment extends BaseFragment {
 
         JLog.json(params);
 
+        final int requestSeq = mRequestSeq;
         HttpUtils.doPost(this, "TakeCash/RedShowByShop", params, new HttpUtils.IStringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                if (!isAdded()) {
+                if (!isAdded() || requestSeq != mRequestSeq) {
                     return;
                 }
 
@@ -386,7 +389,7 @@ public class RedPacketSubsidyBrandFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (!isAdded()) {
+                if (!isAdded() || requestSeq != mRequestSeq) {
                     return;
                 }
 
