@@ -103,15 +103,30 @@ public class SalesOrderFragment extends BaseFragment {
     private String endTime;
 
     /**
-     * Stores the status and the initial time range straight in fields; searchKeyword stays null
-     * until setData is called.
+     * Stores the status and the initial time range in fields and in the arguments, which onCreate
+     * reads back; searchKeyword stays null until setData is called.
      */
     public static SalesOrderFragment getInstance(int orderStatus, String startTime, String endTime) {
         SalesOrderFragment fragment = new SalesOrderFragment();
         fragment.startTime = startTime;
         fragment.endTime = endTime;
         fragment.mOrderStatus = orderStatus;
+        Bundle args = new Bundle();
+        args.putInt("orderStatus", orderStatus);
+        args.putString("startTime", startTime);
+        args.putString("endTime", endTime);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mOrderStatus = getArguments().getInt("orderStatus", mOrderStatus);
+            startTime = getArguments().getString("startTime");
+            endTime = getArguments().getString("endTime");
+        }
     }
 
     @Override
@@ -313,7 +328,7 @@ public class SalesOrderFragment extends BaseFragment {
                                 // A short page is the last one; only a full page moves mPageIndex
                                 // on. Example: page 1 returns 10 rows and the index becomes 2;
                                 // page 2 returns 4 rows and paging stops.
-                                if (list.size() < mPageSize) {
+                                if (list == null || list.size() < mPageSize) {
                                     mAdapter.setEnableLoadMore(false);
                                 } else {
                                     mPageIndex++;
