@@ -442,6 +442,8 @@ public class ShopFragment extends BaseFragment {
      * 获取当前页面Fragment数据
      */
     private void InitData() {
+        mTitles.clear();
+        mFragments.clear();
         for (int i = 1; i < 4; i++) {
             String title = null;
             switch (i) {
