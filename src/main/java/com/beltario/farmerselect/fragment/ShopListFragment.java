@@ -64,6 +64,9 @@ public class ShopListFragment extends BaseFragment {
     public static ShopListFragment getInstance(int type) {
         ShopListFragment fragment = new ShopListFragment();
         fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,6 +84,9 @@ public class ShopListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_list, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
         mRefreshLayout.setHeaderView(new SinaRefreshView(mContext));
         mRefreshLayout.setBottomView(new LoadingView(mContext));
         mRefreshLayout.setAutoLoadMore(true);
