@@ -457,7 +457,7 @@ public class ShopOldFragment extends BaseFragment {
                     if (bitmap != null) {
                         if (mType == 0) {
                             byte[] bytes = BitmapUtil.compressBitmap(bitmap, 100 * 1024, true);
-                            if (bytes != null) {
+                            if (bytes != null && mShareInfo != null) {
                                 mWeChatShare.ShareMiniOnline(mShareInfo.SmallProID, mShareInfo.Title, mShareInfo.ShopIntroduction, "http://www.vendor.example", mShareInfo.ShareUrl, bytes);
                             } else {
                                 showToast(R.string.hint_parameter_error);
