@@ -486,6 +486,7 @@ public class ShoppingCartFragment extends BaseFragment implements WarehouseAdapt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(R.string.interface_failure_hint);
                 }
             }
         });
