@@ -79,7 +79,9 @@ public class WholesaleOrderFragment extends BaseFragment {
             mOrderType = getArguments().getInt("orderType", mOrderType);
         }
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -339,5 +341,10 @@ public class WholesaleOrderFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 
 }
