@@ -326,8 +326,10 @@ public class DialogAddGoodsAllSpu extends Dialog
 								etInput.setText(String.valueOf(integralPayCount));
 								showToast(context.getString(R.string.integral_max_count_hint, mAvailableScore));
 							}
-							btBuy.setEnabled(selectedSku.IsExpire != 1);
+							btBuy.setEnabled(times > 0 && selectedSku.IsExpire != 1);
 						}
+                    } catch (NumberFormatException e) {
+                        etInput.setText(String.valueOf(Integer.MAX_VALUE));
                     } catch (Exception e) {
                     }
 				}
