@@ -281,7 +281,7 @@ public class DialogAddGoodsSpu extends Dialog{
                             etInput.setText(String.valueOf(maxIntegral));
                             showToast(context.getString(R.string.integral_max_count_hint, mAvailableScore));
                         }
-                        btBuy.setEnabled(selectedSku.IsExpire == 1 ? false : true);
+                        btBuy.setEnabled(stock > 0 && selectedSku.IsExpire != 1);
                     }
                 } catch (NumberFormatException e) {
                     etInput.setText(String.valueOf(Integer.MAX_VALUE));
