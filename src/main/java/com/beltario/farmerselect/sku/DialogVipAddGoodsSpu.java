@@ -268,6 +268,8 @@ public class DialogVipAddGoodsSpu extends Dialog {
                         }
                         btBuy.setEnabled(selectedSku.IsExpire != 1 && selectedSku.IsUpShelf && maxStockNum > 0);
                     }
+                } catch (NumberFormatException e) {
+                    etInput.setText(String.valueOf(Integer.MAX_VALUE));
                 } catch (Exception e) {
 
                 }
