@@ -245,8 +245,10 @@ public class DialogVipBuyGoodsSpu extends Dialog {
                                 showToast(context.getString(R.string.buy_limit_buy_format, selectedSku.LimitNum));
                             }
                         }
-                        btBuy.setEnabled(selectedSku != null ? (selectedSku.IsExpire != 1) : false);
+                        btBuy.setEnabled(stock > 0 && selectedSku.IsExpire != 1);
                     }
+                } catch (NumberFormatException e) {
+                    etInput.setText(String.valueOf(Integer.MAX_VALUE));
                 } catch (Exception e) {
 
                 }
