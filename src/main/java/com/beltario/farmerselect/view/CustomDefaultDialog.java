@@ -50,13 +50,17 @@ public class CustomDefaultDialog {
         mCancelBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onClickListenerPositiveButton.onClick(CustomDefaultDialog.this, view);
+                if (onClickListenerPositiveButton != null) {
+                    onClickListenerPositiveButton.onClick(CustomDefaultDialog.this, view);
+                }
             }
         });
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onClickListenerNegativeButton.onClick(CustomDefaultDialog.this, view);
+                if (onClickListenerNegativeButton != null) {
+                    onClickListenerNegativeButton.onClick(CustomDefaultDialog.this, view);
+                }
             }
         });
 
