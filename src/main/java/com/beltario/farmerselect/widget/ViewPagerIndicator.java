@@ -72,7 +72,7 @@ public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeLi
         float cy = getPaddingTop() + radius + currentRadius;
         if (isScrolling) {
 
-            int interval = radius + currentRadius + ((radius + currentRadius) * 2 + circleInterval);
+            int interval = (radius + currentRadius) * 2 + circleInterval;
             fillcx -= offset * interval;
             canvas.drawCircle(fillcx, cy, radius + currentRadius, mPaintFill);
 
@@ -94,7 +94,7 @@ public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeLi
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (isScrolling && positionOffset > 0) {
             if (currentItem != position) {//向右滑动
-                fillcx = getPaddingLeft() + position * ((radius + currentRadius) * 2 + circleInterval);
+                fillcx = getPaddingLeft() + radius + currentRadius + position * ((radius + currentRadius) * 2 + circleInterval);
                 this.positionOffset = 0;
             } else {//向左滑动
                 //初始处理
