@@ -70,6 +70,8 @@ public class AccountJobsTest {
         weChatAnswers("j03");
 
         BindPhoneActivity bind = TestApp.next(login);
+        TestApp.type(bind, R.id.phone_num, " ");   // 号码按 3-4-4 分组，单独的空格被去掉
+        assertEquals("", text(bind, R.id.phone_num));
         TestApp.type(bind, R.id.phone_num, "13800000031");
         TestApp.click(bind, R.id.send_vcode);
         TestApp.type(bind, R.id.vcode, server.codes.get("13800000031"));
@@ -145,6 +147,11 @@ public class AccountJobsTest {
     @Test
     public void j08ChangeThePhoneAndLogInWithTheNewOne() throws Exception {
         BackendServer server = TestApp.backend();
+        TestApp.logIn("13800000081");
+        System.setProperty("farmerselect.base.url", "http://127.0.0.1:1");   // 账户信息没有到，也能去换手机号
+        SettingActivity offline = TestApp.start(SettingActivity.class, new Intent().putExtra("identityId", 4));
+        TestApp.click(offline, R.id.ll_phone);
+        assertEquals(ModifyPhoneActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
         SettingActivity settings = settings("13800000081");
         int id = server.data.getJSONObject("users").getJSONObject("13800000081").getIntValue("Id");
         TestApp.click(settings, R.id.ll_phone);

@@ -151,6 +151,11 @@ public class CartOrderTest {
         TestApp.click(confirm, R.id.submit_order_tv);
         OrderPayActivity pay = TestApp.next(confirm);
         double balance = card(server).getDoubleValue("Balance");
+        TestApp.click(pay, R.id.ll_pay_help);   // 一个支付方式也没选：提示选择，按钮仍可用
+        TestApp.click(pay, R.id.bt_confirm);
+        assertEquals(pay.getString(R.string.hint_choose_payment), TestApp.toast());
+        assertTrue(pay.findViewById(R.id.bt_confirm).isEnabled());
+        TestApp.click(pay, R.id.ll_pay_help);
         TestApp.click(pay, R.id.bt_confirm);
 
         assertEquals(OrderPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
+import static com.beltario.farmerselect.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,6 +59,8 @@ public class LoginTest {
         BackendServer server = TestApp.backend();
         int requests = server.received.size();
         LoginActivity login = TestApp.start(LoginActivity.class, new Intent());
+        TestApp.type(login, R.id.et_phone, " ");   // 号码按 3-4-4 分组，单独的空格被去掉
+        assertEquals("", text(login, R.id.et_phone));
         TestApp.type(login, R.id.et_phone, TestApp.PHONE);
         TestApp.click(login, R.id.bt_login);
 

@@ -224,6 +224,8 @@ public class MallJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TestApp.assertContentHasBackground(dialog);   // 透明窗口上的字要有底
         withText(dialog.getWindow().getDecorView(), "10kg").performClick();
+        ((EditText) dialog.findViewById(R.id.et_good_num)).setText("99999999999");   // 超出 int 的数量截到库存以内
+        dialog.findViewById(R.id.ll_add_number).performClick();
         dialog.findViewById(R.id.bt_buy).performClick();
         TestApp.settle();
 

@@ -29,6 +29,7 @@ import backend.BackendServer;
 import static com.beltario.farmerselect.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,16 @@ public class MeJobsTest {
         assertFalse(TestApp.shown(main.findViewById(R.id.mine_company)));
         assertFalse(TestApp.shown(main.findViewById(R.id.mine_add_business_layout)));
         assertFalse(TestApp.shown(main.findViewById(R.id.mine_my_business_layout)));
+
+        System.setProperty("farmerselect.base.url", "http://127.0.0.1:1");   // 账户信息没有到：要用它的几栏不打开什么
+        MainActivity offline = TestApp.start(MainActivity.class, new Intent());
+        TestApp.click(offline, R.id.navigation_me);
+        shadowOf(offline).clearNextStartedActivities();
+        for (int row : new int[]{R.id.mine_card_change, R.id.mine_ranking_platform_layout, R.id.mine_company}) {
+            TestApp.click(offline, row);
+        }
+        assertNull(shadowOf(offline).getNextStartedActivity());
+        TestApp.backend();
     }
 
     @Test

@@ -125,6 +125,9 @@ public class OrderAfterSaleTest {
         BackendServer server = demo();
         RefundActivity refund = TestApp.start(RefundActivity.class, new Intent().putExtra("orderDetailId", "10001-100101"));
         assertEquals("2件", text(refund, R.id.can_refund_num_tv));
+        TestApp.type(refund, R.id.et_good_num, "");   // 清空的数量按 1 件加减
+        TestApp.click(refund, R.id.ll_add_number);
+        assertEquals("2", text(refund, R.id.et_good_num));
         TestApp.click(refund, R.id.ll_add_number);
         TestApp.click(refund, R.id.ll_add_number);
         assertEquals("超过最大可选数量了哦～", TestApp.toast());

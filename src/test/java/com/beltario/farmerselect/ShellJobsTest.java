@@ -68,6 +68,11 @@ public class ShellJobsTest {
     public void j01WithoutLoginTheCartTabAsksForTheLogin() throws Exception {
         TestApp.backend();
         MainActivity main = TestApp.start(MainActivity.class, new Intent());
+        shadowOf(main).clearNextStartedActivities();
+        for (int bar : new int[]{R.id.home_one_bar_layout, R.id.home_two_bar_layout, R.id.home_business_layout}) {
+            TestApp.click(main, bar);   // 首页没有数据时，这几栏不打开什么
+        }
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
 
         navigation.setSelectedItemId(R.id.navigation_shop_cart);
