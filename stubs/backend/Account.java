@@ -22,7 +22,7 @@ final class Account {
     }
 
     static void register(BackendServer s) {
-        // J02 登录：发送验证码（记下发给该手机的验证码），验证码登录
+        // 登录：发送验证码（记下发给该手机的验证码），验证码登录
         s.open("User/SendCode", req -> {
             String phone = req.query.getOrDefault("phoneNo", req.body.getString("phoneNo"));
             if (phone == null || !phone.matches("1\\d{10}")) {
@@ -47,7 +47,7 @@ final class Account {
             }
             return ok(login(s, key, phone));
         });
-        // J03 微信开放平台的替身：code 换 access_token/openid（同一 code 同一 openid），用户信息
+        // 微信开放平台的替身：code 换 access_token/openid（同一 code 同一 openid），用户信息
         Map<String, String> tokens = new ConcurrentHashMap<>();
         s.open("sns/oauth2/access_token", req -> {
             JSONObject token = new JSONObject();
@@ -77,12 +77,12 @@ final class Account {
             }
             return envelope(true, "请绑定手机号", 3, null);
         });
-        // J06 退出登录：忘记该 key
+        // 退出登录：忘记该 key
         s.login("User/LoginOut", req -> {
             s.keys.values().removeIf(req.phone::equals);
             return ok(null);
         });
-        // J07 绑定微信（昵称取自微信用户信息）、支付宝
+        // 绑定微信（昵称取自微信用户信息）、支付宝
         s.login("User/WechatBind", req -> {
             String openid = req.body.getString("TokenOpenid");
             if (openid == null || !openid.equals(tokens.get(req.body.getString("AccessToken")))) {
@@ -97,7 +97,7 @@ final class Account {
             s.user(req.phone).put("AliAuthCode", req.body.getString("auth_code"));
             return ok(null);
         });
-        // J38 设置页的用户信息
+        // 设置页的用户信息
         s.login("User/GetShopkeeperIncomeV2", req -> {
             JSONObject user = (JSONObject) s.user(req.phone).clone();
             user.put("ShopKeeperPhone", req.phone);
@@ -105,7 +105,7 @@ final class Account {
             user.put("IsAliBind", user.get("AliAuthCode") != null);
             return ok(user);
         });
-        // J08 换绑手机：验证码发到新手机，账户（和已登录的 key）随之换到新手机
+        // 换绑手机：验证码发到新手机，账户（和已登录的 key）随之换到新手机
         s.login("Shop/SendCode4ModifyPhone", req -> {
             String phone = req.body.getString("phoneNo");
             if (phone == null || !phone.matches("1\\d{10}")) {
@@ -131,10 +131,10 @@ final class Account {
             s.keys.replaceAll((key, old) -> old.equals(req.phone) ? phone : old);
             return ok(null);
         });
-        // J39 客服信息
+        // 客服信息
         s.open("UserCenter/GetServiceInfo", req -> ok(s.data.getJSONObject("service")));
         s.open("UserCenter/GetCustomerService", req -> ok(s.data.getJSONObject("service")));
-        // J41 邀请记录：按加入时间排序、分页
+        // 邀请记录：按加入时间排序、分页
         s.login("User/invitShopkeeperList", req -> {
             JSONArray all = s.data.getJSONObject("invites").getJSONArray(req.phone);
             JSONArray list = all == null ? new JSONArray() : (JSONArray) all.clone();
@@ -145,7 +145,7 @@ final class Account {
             result.put("DataList", page(list, req.body));
             return ok(result);
         });
-        // J43 消息：按类别（0 为全部）新的在前分页，同年同月归为一组；读过详情即为已读
+        // 消息：按类别（0 为全部）新的在前分页，同年同月归为一组；读过详情即为已读
         Map<String, Set<String>> read = new ConcurrentHashMap<>();
         s.login("Msg/GetMsgList", req -> {
             Set<String> mine = read.computeIfAbsent(req.phone, p -> ConcurrentHashMap.newKeySet());

@@ -23,7 +23,7 @@ final class Mall {
     }
 
     static void register(BackendServer s) {
-        // J09 用户所属企业的首页（入驻企业数、助农金额为全平台的）、轮播图（证书标题见 Shell 的系统配置）
+        // 用户所属企业的首页（入驻企业数、助农金额为全平台的）、轮播图（证书标题见 Shell 的系统配置）
         s.login("Home/GetEnterpriseHomePage", req -> {
             JSONArray all = s.data.getJSONArray("enterprises");
             JSONObject mine = enterprise(s, req.phone);
@@ -43,14 +43,14 @@ final class Mall {
                     req.query.get("page") + "?scene=" + e.get("Id")).fluentPut("ShareDesc", e.get("Introduce")).fluentPut("HeadImg", e.get("EnterpriseLogo"))
                     .fluentPut("EnterpriseName", e.get("EnterpriseName")));
         });
-        // J10 心选宣传(1) / 政策导读(2)
+        // 心选宣传(1) / 政策导读(2)
         s.login("Home/GetPolicyOrPublicity", req -> ok(filter(s.data.getJSONArray("articles"),
                 a -> a.getString("Type").equals(req.body.getString("Type")))));
-        // J11 商城首页：入口、专区、最新商品（分页）
+        // 商城首页：入口、专区、最新商品（分页）
         s.open("Commodity/GetFarmerIndexEnter", req -> ok(new JSONObject().fluentPut("IndexEnterList", s.data.getJSONArray("entrances"))));
         s.open("Commodity/GetSpecialAreaList", req -> ok(s.data.getJSONArray("specialAreas")));
         s.open("Commodity/GetLatesCommoditys", req -> ok(page(goods(s, g -> true), req.body)));
-        // J12 专区 / 入口商品及分享
+        // 专区 / 入口商品及分享
         s.open("Commodity/IndexEnterCommodity", req -> area(s, req));
         s.open("Commodity/SpecialAreaCommodity", req -> area(s, req));
         s.login("Commodity/IndexEnterShareInfo", req -> {
@@ -60,13 +60,13 @@ final class Mall {
                     .fluentPut("IndexEnterImg", area.get("IndexEnterImg"))
                     .fluentPut("commodityList", goods(s, g -> area.getJSONArray("CommodityIDs").contains(g.get("CommodityID")))));
         });
-        // J13 分类及分类商品
+        // 分类及分类商品
         s.open("Commodity/GetCategoryList", req -> ok(s.data.getJSONArray("categories")));
         s.open("Commodity/CommodityList", req -> ok(page(inCategory(s, req.body), req.body)));
         s.open("Commodity/AdvertisementList", req -> ok(new JSONArray()));
         s.open("Commodity/SelCategoryCommodity", req -> ok(new JSONObject().fluentPut("CategoryCode", req.body.getString("CategoryCode"))
                 .fluentPut("CommodityList", page(inCategory(s, req.body), req.body))));
-        // J15 热搜词，按关键词搜索商品
+        // 热搜词，按关键词搜索商品
         s.open("Commodity/GetHotSearch", req -> ok(s.data.getJSONArray("mallHotSearch")));
         s.open("Commodity/SearchCommodity", req -> {
             String word = req.body.getString("KeyWord");
@@ -74,7 +74,7 @@ final class Mall {
             return ok(new JSONObject().fluentPut("ComodityList", page(found, req.body))
                     .fluentPut("RecommendList", found.isEmpty() ? goods(s, g -> true) : new JSONArray()));
         });
-        // J16 / J17 商品详情、组合商品、库存校验、配送地址、分享、加入购物车
+        // 商品详情、组合商品、库存校验、配送地址、分享、加入购物车
         s.open("Commodity/CommodityDetail", req -> detail(s, req.query.get("commodityID"), 0, req.phone));
         s.open("MemberCommodity/GetCommodityDetail", req -> detail(s, req.query.get("commodityID"), 1, req.phone));
         s.open("Commodity/GetCombinedCommoditySpu", req -> ok(new JSONArray()));
@@ -98,7 +98,7 @@ final class Mall {
             }
             return ok(null);
         });
-        // J19 店铺主页、服务项目、秒杀、最近店铺、分享
+        // 店铺主页、服务项目、秒杀、最近店铺、分享
         s.open("Commodity/GetBusinessIndexPageV2", req -> shopPage(s, req.query.getOrDefault("ShopID", "1")));
         s.open("Commodity/SelServiceItemsV2", req -> ok(page(items(s, req.body.getString("ShopID"), req.body.getIntValue("Catgory")), req.body)));
         s.open("Commodity/ShopNotice", req -> {
@@ -125,7 +125,7 @@ final class Mall {
         s.login("Shop/QuickPayShareInfo", req -> ok(payCode(s, req.body.getString("ShopID"))));
         s.login("Shop/GetQuickPayAliShare", req -> ok(payCode(s, req.body.getString("ShopID"))));
         s.login("Commodity/BusinessAreaShare", req -> ok(null));
-        // J20 店铺列表（距离优先 SortType 2 / 综合排序，关键词或所选的省市区；有定位时量出距离）、城市、关键词搜索店铺
+        // 店铺列表（距离优先 SortType 2 / 综合排序，关键词或所选的省市区；有定位时量出距离）、城市、关键词搜索店铺
         s.open("Commodity/ShopAreaList", req -> {
             List<JSONObject> shops = shops(s, req.body.getString("KeyWords"));
             double lat = req.body.getDoubleValue("ShopLatitude");
@@ -141,7 +141,7 @@ final class Mall {
         });
         s.open("Commodity/ShopAreaListSearch", req -> ok(page(shops(s, req.body.getString("KeyWords")), req.body)));
         s.open("Commodity/GetShopRegion", req -> ok(regions(s)));
-        // J21 店内搜索商品
+        // 店内搜索商品
         s.open("Commodity/SelShopAreaCommodity", req -> ok(page(goods(s, g -> g.getString("ShopID").equals(req.body.getString("ShopID"))
                 && matches(g, req.body.getString("KeyWords"))), req.body)));
     }

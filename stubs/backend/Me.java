@@ -23,7 +23,7 @@ final class Me {
     }
 
     static void register(BackendServer s) {
-        // J31 我的：账户、助农卡余额、累计助农、排名
+        // 我的：账户、助农卡余额、累计助农、排名
         s.login("EnterpriseManage/GetUserAccountForMy", req -> {
             JSONObject account = (JSONObject) s.user(req.phone).clone();
             JSONObject card = find(s, "cards", "Phone", req.phone);
@@ -34,7 +34,7 @@ final class Me {
             account.put("CumulativeOrderCount", helped(s, req.phone).size());
             return ok(account);
         });
-        // J32 助农卡：按卡号查询，绑定或更换
+        // 助农卡：按卡号查询，绑定或更换
         s.login("EnterpriseManage/GetFarmerCardByCode", req -> {
             // 卡号为空时查当前用户绑定的卡（下单付款前）
             String code = req.body.getString("FarmerCardCode");
@@ -69,7 +69,7 @@ final class Me {
             result.put("FarmerType", user.get("FarmerType"));
             return ok(result);
         });
-        // J33 助农卡明细（按类型、日期），助农购买明细：用助农卡付过、未取消的订单的商品行，按付款日期
+        // 助农卡明细（按类型、日期），助农购买明细：用助农卡付过、未取消的订单的商品行，按付款日期
         s.login("EnterpriseManage/GetCurrFarmerCardRecords", req -> {
             JSONObject card = find(s, "cards", "Phone", req.phone);
             int type = req.body.getIntValue("FarmerCardOperationType");
@@ -90,10 +90,10 @@ final class Me {
             }
             return ok(rows);
         });
-        // J34 平台内排名、企业内排名
+        // 平台内排名、企业内排名
         s.login("EnterpriseManage/GetPlatformRanking", req -> ok(board(ranking(s, null), req.phone)));
         s.login("EnterpriseManage/GetEnterpriseRanking", req -> ok(board(ranking(s, s.user(req.phone).getString("EnterpriseId")), req.phone)));
-        // J35 业务员：企业列表（各带其卡的合计）、业绩（所选日期内新增的企业，所管企业的卡在其内的充值与消费）、详情、新增与修改
+        // 业务员：企业列表（各带其卡的合计）、业绩（所选日期内新增的企业，所管企业的卡在其内的充值与消费）、详情、新增与修改
         s.login("EnterpriseManage/GetEnterprises", req -> ok(select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone"))).stream()
                 .map(e -> ((JSONObject) e.clone()).fluentPutAll(cardTotals(s, e.getString("Id")))).collect(Collectors.toList())));
         s.login("EnterpriseManage/GetSaleAchievement", req -> {
@@ -134,7 +134,7 @@ final class Me {
             regionNames(e);
             return ok(null);
         });
-        // J36 商户：企业卡统计（该企业各卡的余额、消费、充值之和）、发卡明细
+        // 商户：企业卡统计（该企业各卡的余额、消费、充值之和）、发卡明细
         s.login("EnterpriseManage/GetEnterpriseStatistics", req -> {
             JSONObject totals = cardTotals(s, s.user(req.phone).getString("EnterpriseId"));
             JSONObject stats = new JSONObject();
@@ -150,7 +150,7 @@ final class Me {
                     && (status == 0 || status == c.getIntValue("Status")) && within(req, c)));
         });
         exchange(s);
-        // J40 积分明细，分页
+        // 积分明细，分页
         s.login("UserCenter/GetScoreList", req -> {
             JSONArray all = s.data.getJSONObject("points").getJSONArray(req.phone);
             all = all == null ? new JSONArray() : all;
@@ -163,7 +163,7 @@ final class Me {
         });
     }
 
-    /** J37 兑换卡：列表、查询与绑定、解绑、兑换专区、兑换下单、兑换记录与详情 */
+    /** 兑换卡：列表、查询与绑定、解绑、兑换专区、兑换下单、兑换记录与详情 */
     private static void exchange(BackendServer s) {
         s.login("ExchangeCardManage/GetExchangeCards", req -> ok(select(s, "exchangeCards", c -> req.phone.equals(c.getString("Phone")))));
         s.login("ExchangeCardManage/GetExchangeCard", req -> {

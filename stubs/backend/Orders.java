@@ -144,7 +144,7 @@ final class Orders {
         return warehouses;
     }
 
-    /** J22 购物车 */
+    /** 购物车 */
     static void cart(BackendServer s) {
         s.login("Trade/GetShopCartCommodity", req -> {
             List<JSONObject> lines = s.cart(req.phone).stream()
@@ -175,7 +175,7 @@ final class Orders {
         });
     }
 
-    /** J23 确认订单 */
+    /** 确认订单 */
     static void confirmAndPay(BackendServer s) {
         s.login("Trade/ConfirmOrder", req -> {
             // 购物车结算传 ShopCartID，立即购买传 CommodityID（SkuID；默认规格时是商品的 CommodityID）；
@@ -230,7 +230,7 @@ final class Orders {
         return ok(bean);
     }
 
-    /** J24 提交并支付 */
+    /** 提交并支付 */
     static void submitAndPay(BackendServer s) {
         // 本人的助农卡（FarmerCardCode 为空时）及其余额
         s.login("TradeMQ/SubmitOrder", req -> {
@@ -305,7 +305,7 @@ final class Orders {
         return order;
     }
 
-    /** J42 体验券：付了款的订单里的虚拟商品每件一张券，有效期为商品的 UsingDays 天 */
+    /** 体验券：付了款的订单里的虚拟商品每件一张券，有效期为商品的 UsingDays 天 */
     static void vouchers(BackendServer s, String phone, JSONObject order) {
         JSONArray vouchers = mine(s, "vouchers", phone);
         for (JSONObject l : order.getJSONArray("Lines").toJavaList(JSONObject.class)) {
@@ -354,7 +354,7 @@ final class Orders {
         return o;
     }
 
-    /** J25 我的订单 */
+    /** 我的订单 */
     static void orders(BackendServer s) {
         s.login("Order/GetOrderList", req -> {
             int type = req.body.getIntValue("OperateType");
@@ -410,7 +410,7 @@ final class Orders {
         return ok(null);
     }
 
-    /** J29 收货地址，J30 身份证 */
+    /** 收货地址，身份证 */
     static void addressesAndIdCards(BackendServer s) {
         s.login("UserCenter/GetUserAddressList", req -> ok(mine(s, "addresses", req.phone)));
         BackendServer.Handler edit = req -> {
@@ -513,7 +513,7 @@ final class Orders {
         return d;
     }
 
-    /** J26 订单详情 */
+    /** 订单详情 */
     static void detail(BackendServer s) {
         s.login("Order/GetOrderInfo", req -> {
             JSONObject order = order(s, req.phone, req.query.get("orderID"));
@@ -581,7 +581,7 @@ final class Orders {
                 .filter(r -> r.getString("OrderRefundID").equals(id)).findFirst().orElse(null);
     }
 
-    /** J28 售后：申请、列表、取消、详情 */
+    /** 售后：申请、列表、取消、详情 */
     static void afterSale(BackendServer s) {
         s.login("Order/GetRefundCommodityDetail", req -> {
             String detailId = req.query.get("OrderDetailId");
@@ -645,7 +645,7 @@ final class Orders {
         });
     }
 
-    /** J27 物流：已发货的订单每个仓库（店铺）一个包裹，轨迹取自 logistics、时间为订单付款后 Hours 小时；J42 体验券 */
+    /** 物流：已发货的订单每个仓库（店铺）一个包裹，轨迹取自 logistics、时间为订单付款后 Hours 小时；体验券 */
     static void logisticsAndVouchers(BackendServer s) {
         s.login("Order/GetLogisticsTrackList", req -> {
             JSONObject order = order(s, req.phone, req.query.get("orderID"));

@@ -13,7 +13,7 @@ final class Shell {
     }
 
     static void register(BackendServer s) {
-        // J01 主界面：购物车数量，是否绑定微信
+        // 主界面：购物车数量，是否绑定微信
         s.login("Trade/GetShopCartNum", req -> {
             int num = 0;
             for (Object item : s.cart(req.phone)) {
@@ -31,9 +31,9 @@ final class Shell {
         });
         // 系统配置：按 key 取值（证书标题、地区数据来源、兑换专区横幅、企业默认 logo）
         s.open("SysConfig/GetSysConfigByKey", req -> ok(s.data.getJSONObject("sysConfig").getString(req.query.get("key"))));
-        // J54 检查更新：最新版本信息
+        // 检查更新：最新版本信息
         s.open("Home/GetApiInfo", req -> ok(s.data.getJSONObject("appVersion")));
-        // J55 后台上报：崩溃日志，分享记录
+        // 后台上报：崩溃日志，分享记录
         s.open("System/AddException", req -> {
             s.data.getJSONArray("exceptions").add(req.body);
             return ok(null);

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 J05 J06 J07 J08 J38 J39 J41 J43: account, settings, customer service, invitations, messages */
+/** account, settings, customer service, invitations, messages */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -61,13 +61,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j03WeChatLoginOfANewWeChatUserBindsAPhoneAndLogsIn() throws Exception {
+    public void weChatLoginOfANewWeChatUserBindsAPhoneAndLogsIn() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.installWeChat();
         LoginActivity login = TestApp.start(LoginActivity.class, new Intent());
         TestApp.click(login, R.id.cb_login);
         TestApp.click(login, R.id.wechat_login);
-        weChatAnswers("j03");
+        weChatAnswers("login");
 
         BindPhoneActivity bind = TestApp.next(login);
         TestApp.type(bind, R.id.phone_num, " ");   // 号码按 3-4-4 分组，单独的空格被去掉
@@ -90,7 +90,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j05AnExpiredKeyLeadsThroughTheNoticeToTheLoginScreen() throws Exception {
+    public void anExpiredKeyLeadsThroughTheNoticeToTheLoginScreen() throws Exception {
         TestApp.backend();
         HttpUtils.header = "expired";
         TestApp.start(InviteRecordActivity.class, new Intent());
@@ -106,7 +106,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06LogOutForgetsTheKeyAndOpensTheLoginScreen() throws Exception {
+    public void logOutForgetsTheKeyAndOpensTheLoginScreen() throws Exception {
         BackendServer server = TestApp.backend();
         SettingActivity settings = settings(TestApp.PHONE);
         String key = HttpUtils.header;
@@ -119,7 +119,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j07BindWeChatInSettingsThenSettingsShowsItBound() throws Exception {
+    public void bindWeChatInSettingsThenSettingsShowsItBound() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.installWeChat();
         TestApp.logIn("13800000071");
@@ -132,12 +132,12 @@ public class AccountJobsTest {
 
         TestApp.click(settings, R.id.ll_wechat);
         controller.pause();
-        weChatAnswers("j07");
+        weChatAnswers("bind");
         assertEquals(settings.getString(R.string.bind_success_hint), TestApp.toast());
         controller.resume();
         TestApp.settle();
         assertEquals("已绑定", text(settings, R.id.tv_wechat_nickname));
-        assertEquals("wxopenidj07", server.data.getJSONObject("users").getJSONObject("13800000071").getString("WeChatOpenId"));
+        assertEquals("wxopenidbind", server.data.getJSONObject("users").getJSONObject("13800000071").getString("WeChatOpenId"));
 
         // 支付宝授权由其替身答复“用户取消”
         TestApp.click(settings, R.id.ll_ali);
@@ -145,7 +145,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j08ChangeThePhoneAndLogInWithTheNewOne() throws Exception {
+    public void changeThePhoneAndLogInWithTheNewOne() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.logIn("13800000081");
         System.setProperty("farmerselect.base.url", "http://127.0.0.1:1");   // 账户信息没有到，也能去换手机号
@@ -171,7 +171,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j38SettingsShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
+    public void settingsShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
         TestApp.backend();
         SettingActivity settings = settings(TestApp.PHONE);
         assertEquals("未绑定", text(settings, R.id.tv_ali_nickname));
@@ -190,7 +190,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j39TheMainScreensServiceButtonStartsTheOnlineChat() throws Exception {
+    public void theMainScreensServiceButtonStartsTheOnlineChat() throws Exception {
         MainActivity main = TestApp.mainLoggedIn();
         withText(main.getWindow().getDecorView(), "客服").performClick();
         TestApp.settle();
@@ -199,7 +199,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j39CustomerServiceShowsTheContactsAndCopiesMailsAndCalls() throws Exception {
+    public void customerServiceShowsTheContactsAndCopiesMailsAndCalls() throws Exception {
         TestApp.mainLoggedIn();
         OrderContactServiceActivity contact = TestApp.start(OrderContactServiceActivity.class, new Intent());
         assertEquals("fqxd_kefu", text(contact, R.id.tv_wechat_number));
@@ -222,7 +222,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j41InvitedShopkeepersAreListedNewestFirstAndTheSortToggles() throws Exception {
+    public void invitedShopkeepersAreListedNewestFirstAndTheSortToggles() throws Exception {
         TestApp.backend();
         TestApp.logIn(TestApp.PHONE);
         InviteRecordActivity records = TestApp.start(InviteRecordActivity.class, new Intent());
@@ -236,7 +236,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j43MessagesAreListedByMonthAndOneOpensItsDetail() throws Exception {
+    public void messagesAreListedByMonthAndOneOpensItsDetail() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.logIn(TestApp.PHONE);
         MessageListActivity list = TestApp.start(MessageListActivity.class, new Intent());

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J29 收货地址，J30 身份证 */
+/** 收货地址，身份证 */
 @RunWith(RobolectricTestRunner.class)
 public class AddressIdCardTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 购物车，J23 确认订单，J24 提交并用助农卡支付，J25 我的订单 */
+/** 购物车，确认订单，提交并用助农卡支付，我的订单 */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
 

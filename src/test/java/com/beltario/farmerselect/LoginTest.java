@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: log in with a phone number and the SMS code */
+/** log in with a phone number and the SMS code */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09-J21: home pages, categories, search, goods and shops */
+/** home pages, categories, search, goods and shops */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 
@@ -318,7 +318,7 @@ public class MallJobsTest {
         address.City = "南昌市";
         address.Distrinct = "东湖区";
         address.Address = "八一大道9号";
-        // 地址管理页（J29）选中一个地址返回
+        // 地址管理页选中一个地址返回
         shadowOf(detail).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("address", address));
         TestApp.settle();
         TestApp.click(detail, R.id.tv_goods_buy);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31-J37, J40: the Me tab, help cards, rankings, enterprises, exchange cards and points */
+/** the Me tab, help cards, rankings, enterprises, exchange cards and points */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -62,7 +62,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j31_theMeTabShowsTheAccountAndOnlyTheEntriesItsFlagsAllow() throws Exception {
+    public void theMeTabShowsTheAccountAndOnlyTheEntriesItsFlagsAllow() throws Exception {
         MainActivity main = meTab(TestApp.PHONE);
 
         assertEquals("张三", text(main, R.id.mine_nick_name));
@@ -89,7 +89,7 @@ public class MeJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // 存下的证书要画出来读回
-    public void j31_theCertificateSharedToAFriendReachesWeChat() throws Exception {
+    public void theCertificateSharedToAFriendReachesWeChat() throws Exception {
         TestApp.installWeChat();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -114,7 +114,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j32_bindingAFreeCardMovesTheAccountToIt() throws Exception {
+    public void bindingAFreeCardMovesTheAccountToIt() throws Exception {
         BackendServer server = TestApp.backend();
         MainActivity main = meTab("13800000002");
         TestApp.click(main, R.id.mine_help_binding_card);
@@ -143,7 +143,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j33_payingByCardAddsARecordAndAHelpPurchaseAndCancellingTheOrderGivesTheMoneyBack() throws Exception {
+    public void payingByCardAddsARecordAndAHelpPurchaseAndCancellingTheOrderGivesTheMoneyBack() throws Exception {
         BackendServer server = TestApp.backend();
         double balance = Double.parseDouble(text(meTab(TestApp.PHONE), R.id.mine_balance_number));
         OrderConfirmActivity confirm = CartOrderTest.confirm(server, TestApp.PHONE, 100201, 1);
@@ -170,7 +170,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j34_theRankingTabsShowThePlatformAndTheEnterpriseBoards() throws Exception {
+    public void theRankingTabsShowThePlatformAndTheEnterpriseBoards() throws Exception {
         MainActivity main = meTab(TestApp.PHONE);
         TestApp.click(main, R.id.mine_ranking_platform_layout);
         Activity ranking = TestApp.next(main);
@@ -186,7 +186,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j35_aSalespersonSeesAndEditsTheirEnterprises() throws Exception {
+    public void aSalespersonSeesAndEditsTheirEnterprises() throws Exception {
         BackendServer server = TestApp.backend();
         MainActivity main = meTab("13800000003");
         TestApp.click(main, R.id.mine_company);
@@ -206,7 +206,7 @@ public class MeJobsTest {
         Activity details = TestApp.next(list);
         assertTrue(texts(details.getWindow().getDecorView()).contains("赣南果业"));
         assertEquals("[2200.0, 1600.0, 600.0]", List.of(text(details, R.id.company_buy), text(details, R.id.company_expense),
-                text(details, R.id.company_balance)).toString());   // 充值、消费、余额：其卡的合计，同 J36 的统计
+                text(details, R.id.company_balance)).toString());   // 充值、消费、余额：其卡的合计，同企业卡统计
         TestApp.click(details, R.id.company_update);
         Activity edit = TestApp.next(details);
         TestApp.type(edit, R.id.bus_company_name_brief_et, "赣南脐橙");
@@ -220,7 +220,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j35_aSalespersonAddsAnEnterprise() throws Exception {
+    public void aSalespersonAddsAnEnterprise() throws Exception {
         BackendServer server = TestApp.backend();
         MainActivity main = meTab("13800000003");
         TestApp.click(main, R.id.mine_company);
@@ -257,7 +257,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j36_aMerchantSeesTheEnterpriseTotalsAndItsCards() throws Exception {
+    public void aMerchantSeesTheEnterpriseTotalsAndItsCards() throws Exception {
         MainActivity main = meTab("13800000003");
         TestApp.click(main, R.id.mine_my_business_layout);
         Activity business = TestApp.next(main);
@@ -271,7 +271,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j37_anExchangeCardIsBoundAndRedeemedToAnAddress() throws Exception {
+    public void anExchangeCardIsBoundAndRedeemedToAnAddress() throws Exception {
         MainActivity main = meTab(TestApp.PHONE);
         CartOrderTest.address(TestApp.backend(), TestApp.PHONE);   // 默认地址 1
         TestApp.click(main, R.id.mine_exchange_layout);
@@ -315,7 +315,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j40_thePointsListShowsTheTotalAndPagesOn() throws Exception {
+    public void thePointsListShowsTheTotalAndPagesOn() throws Exception {
         MainActivity main = meTab(TestApp.PHONE);
         TestApp.click(main, R.id.iv_setting_list);
         Activity settings = TestApp.next(main);

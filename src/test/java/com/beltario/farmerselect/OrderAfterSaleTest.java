@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 订单详情，J27 物流，J28 售后，J42 体验券 */
+/** 订单详情，物流，售后，体验券 */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAfterSaleTest {
 

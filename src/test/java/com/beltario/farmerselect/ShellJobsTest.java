@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: J01 the main screen's shell, J54 the update check, J55 background reports */
+/** the main screen's shell, the update check, background reports */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
@@ -42,7 +42,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j01TabsSwitchPagesAndTheCartBadgeCountsTheCart() throws Exception {
+    public void tabsSwitchPagesAndTheCartBadgeCountsTheCart() throws Exception {
         BackendServer server = TestApp.backend();
         server.cart(TestApp.PHONE).clear();
         server.cart(TestApp.PHONE).add(JSONObject.parseObject("{\"CommodityID\":1001,\"SkuID\":100101,\"Num\":1}"));
@@ -65,7 +65,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j01WithoutLoginTheCartTabAsksForTheLogin() throws Exception {
+    public void withoutLoginTheCartTabAsksForTheLogin() throws Exception {
         TestApp.backend();
         MainActivity main = TestApp.start(MainActivity.class, new Intent());
         shadowOf(main).clearNextStartedActivities();
@@ -86,7 +86,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j54ANewerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+    public void aNewerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
         TestApp.backend();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -103,7 +103,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j55ACrashLogIsSentAndCleared() throws Exception {
+    public void aCrashLogIsSentAndCleared() throws Exception {
         BackendServer server = TestApp.backend();
         Application app = RuntimeEnvironment.getApplication();
         // 每个测试都新建应用，其处理器串在同一进程里；像新进程那样从平台的空处理器起步
@@ -117,7 +117,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j55ASharedShopPageIsRecorded() throws Exception {
+    public void aSharedShopPageIsRecorded() throws Exception {
         BackendServer server = TestApp.backend();
         TestApp.logIn(TestApp.PHONE);
         ShopDetailActivity shop = TestApp.start(ShopDetailActivity.class, new Intent().putExtra("shopId", 1));
