@@ -263,7 +263,6 @@ public class AccountJobsTest {
         return TestApp.start(SettingActivity.class, new Intent().putExtra("identityId", 4));
     }
 
-    /** plays the WeChat app: installed, with the signature that the OpenSDK checks */
     /** plays the WeChat app's answer to the auth request: the user agreed, WeChat hands over a code */
     private static void weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
