@@ -24,6 +24,7 @@ import com.beltario.farmerselect.bean.FqxdResponse;
 import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.beltario.farmerselect.message.MessageEvent;
+import com.beltario.farmerselect.message.MessageType;
 import com.beltario.farmerselect.utils.NetworkUtils;
 import com.valravex.library.jlog.JLog;
 import com.valravex.library.util.StatusBarUtil;
@@ -165,6 +166,8 @@ public class ExchangeBindCardActivity extends BaseActivity {
                 });
     }
 
+
+    static final int[] $SwitchMap$com$beltario$farmerselect$message$MessageType = new int[MessageType.values().length];
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
