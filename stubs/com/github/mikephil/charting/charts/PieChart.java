@@ -14,7 +14,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.components.ChartSwitch;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 
@@ -23,8 +24,8 @@ import java.util.List;
 public class PieChart extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final ChartSwitch legend = new ChartSwitch();
-    private final ChartSwitch description = new ChartSwitch();
+    private final Legend legend = new Legend();
+    private final Description description = new Description();
     private PieData data;
     private boolean drawHole = true;
     private float holeRadius = 50f;
@@ -43,11 +44,11 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public ChartSwitch getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public ChartSwitch getDescription() {
+    public Description getDescription() {
         return description;
     }
 
