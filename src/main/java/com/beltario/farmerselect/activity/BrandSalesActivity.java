@@ -125,7 +125,7 @@ public class BrandSalesActivity extends BaseActivity {
 			setTitleName(getString(R.string.title_famous_sales));
 		}
 		mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.header_famous_layout, null);
-		ivPublicity = (ImageView) mHeaderView.findViewById(R.id.iv_sales_publicity);
+		ivPublicity = mHeaderView.findViewById(R.id.iv_sales_publicity);
 		// The intent title is captured as final so each request can tell whether the server's
 		// promotion title may replace the default one.
 		mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -132,7 +132,7 @@ public class ClassifyActiveActivity extends BaseActivity {
             public void onComplete() {
                 LayoutInflater inflater = getLayoutInflater();
                 View view = inflater.inflate(R.layout.share_succeed_toast,
-                        (ViewGroup) findViewById(R.id.ll_toast));
+                        findViewById(R.id.ll_toast));
 
                 Toast toast = new Toast(getApplicationContext());
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -269,8 +269,8 @@ public class ClassifyActiveActivity extends BaseActivity {
     //初始化分享的popup
     private void initPopupWindow(){
         popupView = getLayoutInflater().inflate(R.layout.view_share_classify_layout,null);
-        popupContainerView = (LinearLayout) popupView.findViewById(R.id.popup_container_view);
-        mPopupShareView = (LinearLayout) popupView.findViewById(R.id.popup_share_view);
+        popupContainerView = popupView.findViewById(R.id.popup_container_view);
+        mPopupShareView = popupView.findViewById(R.id.popup_share_view);
 
         mPopupWindow = new PopupWindow(
                 popupView,

@@ -1112,9 +1112,9 @@ public class GoodsDetailActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.dialog_call_up, null);
         //初始化控件
-        TextView contentTextView = (TextView) v.findViewById(R.id.content);
-        TextView mBack = (TextView) v.findViewById(R.id.tv_cancel);
-        TextView mCall = (TextView) v.findViewById(R.id.tv_confirm);
+        TextView contentTextView = v.findViewById(R.id.content);
+        TextView mBack = v.findViewById(R.id.tv_cancel);
+        TextView mCall = v.findViewById(R.id.tv_confirm);
         //呼叫
         mCall.setText("呼叫");
         //显示号码

@@ -86,8 +86,8 @@ public class GuideKzgActivity extends BaseActivity {
         // different wiring.
         for (int guideImg : mGuideImgs) {
             View view = getLayoutInflater().inflate(R.layout.activity_guide_fqxd, null);
-            ImageView guideImageView = (ImageView) view.findViewById(R.id.guide_image_view);
-            TextView skipView = (TextView) view.findViewById(R.id.skip);
+            ImageView guideImageView = view.findViewById(R.id.guide_image_view);
+            TextView skipView = view.findViewById(R.id.skip);
             // The skip text is shown only on the first page, so a user on a later page must reach
             // the end to leave.
             if (index == 0) {

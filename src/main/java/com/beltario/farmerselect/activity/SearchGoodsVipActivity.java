@@ -259,7 +259,7 @@ public class SearchGoodsVipActivity extends BaseActivity {
                         case 0:
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.share_succeed_toast,
-                                    (ViewGroup) findViewById(R.id.ll_toast));
+                                    findViewById(R.id.ll_toast));
                             ((TextView) layout.findViewById(R.id.tvTextToast)).setText(R.string.goods_detail_add_succeed);
                             Toast toast = new Toast(mContext);
                             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -56,8 +56,8 @@ public class ThemePavilionActivity extends BaseActivity {
         }
 
         infos = new ArrayList<>();
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
+        mRecyclerView = findViewById(R.id.recyclerview);
+        llEmpty = findViewById(R.id.ll_empty);
         rlEmptyView = findViewById(R.id.empty_view);
         tvEmptyTex = findViewById(R.id.empty_hint);
         mAdapter = new ThemePavilionAdapter(this, infos);

@@ -57,12 +57,12 @@ public class BulkPurchaseNumberAdapter extends BaseQuickAdapter<BulkPurchaseSkuB
 
     @Override
     protected void convert(BaseViewHolder helper, final BulkPurchaseSkuBean item) {
-        mNameTv = (TextView) helper.getView(R.id.tv_name);
-        mPriceTv = (TextView) helper.getView(R.id.tv_price);
-        mMinTv = (TextView) helper.getView(R.id.tv_min);
-        mStockTv = (TextView) helper.getView(R.id.tv_stock);
+        mNameTv = helper.getView(R.id.tv_name);
+        mPriceTv = helper.getView(R.id.tv_price);
+        mMinTv = helper.getView(R.id.tv_min);
+        mStockTv = helper.getView(R.id.tv_stock);
         helper.getView(R.id.ll_reduce_number);
-        final EditText mAmountEt = (EditText) helper.getView(R.id.et_good_num);
+        final EditText mAmountEt = helper.getView(R.id.et_good_num);
         View addTv = helper.getView(R.id.ll_add_number);
         mToastor = new Toastor(mContext);
 

@@ -55,17 +55,17 @@ public class BusinessGoodsAdapter extends BaseQuickAdapter<BusinessAreaCom, Base
     @Override
     protected void convert(BaseViewHolder helper, BusinessAreaCom item) {
         lineView = helper.getView(R.id.line_view);
-        imgThumb = (ImageView) helper.getView(R.id.img_goods_thumb);
-        imgSoldOut = (ImageView) helper.getView(R.id.img_goods_sold_out);
+        imgThumb = helper.getView(R.id.img_goods_thumb);
+        imgSoldOut = helper.getView(R.id.img_goods_sold_out);
 
-        tvShopName = (TextView) helper.getView(R.id.tv_shop_name);
-        tvName = (TextView) helper.getView(R.id.tv_goods_name);
-        tvPrice = (TextView) helper.getView(R.id.tv_goods_price);
-        tvIntegral = (TextView) helper.getView(R.id.tv_goods_integral);
-        tvCommission = (TextView) helper.getView(R.id.tv_commission);
-        tvRedEnvelopes = (TextView) helper.getView(R.id.tv_red_envelopes);
-        tvProperty = (TextView) helper.getView(R.id.tv_goods_property);
-        tvAddShoppingCart = (TextView) helper.getView(R.id.tv_goods_status);
+        tvShopName = helper.getView(R.id.tv_shop_name);
+        tvName = helper.getView(R.id.tv_goods_name);
+        tvPrice = helper.getView(R.id.tv_goods_price);
+        tvIntegral = helper.getView(R.id.tv_goods_integral);
+        tvCommission = helper.getView(R.id.tv_commission);
+        tvRedEnvelopes = helper.getView(R.id.tv_red_envelopes);
+        tvProperty = helper.getView(R.id.tv_goods_property);
+        tvAddShoppingCart = helper.getView(R.id.tv_goods_status);
 
         // The divider is hidden when the holder's getClickPosition() returns 0 and shown in every
         // other case.

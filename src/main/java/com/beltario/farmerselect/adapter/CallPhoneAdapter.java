@@ -25,7 +25,7 @@ public class CallPhoneAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        mTvPhone = (TextView) helper.getView(R.id.tv_phone);
+        mTvPhone = helper.getView(R.id.tv_phone);
         mTvPhone.setText(Utils.handlePhone(item));
     }
 }

@@ -39,10 +39,10 @@ public class ChooseCityAdapter extends BaseQuickAdapter<ChooseProvinceBean.CityI
 
     @Override
     protected void convert(BaseViewHolder holder, final ChooseProvinceBean.CityItemBean item) {
-        mNameTv = (TextView) holder.getView(R.id.tv_name);
+        mNameTv = holder.getView(R.id.tv_name);
         mNameTv.setText(!TextUtils.isEmpty(item.Name) ? item.Name : "");
 
-        RecyclerView cityRv = (RecyclerView) holder.getView(R.id.rv_city);
+        RecyclerView cityRv = holder.getView(R.id.rv_city);
         // A fresh four-column manager is set on each bind, so a recycled nested list always uses a
         // four-per-row grid.
         GridLayoutManager manager = new GridLayoutManager(mContext, 4);

@@ -26,7 +26,7 @@ public class ChooseDistrictAdapter extends BaseQuickAdapter<ChooseProvinceBean.C
 
     @Override
     protected void convert(BaseViewHolder holder, ChooseProvinceBean.CityItemBean.DistrictItemBean item) {
-        mNameTv = (TextView) holder.getView(R.id.tv_name);
+        mNameTv = holder.getView(R.id.tv_name);
         mNameTv.setText(!TextUtils.isEmpty(item.Name) ? item.Name : "");
         // Both branches are set on every bind, so a recycled cell never keeps the previous
         // district's highlight.

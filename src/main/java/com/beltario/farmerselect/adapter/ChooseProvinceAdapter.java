@@ -30,10 +30,10 @@ public class ChooseProvinceAdapter extends BaseQuickAdapter<ChooseProvinceBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, ChooseProvinceBean item) {
-        mNameTv = (TextView) holder.getView(R.id.tv_name);
+        mNameTv = holder.getView(R.id.tv_name);
         mNameTv.setText(!TextUtils.isEmpty(item.Name) ? item.Name : "");
 
-        RecyclerView cityRv = (RecyclerView) holder.getView(R.id.rv_city);
+        RecyclerView cityRv = holder.getView(R.id.rv_city);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         cityRv.setLayoutManager(manager);
 

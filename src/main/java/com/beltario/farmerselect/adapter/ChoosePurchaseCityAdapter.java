@@ -25,7 +25,7 @@ public class ChoosePurchaseCityAdapter extends BaseQuickAdapter<ChooseProvinceBe
 
     @Override
     protected void convert(BaseViewHolder holder, ChooseProvinceBean.CityItemBean item) {
-        mNameTv = (TextView) holder.getView(R.id.tv_name);
+        mNameTv = holder.getView(R.id.tv_name);
         mNameTv.setText(!TextUtils.isEmpty(item.Name) ? item.Name : "");
         mNameTv.setTextColor(ContextCompat.getColor(mContext, item.isCheck ? R.color.item_spec_pressed : R.color.item_spec_normal));
         mNameTv.setBackgroundResource(item.isCheck ? R.drawable.bt_choose_city_true : R.drawable.bt_choose_city_false);

@@ -34,10 +34,10 @@ public class ChoosePurchaseProvinceAdapter extends BaseQuickAdapter<ChooseProvin
 
     @Override
     protected void convert(BaseViewHolder holder, final ChooseProvinceBean item) {
-        mNameTv = (TextView) holder.getView(R.id.tv_name);
+        mNameTv = holder.getView(R.id.tv_name);
         mNameTv.setText(!TextUtils.isEmpty(item.Name) ? item.Name : "");
 
-        RecyclerView cityRv = (RecyclerView) holder.getView(R.id.rv_city);
+        RecyclerView cityRv = holder.getView(R.id.rv_city);
         // The manager is replaced on every bind, so a recycled nested grid always uses four
         // columns.
         GridLayoutManager manager = new GridLayoutManager(mContext, 4);

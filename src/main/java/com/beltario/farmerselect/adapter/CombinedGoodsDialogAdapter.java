@@ -40,18 +40,18 @@ public class CombinedGoodsDialogAdapter extends BaseQuickAdapter<CombinedGoodsBe
     @Override
     protected void convert(final BaseViewHolder helper, final CombinedGoodsBean item) {
         mToastor = new Toastor(mContext);
-        mSelectCb = (CheckBox) helper.getView(R.id.checkbox);
-        mThumbIv = (ImageView) helper.getView(R.id.iv_thumb);
-        mNameTv = (TextView) helper.getView(R.id.tv_name);
-        mPropertyTv = (TextView) helper.getView(R.id.tv_property);
-        mPriceTv = (TextView) helper.getView(R.id.tv_price);
-        mSavePriceTv = (TextView) helper.getView(R.id.tv_save_price);
-        mLimitCountTv = (TextView) helper.getView(R.id.tv_limit_count);
-        mAmountTv = (TextView) helper.getView(R.id.tv_amount);
-        mGoodsAmountLl = (LinearLayout) helper.getView(R.id.ll_goods_amount);
-        mUnderStockTv = (TextView) helper.getView(R.id.tv_under_stock);
-        btMinus = (LinearLayout) helper.getView(R.id.ll_reduce_number);
-        btPlus = (LinearLayout) helper.getView(R.id.ll_add_number);
+        mSelectCb = helper.getView(R.id.checkbox);
+        mThumbIv = helper.getView(R.id.iv_thumb);
+        mNameTv = helper.getView(R.id.tv_name);
+        mPropertyTv = helper.getView(R.id.tv_property);
+        mPriceTv = helper.getView(R.id.tv_price);
+        mSavePriceTv = helper.getView(R.id.tv_save_price);
+        mLimitCountTv = helper.getView(R.id.tv_limit_count);
+        mAmountTv = helper.getView(R.id.tv_amount);
+        mGoodsAmountLl = helper.getView(R.id.ll_goods_amount);
+        mUnderStockTv = helper.getView(R.id.tv_under_stock);
+        btMinus = helper.getView(R.id.ll_reduce_number);
+        btPlus = helper.getView(R.id.ll_add_number);
         final EditText etInput = helper.getView(R.id.et_good_num);
 
         //加载图片

@@ -23,11 +23,11 @@ public class HomeBusinessAdapter extends BaseQuickAdapter<HomeFragmentDataBean.E
     @Override
     protected void convert(BaseViewHolder helper, HomeFragmentDataBean.EnterpriseFeaturesDtoDTO item) {
         mContext = helper.getConvertView().getContext();
-        ImageView oneImg = (ImageView) helper.getView(R.id.item_business_one_img);
-        ImageView twoImg = (ImageView) helper.getView(R.id.item_business_two_img);
-        ImageView threeImg = (ImageView) helper.getView(R.id.item_business_three_img);
-        TextView content = (TextView) helper.getView(R.id.item_business_content);
-        TextView title = (TextView) helper.getView(R.id.item_business_title);
+        ImageView oneImg = helper.getView(R.id.item_business_one_img);
+        ImageView twoImg = helper.getView(R.id.item_business_two_img);
+        ImageView threeImg = helper.getView(R.id.item_business_three_img);
+        TextView content = helper.getView(R.id.item_business_content);
+        TextView title = helper.getView(R.id.item_business_title);
 
         title.setText(item.getEntStyleTitle());
         content.setText(item.getEntStyleContents());

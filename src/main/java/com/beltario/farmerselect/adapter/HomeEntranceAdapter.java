@@ -37,10 +37,10 @@ public class HomeEntranceAdapter extends BaseQuickAdapter<EntranceInfoBean.Index
 
     @Override
     protected void convert(BaseViewHolder holder, EntranceInfoBean.IndexEnterListDTO item) {
-        mEntranceLl = (RelativeLayout) holder.getView(R.id.rl_entrance);
-        mIconIv = (ImageView) holder.getView(R.id.iv_icon);
-        mNameTv = (TextView) holder.getView(R.id.tv_name);
-        mTagTv = (TextView) holder.getView(R.id.tv_tag);
+        mEntranceLl = holder.getView(R.id.rl_entrance);
+        mIconIv = holder.getView(R.id.iv_icon);
+        mNameTv = holder.getView(R.id.tv_name);
+        mTagTv = holder.getView(R.id.tv_tag);
 
         if (mScreenWidth > 0) {//设置图宽度
             int widthPixels = (mScreenWidth - DensityUtil.dp2px(mInterstice)) / 5;

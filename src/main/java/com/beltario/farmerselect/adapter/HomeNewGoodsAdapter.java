@@ -37,12 +37,12 @@ public class HomeNewGoodsAdapter extends BaseQuickAdapter<HomeGoodsBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, HomeGoodsBean item) {
-        mItemBgLayout = (LinearLayout)holder.getView(R.id.item_bg_layout);
-        mItemOneImg = (ImageView)holder.getView(R.id.item_one_bg);
-        mItemTwoImg = (ImageView)holder.getView(R.id.item_two_img);
+        mItemBgLayout = holder.getView(R.id.item_bg_layout);
+        mItemOneImg = holder.getView(R.id.item_one_bg);
+        mItemTwoImg = holder.getView(R.id.item_two_img);
 
-        mItemBg = (ImageView) holder.getView(R.id.item_bg);
-        itemLayout = (PercentLinearLayout)holder.getView(R.id.item_layout);
+        mItemBg = holder.getView(R.id.item_bg);
+        itemLayout = holder.getView(R.id.item_layout);
 
         mImageView = holder.getView(R.id.img_goods_thumb);
         imageSoldOut = holder.getView(R.id.img_goods_sold_out);

@@ -54,7 +54,7 @@ public class IntentOrderAdapter extends BaseQuickAdapter<IntentOrderBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, final IntentOrderBean bean) {
         ButterKnife.bind(this,helper.getConvertView());
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         if (bean.CommodityList != null && bean.CommodityList.size()>1){
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

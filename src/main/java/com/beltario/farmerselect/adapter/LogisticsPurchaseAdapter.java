@@ -28,8 +28,8 @@ public class LogisticsPurchaseAdapter extends BaseQuickAdapter<PurchaseLogistics
 
     @Override
     protected void convert(BaseViewHolder holder, PurchaseLogisticsBean.PurchaseLogisticsInfoBean.PurchaseLogisticsItemBean.LogisticsTrackBean data) {
-        tvInfo = (TextView) holder.getView(R.id.tv_logistics_info);
-        tvTime = (TextView) holder.getView(R.id.tv_logistics_time);
+        tvInfo = holder.getView(R.id.tv_logistics_info);
+        tvTime = holder.getView(R.id.tv_logistics_time);
         top_line = holder.getView(R.id.top_line);
         bottom_line = holder.getView(R.id.bottom_line);
         imgPoint = holder.getView(R.id.time_node_iv);

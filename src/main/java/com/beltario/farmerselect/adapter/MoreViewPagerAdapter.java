@@ -110,7 +110,7 @@ public class MoreViewPagerAdapter extends PagerAdapter {
         } else {
             //加载"查看更多"
             View moreView = LayoutInflater.from(container.getContext()).inflate(R.layout.show_image_more_view, container, false);
-            slideText = (TextView) moreView.findViewById(R.id.tv);
+            slideText = moreView.findViewById(R.id.tv);
             arrowImage = moreView.findViewById(R.id.iv);
             if (slideSrc != 0) {
                 slideText.setTextColor(ContextCompat.getColor(mContext, slideSrc));

@@ -35,16 +35,16 @@ public class OrderDetailGoodsAdapter extends BaseQuickAdapter<OrderCommodity, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, OrderCommodity data) {
-        tvGoodsName = (TextView) holder.getView(R.id.tv_goods_name);
-        tvGoodsProperty = (TextView) holder.getView(R.id.tv_goods_property);
-        tvMultiple = (TextView) holder.getView(R.id.multiple_tv);
-        tvGiveIntegral = (TextView) holder.getView(R.id.give_integral_tv);
-        tvGoodsPrice = (TextView) holder.getView(R.id.tv_goods_price);
-        tvGoodsIntegral = (TextView) holder.getView(R.id.tv_goods_integral);
-        tvGoodsNumber = (TextView) holder.getView(R.id.tv_goods_number);
-        imgGoodsThumb = (ImageView) holder.getView(R.id.img_goods_thumb);
-        bottomBtn = (TextView) holder.getView(R.id.bottom_btn);
-        mDeliverWayTv = (TextView) holder.getView(R.id.tv_deliver_way);
+        tvGoodsName = holder.getView(R.id.tv_goods_name);
+        tvGoodsProperty = holder.getView(R.id.tv_goods_property);
+        tvMultiple = holder.getView(R.id.multiple_tv);
+        tvGiveIntegral = holder.getView(R.id.give_integral_tv);
+        tvGoodsPrice = holder.getView(R.id.tv_goods_price);
+        tvGoodsIntegral = holder.getView(R.id.tv_goods_integral);
+        tvGoodsNumber = holder.getView(R.id.tv_goods_number);
+        imgGoodsThumb = holder.getView(R.id.img_goods_thumb);
+        bottomBtn = holder.getView(R.id.bottom_btn);
+        mDeliverWayTv = holder.getView(R.id.tv_deliver_way);
         AppConstant.showImageFitXY(mContext, data.Thumb, imgGoodsThumb, 4);
         tvGoodsName.setText(!TextUtils.isEmpty(data.CommodityName) ? data.CommodityName : "");
         tvGoodsProperty.setText(mContext.getString(R.string.goods_spec_format, !TextUtils.isEmpty(data.Property) ? data.Property : ""));

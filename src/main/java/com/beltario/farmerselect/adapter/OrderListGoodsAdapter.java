@@ -36,18 +36,18 @@ public class OrderListGoodsAdapter extends BaseQuickAdapter<OrderCommodity, Base
 
     @Override
     protected void convert(BaseViewHolder holder, OrderCommodity data) {
-        tvGoodName = (TextView) holder.getView(R.id.good_name);
-        tvGoodSpec = (TextView) holder.getView(R.id.good_spec);
-        tvMultiple = (TextView) holder.getView(R.id.multiple_tv);
-        tvGiveIntegral = (TextView) holder.getView(R.id.give_integral_tv);
-        tvGoodPrice = (TextView) holder.getView(R.id.good_price);
-        tvGoodIntegral = (TextView) holder.getView(R.id.good_integral);
-        tvGoodNum = (TextView) holder.getView(R.id.good_num);
-        GoodImage = (ImageView) holder.getView(R.id.good_image);
-        mDeliverWayTv = (TextView) holder.getView(R.id.tv_deliver_way);
-        goodPriceLl = (LinearLayout) holder.getView(R.id.good_price_ll);
-        fastPayLl = (LinearLayout) holder.getView(R.id.fast_pay_ll);
-        fastPayPriceTv = (TextView) holder.getView(R.id.fast_pay_price_tv);
+        tvGoodName = holder.getView(R.id.good_name);
+        tvGoodSpec = holder.getView(R.id.good_spec);
+        tvMultiple = holder.getView(R.id.multiple_tv);
+        tvGiveIntegral = holder.getView(R.id.give_integral_tv);
+        tvGoodPrice = holder.getView(R.id.good_price);
+        tvGoodIntegral = holder.getView(R.id.good_integral);
+        tvGoodNum = holder.getView(R.id.good_num);
+        GoodImage = holder.getView(R.id.good_image);
+        mDeliverWayTv = holder.getView(R.id.tv_deliver_way);
+        goodPriceLl = holder.getView(R.id.good_price_ll);
+        fastPayLl = holder.getView(R.id.fast_pay_ll);
+        fastPayPriceTv = holder.getView(R.id.fast_pay_price_tv);
         tvGoodName.setText(!TextUtils.isEmpty(data.CommodityName) ? data.CommodityName : "");
         tvGoodPrice.setText(mContext.getString(R.string.price, data.BuyPrice));
         tvGoodNum.setText(mContext.getString(R.string.goods_num, data.Amount));

@@ -18,8 +18,8 @@ public class PackageGoodsAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, String data) {
-        GoodImage = (ImageView) holder.getView(R.id.good_image);
-        tvGoodName = (TextView) holder.getView(R.id.good_name);
+        GoodImage = holder.getView(R.id.good_image);
+        tvGoodName = holder.getView(R.id.good_name);
         tvGoodName.setText("黄心猕猴桃 新鲜水果阳光金果22个一级板盒装单果95-110g");
         AppConstant.showHomeCircleImage(mContext, "https://img.shop.example/202004091358087093537c366f0434b31bde0ab60e4afbca3.jpg", GoodImage);
     }

@@ -23,16 +23,16 @@ public class PolicyIntroductionAdapter extends BaseQuickAdapter<PolicyIntroducti
     @Override
     protected void convert(BaseViewHolder helper, PolicyIntroductionBean item) {
         mContext = helper.getConvertView().getContext();
-        TextView itemTitle = (TextView) helper.getView(R.id.item_title);
-        TextView item_content = (TextView) helper.getView(R.id.item_content);
-        ImageView item_one_image = (ImageView) helper.getView(R.id.item_one_image);
-        LinearLayout item_two_image_layout = (LinearLayout) helper.getView(R.id.item_two_image_layout);
-        ImageView item_two_image_one = (ImageView) helper.getView(R.id.item_two_image_one);
-        ImageView item_two_image_two = (ImageView) helper.getView(R.id.item_two_image_two);
-        LinearLayout item_three_image_layout = (LinearLayout) helper.getView(R.id.item_three_image_layout);
-        ImageView item_three_image_one = (ImageView) helper.getView(R.id.item_three_image_one);
-        ImageView item_three_image_two = (ImageView) helper.getView(R.id.item_three_image_two);
-        ImageView item_three_image_three = (ImageView) helper.getView(R.id.item_three_image_three);
+        TextView itemTitle = helper.getView(R.id.item_title);
+        TextView item_content = helper.getView(R.id.item_content);
+        ImageView item_one_image = helper.getView(R.id.item_one_image);
+        LinearLayout item_two_image_layout = helper.getView(R.id.item_two_image_layout);
+        ImageView item_two_image_one = helper.getView(R.id.item_two_image_one);
+        ImageView item_two_image_two = helper.getView(R.id.item_two_image_two);
+        LinearLayout item_three_image_layout = helper.getView(R.id.item_three_image_layout);
+        ImageView item_three_image_one = helper.getView(R.id.item_three_image_one);
+        ImageView item_three_image_two = helper.getView(R.id.item_three_image_two);
+        ImageView item_three_image_three = helper.getView(R.id.item_three_image_three);
 
         itemTitle.setText(item.getTitle());
         item_content.setText(item.getContents());

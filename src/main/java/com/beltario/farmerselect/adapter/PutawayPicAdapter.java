@@ -16,7 +16,7 @@ public class PutawayPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, String data) {
-        mImageView = (ImageView) holder.getView(R.id.img_goods_thumb);
+        mImageView = holder.getView(R.id.img_goods_thumb);
         AppConstant.showRoundImage(mContext, data, mImageView, 4);
     }
 }

@@ -28,12 +28,12 @@ public class PutawaySpecAdapter extends BaseQuickAdapter<ShopGoodsInfoBean.ForSk
 
     @Override
     protected void convert(BaseViewHolder holder, ShopGoodsInfoBean.ForSkuInfo data) {
-        tvSpec = (TextView) holder.getView(R.id.item_spec);
-        tvSpecHint = (TextView) holder.getView(R.id.item_spec_hint);
-        tvPurchasePrice = (TextView) holder.getView(R.id.item_purchase_price);
-        tvProposalPrice = (TextView) holder.getView(R.id.item_proposal_price);
-        etMarketPrice = (EditText) holder.getView(R.id.item_market_price);
-        tvInventory = (TextView) holder.getView(R.id.item_inventory);
+        tvSpec = holder.getView(R.id.item_spec);
+        tvSpecHint = holder.getView(R.id.item_spec_hint);
+        tvPurchasePrice = holder.getView(R.id.item_purchase_price);
+        tvProposalPrice = holder.getView(R.id.item_proposal_price);
+        etMarketPrice = holder.getView(R.id.item_market_price);
+        tvInventory = holder.getView(R.id.item_inventory);
         tvSpecHint.setText(mContext.getString(R.string.putaway_spec_hint, holder.getLayoutPosition() + 1));
         tvSpec.setText(!TextUtils.isEmpty(data.CommodityNature) ? data.CommodityNature : "");
         tvPurchasePrice.setText(mContext.getString(R.string.putaway_market_price, data.PurchasingPrice));

@@ -22,8 +22,8 @@ public class QuickProjectItemAdapter extends BaseQuickAdapter<QuickProjectItemBe
 
     @Override
     protected void convert(BaseViewHolder holder, QuickProjectItemBean data) {
-        tvName = (TextView) holder.getView(R.id.tv_name);
-        tvAmount = (TextView) holder.getView(R.id.tv_amount);
+        tvName = holder.getView(R.id.tv_name);
+        tvAmount = holder.getView(R.id.tv_amount);
         tvName.setText(!TextUtils.isEmpty(data.ExpressProjectName) ? data.ExpressProjectName : "");
         tvAmount.setText("x" + data.Amount);
         int count = getItemCount();

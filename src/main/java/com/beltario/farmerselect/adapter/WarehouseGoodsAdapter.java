@@ -130,7 +130,7 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<ShopCartGoodsBean, B
         deleteView = holder.getView(R.id.bottom_wrapper);
         containerView = holder.getView(R.id.container_view);
 
-        sample1 = (SwipeLayout) holder.getView(R.id.sample1);
+        sample1 = holder.getView(R.id.sample1);
         sample1.setShowMode(SwipeLayout.ShowMode.PullOut);
         sample1.addDrag(SwipeLayout.DragEdge.Right, deleteView);
         sample1.addRevealListener(R.id.delete, new SwipeLayout.OnRevealListener() {

@@ -236,9 +236,9 @@ public class WarehousePackageAdapter extends BaseQuickAdapter<WarehouseActivityB
 
     private void initSheetDialog() {
         View dialogView = View.inflate(mContext, R.layout.dialog_choose_package, null);
-        packageRecyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
-        totalPriceTv = (TextView) dialogView.findViewById(R.id.total_price_tv);
-        totalSaveTv = (TextView) dialogView.findViewById(R.id.total_save_tv);
+        packageRecyclerView = dialogView.findViewById(R.id.recycler_view);
+        totalPriceTv = dialogView.findViewById(R.id.total_price_tv);
+        totalSaveTv = dialogView.findViewById(R.id.total_save_tv);
         packageRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         dialogAdapter = new DialogChoosePackageAdapter(R.layout.item_dialog_choose_package);
         packageRecyclerView.setAdapter(dialogAdapter);

@@ -35,14 +35,14 @@ public class WholesaleSearchGoodsAdapter extends BaseQuickAdapter<WholesaleGoods
 
     @Override
     protected void convert(BaseViewHolder helper, final WholesaleGoodsBean bean) {
-        mImageView = (ImageView) helper.getView(R.id.img_goods_thumb);
-        imageSoldOut = (ImageView) helper.getView(R.id.img_goods_sold_out);
-        tvName = (TextView) helper.getView(R.id.tv_goods_name);
-        tvPrice = (TextView) helper.getView(R.id.tv_goods_price);
-        tvIntegral = (TextView) helper.getView(R.id.tv_integral);
-        tvMarketPrice = (TextView) helper.getView(R.id.tv_market_price);
-        tvEconomy = (TextView) helper.getView(R.id.tv_economy);
-        tvProperty = (TextView) helper.getView(R.id.tv_goods_property);
+        mImageView = helper.getView(R.id.img_goods_thumb);
+        imageSoldOut = helper.getView(R.id.img_goods_sold_out);
+        tvName = helper.getView(R.id.tv_goods_name);
+        tvPrice = helper.getView(R.id.tv_goods_price);
+        tvIntegral = helper.getView(R.id.tv_integral);
+        tvMarketPrice = helper.getView(R.id.tv_market_price);
+        tvEconomy = helper.getView(R.id.tv_economy);
+        tvProperty = helper.getView(R.id.tv_goods_property);
         tvName.setText(!TextUtils.isEmpty(bean.CommodityName) ? bean.CommodityName : "");
         tvPrice.setText(mContext.getString(R.string.order_detail_price, bean.SalePrice));
 

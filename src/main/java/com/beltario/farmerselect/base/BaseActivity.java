@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
         mCache = ACache.get(mContext);
         TAG = this.getClass().getName();
         mFoot = LayoutInflater.from(mContext).inflate(R.layout.footer_more_layout, null);
-        tvFootValue = (TextView) mFoot.findViewById(R.id.tv_footer_value);
+        tvFootValue = mFoot.findViewById(R.id.tv_footer_value);
         HttpUtils.setContext(mContext);
         mPermissionUtils = new LPermissionUtils();
         // app process was restarted by the system: relaunch from the loading screen
@@ -127,7 +127,7 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
      * @param resource 字符串resource
      */
     public void setTitleName(int resource) {
-        TextView name = (TextView) findViewById(R.id.default_title_text);
+        TextView name = findViewById(R.id.default_title_text);
         if (name != null) {
             name.setText(resource);
         }
@@ -137,7 +137,7 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
      * @param name 标题
      */
     public void setTitleName(String name) {
-        TextView textView = (TextView) findViewById(R.id.default_title_text);
+        TextView textView = findViewById(R.id.default_title_text);
         if (textView != null) {
             textView.setText(name);
         }
@@ -152,7 +152,7 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
     }
 
     public void setRightName(int resource) {
-        TextView name = (TextView) findViewById(R.id.default_right_text);
+        TextView name = findViewById(R.id.default_right_text);
         if (name != null) {
             name.setVisibility(View.VISIBLE);
             name.setText(resource);
@@ -160,7 +160,7 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
     }
 
     public void setRightName(String name) {
-        TextView textView = (TextView) findViewById(R.id.default_right_text);
+        TextView textView = findViewById(R.id.default_right_text);
         if (textView != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(name);
@@ -168,14 +168,14 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
     }
 
     public void setRightTextColor(int colorRes) {
-        TextView textView = (TextView) findViewById(R.id.default_right_text);
+        TextView textView = findViewById(R.id.default_right_text);
         if (textView != null) {
             textView.setTextColor(colorRes);
         }
     }
 
     public void setRightImage(int resource) {
-        ImageView imageButton = (ImageView) findViewById(R.id.default_right_image);
+        ImageView imageButton = findViewById(R.id.default_right_image);
         if (imageButton != null) {
             imageButton.setVisibility(View.VISIBLE);
             imageButton.setImageResource(resource);
@@ -333,15 +333,15 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
     public void setEmptyView(BaseQuickAdapter adapter, int topPx) {
         View libEmptyView = LayoutInflater.from(mContext).inflate(R.layout.list_empty_view_layout, null);
         mEmptyView = libEmptyView;
-        EmptyRl = (RelativeLayout) libEmptyView.findViewById(R.id.empty_view_rl);
-        EmptyImg = (ImageView) libEmptyView.findViewById(R.id.empty_view);
+        EmptyRl = libEmptyView.findViewById(R.id.empty_view_rl);
+        EmptyImg = libEmptyView.findViewById(R.id.empty_view);
         if (topPx <= 0) {//不传则居中显示
-            LinearLayout llEmptyView = (LinearLayout) libEmptyView.findViewById(R.id.ll_empty_view);
+            LinearLayout llEmptyView = libEmptyView.findViewById(R.id.ll_empty_view);
             llEmptyView.setGravity(Gravity.CENTER);
         } else {
             TransformDipUtil.setMarginsTop(mContext, EmptyRl, topPx);
         }
-        EmptyTxt = (TextView) libEmptyView.findViewById(R.id.empty_hint);
+        EmptyTxt = libEmptyView.findViewById(R.id.empty_hint);
         adapter.setEmptyView(libEmptyView);
     }
 
@@ -411,9 +411,9 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
     public void setEmptyView(BaseQuickAdapter adapter) {
         View libEmptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_custom_view, null);
         empty = libEmptyView;
-        EmptyViewIv = (ImageView) libEmptyView.findViewById(R.id.empty_custom_iv);
-        EmptyViewTv = (TextView) libEmptyView.findViewById(R.id.empty_custom_tv);
-        EmptyViewBtn = (TextView) libEmptyView.findViewById(R.id.empty_custom_btn);
+        EmptyViewIv = libEmptyView.findViewById(R.id.empty_custom_iv);
+        EmptyViewTv = libEmptyView.findViewById(R.id.empty_custom_tv);
+        EmptyViewBtn = libEmptyView.findViewById(R.id.empty_custom_btn);
         adapter.setEmptyView(libEmptyView);
         EmptyViewBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -432,9 +432,9 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
     public void setEmptyViewBg(BaseQuickAdapter adapter, int colorId) {
         View libEmptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_custom_view, null);
         empty = libEmptyView;
-        EmptyViewIv = (ImageView) libEmptyView.findViewById(R.id.empty_custom_iv);
-        EmptyViewTv = (TextView) libEmptyView.findViewById(R.id.empty_custom_tv);
-        EmptyViewBtn = (TextView) libEmptyView.findViewById(R.id.empty_custom_btn);
+        EmptyViewIv = libEmptyView.findViewById(R.id.empty_custom_iv);
+        EmptyViewTv = libEmptyView.findViewById(R.id.empty_custom_tv);
+        EmptyViewBtn = libEmptyView.findViewById(R.id.empty_custom_btn);
         libEmptyView.setBackgroundColor(ContextCompat.getColor(mContext, colorId));
         adapter.setEmptyView(libEmptyView);
         EmptyViewBtn.setOnClickListener(new View.OnClickListener() {
@@ -513,8 +513,8 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
      */
     public void setSeckillEmptyView(BaseQuickAdapter adapter) {
         View libEmptyView = LayoutInflater.from(mContext).inflate(R.layout.seckill_empty_view_layout, null);
-        imgEmpty = (ImageView) libEmptyView.findViewById(R.id.empty_view);
-        EmptyTxt = (TextView) libEmptyView.findViewById(R.id.empty_hint);
+        imgEmpty = libEmptyView.findViewById(R.id.empty_view);
+        EmptyTxt = libEmptyView.findViewById(R.id.empty_hint);
         adapter.setEmptyView(libEmptyView);
     }
 

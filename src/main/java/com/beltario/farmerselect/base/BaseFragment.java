@@ -58,7 +58,7 @@ public class BaseFragment extends Fragment {
         mToastor = new Toastor(context);
         this.mContext = context;
         mFoot = LayoutInflater.from(context).inflate(R.layout.footer_more_layout, null);
-        tvFootValue = (TextView) mFoot.findViewById(R.id.tv_footer_value);
+        tvFootValue = mFoot.findViewById(R.id.tv_footer_value);
         loadingDialog = new LoadingDialog(mContext);
         mPermissionUtils = new LPermissionUtils();
     }
@@ -147,24 +147,24 @@ public class BaseFragment extends Fragment {
     public void setEmptyView(BaseQuickAdapter quickAdapter, int margin) {
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.list_empty_view_layout, null);
         mEmptyV = emptyView;
-        EmptyRl = (RelativeLayout) emptyView.findViewById(R.id.empty_view_rl);
-        EmptyImg = (ImageView) emptyView.findViewById(R.id.empty_view);
+        EmptyRl = emptyView.findViewById(R.id.empty_view_rl);
+        EmptyImg = emptyView.findViewById(R.id.empty_view);
         if (margin <= 0) {
-            LinearLayout llEmptyView = (LinearLayout) emptyView.findViewById(R.id.ll_empty_view);
+            LinearLayout llEmptyView = emptyView.findViewById(R.id.ll_empty_view);
             llEmptyView.setGravity(Gravity.CENTER);
         } else {
             TransformDipUtil.setMarginsTop(mContext,EmptyRl,margin);
         }
-        EmptyTxt = (TextView) emptyView.findViewById(R.id.empty_hint);
+        EmptyTxt = emptyView.findViewById(R.id.empty_hint);
         quickAdapter.setEmptyView(emptyView);
 
     }
 
     public void setEmptyView(BaseQuickAdapter quickAdapter) {
         empty = LayoutInflater.from(mContext).inflate(R.layout.empty_custom_view, null);
-        EmptyViewIv = (ImageView) empty.findViewById(R.id.empty_custom_iv);
-        EmptyViewTv = (TextView) empty.findViewById(R.id.empty_custom_tv);
-        EmptyViewBtn = (TextView) empty.findViewById(R.id.empty_custom_btn);
+        EmptyViewIv = empty.findViewById(R.id.empty_custom_iv);
+        EmptyViewTv = empty.findViewById(R.id.empty_custom_tv);
+        EmptyViewBtn = empty.findViewById(R.id.empty_custom_btn);
         quickAdapter.setEmptyView(empty);
         EmptyViewBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,9 +176,9 @@ public class BaseFragment extends Fragment {
 
     public void setEmptyViewBg(BaseQuickAdapter quickAdapter, int resId) {
         empty = LayoutInflater.from(mContext).inflate(R.layout.empty_custom_view, null);
-        EmptyViewIv = (ImageView) empty.findViewById(R.id.empty_custom_iv);
-        EmptyViewTv = (TextView) empty.findViewById(R.id.empty_custom_tv);
-        EmptyViewBtn = (TextView) empty.findViewById(R.id.empty_custom_btn);
+        EmptyViewIv = empty.findViewById(R.id.empty_custom_iv);
+        EmptyViewTv = empty.findViewById(R.id.empty_custom_tv);
+        EmptyViewBtn = empty.findViewById(R.id.empty_custom_btn);
         empty.setBackgroundResource(resId);
         quickAdapter.setEmptyView(empty);
         EmptyViewBtn.setOnClickListener(new View.OnClickListener() {

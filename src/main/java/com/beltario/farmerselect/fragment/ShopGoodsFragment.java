@@ -483,8 +483,8 @@ public class ShopGoodsFragment extends BaseFragment {
 
 	private void initPopupWindonw() {
 		popupView = getLayoutInflater().inflate(R.layout.view_share_goods_layout, null);
-		popupContainerView = (LinearLayout) popupView.findViewById(R.id.popup_container_view);
-		mPopupShareView = (LinearLayout) popupView.findViewById(R.id.popup_share_view);
+		popupContainerView = popupView.findViewById(R.id.popup_container_view);
+		mPopupShareView = popupView.findViewById(R.id.popup_share_view);
 		mPopupWindow = new PopupWindow(popupView, Utils.mScreenWidth * 3 / 4, Utils.mScreenHeight * 5 / 6, true);
 		mPopupWindow.setTouchable(true);
 		mPopupWindow.setOutsideTouchable(true);

@@ -1043,7 +1043,7 @@ public class DialogAddGoodsAllSpu extends Dialog
 							//加入成功
 							LayoutInflater inflater = getLayoutInflater();
 							View view = inflater.inflate(R.layout.share_succeed_toast, findViewById(R.id.ll_toast));
-							TextView tv_color = (TextView) view.findViewById(R.id.tvTextToast);
+							TextView tv_color = view.findViewById(R.id.tvTextToast);
 							tv_color.setText(R.string.goods_detail_add_succeed);
 							Toast mToast = new Toast(context);
 							mToast.setGravity(Gravity.CENTER, 0, 0);

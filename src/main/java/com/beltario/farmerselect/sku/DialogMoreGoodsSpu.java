@@ -101,29 +101,29 @@ public class DialogMoreGoodsSpu extends Dialog {
         //初始化界面样式
         setContentView(R.layout.dialog_goods_more);
         mToastor = new Toastor(context);
-        mFullNeSv = (NestedScrollView) findViewById(R.id.sv_full);
-        ivThumb = (ImageView) findViewById(R.id.img_goods_thumb);
-        tvLimitCount = (TextView) findViewById(R.id.tv_limit_count);
-        tvPrice = (TextView) findViewById(R.id.tv_goods_price);
-        tvCommission = (TextView) findViewById(R.id.tv_commission);
-        tvRedPacket = (TextView) findViewById(R.id.tv_red_packet);
-        tvInventory = (TextView) findViewById(R.id.tv_goods_inventory);
-        tvValidity = (TextView) findViewById(R.id.tv_validity);
-        svList = (SkuSelectScrollView) findViewById(R.id.scroll_sku_list);
+        mFullNeSv = findViewById(R.id.sv_full);
+        ivThumb = findViewById(R.id.img_goods_thumb);
+        tvLimitCount = findViewById(R.id.tv_limit_count);
+        tvPrice = findViewById(R.id.tv_goods_price);
+        tvCommission = findViewById(R.id.tv_commission);
+        tvRedPacket = findViewById(R.id.tv_red_packet);
+        tvInventory = findViewById(R.id.tv_goods_inventory);
+        tvValidity = findViewById(R.id.tv_validity);
+        svList = findViewById(R.id.scroll_sku_list);
 
-        btMinus = (LinearLayout) findViewById(R.id.ll_reduce_number);
-        btPlus = (LinearLayout) findViewById(R.id.ll_add_number);
-        etInput = (EditText) findViewById(R.id.et_good_num);
-        btBuy = (TextView) findViewById(R.id.bt_buy);
-        btAddShop = (TextView) findViewById(R.id.bt_add_shop);
+        btMinus = findViewById(R.id.ll_reduce_number);
+        btPlus = findViewById(R.id.ll_add_number);
+        etInput = findViewById(R.id.et_good_num);
+        btBuy = findViewById(R.id.bt_buy);
+        btAddShop = findViewById(R.id.bt_add_shop);
 
-        mCombinedListLl = (LinearLayout) findViewById(R.id.ll_combined_list);
-        mCombinedPriceLl = (LinearLayout) findViewById(R.id.ll_combined_price);
+        mCombinedListLl = findViewById(R.id.ll_combined_list);
+        mCombinedPriceLl = findViewById(R.id.ll_combined_price);
         mCombinedGoodsRv = findViewById(R.id.rv_combined);
-        mTotalAmountTv = (TextView) findViewById(R.id.tv_total_amount);
-        mSaveAmountTv = (TextView) findViewById(R.id.tv_total_save_amount);
+        mTotalAmountTv = findViewById(R.id.tv_total_amount);
+        mSaveAmountTv = findViewById(R.id.tv_total_save_amount);
 
-        mPayTypeLl = (LinearLayout) findViewById(R.id.ll_pay_type);
+        mPayTypeLl = findViewById(R.id.ll_pay_type);
         mGroupPayTv = findViewById(R.id.tv_type_group);
         mPricePayTv = findViewById(R.id.tv_type_price);
         mGiveIntegralTv = findViewById(R.id.tv_give_integral);

@@ -50,7 +50,7 @@ public class RedPacketPullDownView {
                 if (mPopupWindow != null) mPopupWindow.dismiss();
             }
         });
-        RecyclerView mRecyclerView = (RecyclerView) mContentView.findViewById(R.id.pop_list);
+        RecyclerView mRecyclerView = mContentView.findViewById(R.id.pop_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new PopChooseAdapter();
         mRecyclerView.setAdapter(mAdapter);

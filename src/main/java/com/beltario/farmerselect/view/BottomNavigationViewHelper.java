@@ -44,11 +44,11 @@ public class BottomNavigationViewHelper {
         try {
             for (int i = 0; i < menuView.getChildCount(); ++i) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                ImageView icon = (ImageView) item.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
+                ImageView icon = item.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
                 icon.getLayoutParams().width = width;
                 icon.getLayoutParams().height = height;
-                TextView smallLabel = (TextView) item.findViewById(R.id.smallLabel);
-                TextView largeLabel = (TextView) item.findViewById(R.id.largeLabel);
+                TextView smallLabel = item.findViewById(R.id.smallLabel);
+                TextView largeLabel = item.findViewById(R.id.largeLabel);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -174,23 +174,23 @@ public class BrandZoneView extends LinearLayout {
             }
         });
 
-        serviceGoodsLl = (LinearLayout) mContainView.findViewById(R.id.service_goods_ll);
-        mRecyclerView = (RecyclerView) mContainView.findViewById(R.id.recycler_view);
+        serviceGoodsLl = mContainView.findViewById(R.id.service_goods_ll);
+        mRecyclerView = mContainView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setHasFixedSize(true);
         BusinessGoodsAdapter = new BusinessGoodsAdapter(R.layout.item_business_goods_view);
         BusinessGoodsAdapter.openLoadAnimation(2);
         mRecyclerView.setAdapter(BusinessGoodsAdapter);
 
-        recommendLl = (LinearLayout) mContainView.findViewById(R.id.recommend_ll);
-        recommendRecyclerView = (RecyclerView) mContainView.findViewById(R.id.recommend_recyclerView);
+        recommendLl = mContainView.findViewById(R.id.recommend_ll);
+        recommendRecyclerView = mContainView.findViewById(R.id.recommend_recyclerView);
         recommendRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         BusinessGoodsRecAdapter = new BusinessGoodsAdapter(R.layout.item_business_goods_view);
         recommendRecyclerView.setAdapter(BusinessGoodsRecAdapter);
 
         mFooterView = LayoutInflater.from(mContext).inflate(R.layout.footer_brand_zone_view, null);
-        mFooterMoreLl = (LinearLayout) mFooterView.findViewById(R.id.footer_more_ll);
-        mFooterCollapsedLl = (LinearLayout) mFooterView.findViewById(R.id.footer_collapsed_ll);
+        mFooterMoreLl = mFooterView.findViewById(R.id.footer_more_ll);
+        mFooterCollapsedLl = mFooterView.findViewById(R.id.footer_collapsed_ll);
         mFooterMoreLl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,8 +219,8 @@ public class BrandZoneView extends LinearLayout {
             }
         });
         mFooterRecView = LayoutInflater.from(mContext).inflate(R.layout.footer_brand_zone_view, null);
-        mFooterMoreRecLl = (LinearLayout) mFooterRecView.findViewById(R.id.footer_more_ll);
-        mFooterCollapsedRecLl = (LinearLayout) mFooterRecView.findViewById(R.id.footer_collapsed_ll);
+        mFooterMoreRecLl = mFooterRecView.findViewById(R.id.footer_more_ll);
+        mFooterCollapsedRecLl = mFooterRecView.findViewById(R.id.footer_collapsed_ll);
         mFooterMoreRecLl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,9 +249,9 @@ public class BrandZoneView extends LinearLayout {
             }
         });
 
-        cardView = (CardView) mContainView.findViewById(R.id.card_view);
-        goodsRecyclerView = (RecyclerView) mContainView.findViewById(R.id.goods_recycler_view);
-        brandLogoIv = (ImageView) mContainView.findViewById(R.id.brand_logo_iv);
+        cardView = mContainView.findViewById(R.id.card_view);
+        goodsRecyclerView = mContainView.findViewById(R.id.goods_recycler_view);
+        brandLogoIv = mContainView.findViewById(R.id.brand_logo_iv);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         goodsRecyclerView.setLayoutManager(gridLayoutManager);
         int dp_12 = DisplayUtil.dip2px(mContext, 12);

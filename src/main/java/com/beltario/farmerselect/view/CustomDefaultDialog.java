@@ -40,13 +40,13 @@ public class CustomDefaultDialog {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_layout,
                 null);
 
-        mTitle = (TextView) view.findViewById(R.id.title_tv);
+        mTitle = view.findViewById(R.id.title_tv);
         mMsg1 = view.findViewById(R.id.msg1_tv);
         mMsg2 = view.findViewById(R.id.msg2_tv);
 
-        mCancelBt = (TextView) view.findViewById(R.id.cancel_tv);
-        mConfirm = (TextView) view.findViewById(R.id.confirm_tv);
-        llButton = (LinearLayout) view.findViewById(R.id.ll_button);
+        mCancelBt = view.findViewById(R.id.cancel_tv);
+        mConfirm = view.findViewById(R.id.confirm_tv);
+        llButton = view.findViewById(R.id.ll_button);
         mCancelBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

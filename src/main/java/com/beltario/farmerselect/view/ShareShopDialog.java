@@ -51,13 +51,13 @@ public class ShareShopDialog {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.share_shop_dialog_view,
                 null);
-        lLayoutBg = (FrameLayout) view.findViewById(R.id.lLayout_bg);
-        shareWechat = (LinearLayout) view.findViewById(R.id.share_wechat);
-        shareWechatMoments = (LinearLayout) view.findViewById(R.id.share_wechat_moments);
-        sharePhoto = (LinearLayout) view.findViewById(R.id.share_photo);
+        lLayoutBg = view.findViewById(R.id.lLayout_bg);
+        shareWechat = view.findViewById(R.id.share_wechat);
+        shareWechatMoments = view.findViewById(R.id.share_wechat_moments);
+        sharePhoto = view.findViewById(R.id.share_photo);
         shareWechatcode = view.findViewById(R.id.share_wechat_qrcode);
         shareAlicode = view.findViewById(R.id.share_ali_qrcode);
-        shareTitleTv = (TextView) view.findViewById(R.id.share_title_tv);
+        shareTitleTv = view.findViewById(R.id.share_title_tv);
 
         //微信好友
         shareWechat.setOnClickListener(new View.OnClickListener() {

@@ -204,13 +204,13 @@ public class AgentMyShopActivity extends BaseActivity {
 
     private void onAddView() {
         mShopView = LayoutInflater.from(mContext).inflate(R.layout.view_agent_shop, null);
-        mShopRecyclerView = (RecyclerView) mShopView.findViewById(R.id.recyclerView);
+        mShopRecyclerView = mShopView.findViewById(R.id.recyclerView);
         mShopRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mShopAdapter = new AgentMyShopAdapter();
         mShopRecyclerView.setAdapter(mShopAdapter);
 
         mOrderView = LayoutInflater.from(mContext).inflate(R.layout.view_agent_order, null);
-        mOrderRecyclerView = (RecyclerView) mOrderView.findViewById(R.id.recyclerView);
+        mOrderRecyclerView = mOrderView.findViewById(R.id.recyclerView);
         mOrderRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mOrderAdapter = new AgentOrderAdapter();
         mOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -228,15 +228,15 @@ public class AgentMyShopActivity extends BaseActivity {
 
     private void initListener() {
         //代理商按门店查看
-        TextView allAmountSortTv = (TextView) mShopView.findViewById(R.id.all_amount_sort_tv);
-        TextView quickPaymentNumSortTv = (TextView) mShopView.findViewById(R.id.pay_order_sort_tv);
-        TextView quickPaymentAmountSortTv = (TextView) mShopView.findViewById(R.id.pay_amount_sort_tv);
-        TextView writeOffNumSortTv = (TextView) mShopView.findViewById(R.id.write_order_sort_tv);
-        TextView writeOffAmountSortTv = (TextView) mShopView.findViewById(R.id.write_amount_sort_tv);
+        TextView allAmountSortTv = mShopView.findViewById(R.id.all_amount_sort_tv);
+        TextView quickPaymentNumSortTv = mShopView.findViewById(R.id.pay_order_sort_tv);
+        TextView quickPaymentAmountSortTv = mShopView.findViewById(R.id.pay_amount_sort_tv);
+        TextView writeOffNumSortTv = mShopView.findViewById(R.id.write_order_sort_tv);
+        TextView writeOffAmountSortTv = mShopView.findViewById(R.id.write_amount_sort_tv);
         //代理商按单据查看
-        TextView timeSortTv = (TextView) mOrderView.findViewById(R.id.time_sort_tv);
-        TextView amountSortTv = (TextView) mOrderView.findViewById(R.id.consume_amount_sort_tv);
-        TextView subsidySortTv = (TextView) mOrderView.findViewById(R.id.subsidy_sort_tv);
+        TextView timeSortTv = mOrderView.findViewById(R.id.time_sort_tv);
+        TextView amountSortTv = mOrderView.findViewById(R.id.consume_amount_sort_tv);
+        TextView subsidySortTv = mOrderView.findViewById(R.id.subsidy_sort_tv);
 
         List<SortTextView> salesSortTvList1 = new ArrayList<SortTextView>();
         SortTextView timeTvSort = new SortTextView(mContext, R.array.sort_field2, timeSortTv, 0)

@@ -212,11 +212,11 @@ public class AgentPeopleActivity extends BaseActivity {
     }
 
     private void initListener() {
-        TextView allAmountSortTv = (TextView) findViewById(R.id.all_amount_sort_tv);
-        TextView payOrderSortTv = (TextView) findViewById(R.id.pay_order_sort_tv);
-        TextView payAmountSortTv = (TextView) findViewById(R.id.pay_amount_sort_tv);
-        TextView writeOrderSortTv = (TextView) findViewById(R.id.write_order_sort_tv);
-        TextView writeAmountSortTv = (TextView) findViewById(R.id.write_amount_sort_tv);
+        TextView allAmountSortTv = findViewById(R.id.all_amount_sort_tv);
+        TextView payOrderSortTv = findViewById(R.id.pay_order_sort_tv);
+        TextView payAmountSortTv = findViewById(R.id.pay_amount_sort_tv);
+        TextView writeOrderSortTv = findViewById(R.id.write_order_sort_tv);
+        TextView writeAmountSortTv = findViewById(R.id.write_amount_sort_tv);
 
         List<SortTextView> list = new ArrayList<>();
 

@@ -239,11 +239,11 @@ public class AgentShopActivity extends BaseActivity {
     }
 
     private void initListener() {
-        TextView incomeTv = (TextView) findViewById(R.id.all_amount_sort_tv);
-        TextView payOrderTv = (TextView) findViewById(R.id.pay_order_sort_tv);
-        TextView payAmountTv = (TextView) findViewById(R.id.pay_amount_sort_tv);
-        TextView writeOrderTv = (TextView) findViewById(R.id.write_order_sort_tv);
-        TextView writAmountTv = (TextView) findViewById(R.id.write_amount_sort_tv);
+        TextView incomeTv = findViewById(R.id.all_amount_sort_tv);
+        TextView payOrderTv = findViewById(R.id.pay_order_sort_tv);
+        TextView payAmountTv = findViewById(R.id.pay_amount_sort_tv);
+        TextView writeOrderTv = findViewById(R.id.write_order_sort_tv);
+        TextView writAmountTv = findViewById(R.id.write_amount_sort_tv);
         // Each SortTextView gets this list before any view is added; the five are added only after
         // all have been built.
         List<SortTextView> views = new ArrayList<>();

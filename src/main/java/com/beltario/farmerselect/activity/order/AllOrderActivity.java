@@ -222,7 +222,7 @@ public class AllOrderActivity extends BaseActivity {
         // 1.加载要显示的popupView布局
         popupView = getLayoutInflater().inflate(R.layout.view_order_type_layout, null);
         mRadioGroup = popupView.findViewById(R.id.radio_group);
-        shadowRl = (RelativeLayout) popupView.findViewById(R.id.shadow_rl);
+        shadowRl = popupView.findViewById(R.id.shadow_rl);
         // 2.创建popupWindow
         mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);

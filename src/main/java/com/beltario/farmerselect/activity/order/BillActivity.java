@@ -316,12 +316,12 @@ public class BillActivity extends BaseActivity {
 
     private void initDialog() {
         BubbleView = LayoutInflater.from(this).inflate(R.layout.dialog_bubble_view, null);
-        BubbleRecyclerView = (RecyclerView) BubbleView.findViewById(R.id.recyclerView);
+        BubbleRecyclerView = BubbleView.findViewById(R.id.recyclerView);
         BubbleRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         listAdater = new BillPurchaseListAdater();
         BubbleRecyclerView.setAdapter(listAdater);
-        emptyTv = (TextView) BubbleView.findViewById(R.id.empty_tv);
-        animIv = (ImageView) BubbleView.findViewById(R.id.anim_imageView);
+        emptyTv = BubbleView.findViewById(R.id.empty_tv);
+        animIv = BubbleView.findViewById(R.id.anim_imageView);
         mAnimationDrawable = (AnimationDrawable) animIv.getDrawable();
 
         listAdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -340,11 +340,11 @@ public class BillActivity extends BaseActivity {
         Display display = windowManager.getDefaultDisplay();
         orderDialog = new Dialog(this, R.style.dialogStyle);
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_bill_order_confrim, null);
-        dialogBrandTv = (TextView) v.findViewById(R.id.dialog_brand_tv);
-        dialogShopTv = (TextView) v.findViewById(R.id.dialog_shop_tv);
-        dialogPurchaserTv = (TextView) v.findViewById(R.id.dialog_purchaser_tv);
-        dialogConsigneeTv = (TextView) v.findViewById(R.id.dialog_consignee_tv);
-        dialogAddressTv = (TextView) v.findViewById(R.id.dialog_address_tv);
+        dialogBrandTv = v.findViewById(R.id.dialog_brand_tv);
+        dialogShopTv = v.findViewById(R.id.dialog_shop_tv);
+        dialogPurchaserTv = v.findViewById(R.id.dialog_purchaser_tv);
+        dialogConsigneeTv = v.findViewById(R.id.dialog_consignee_tv);
+        dialogAddressTv = v.findViewById(R.id.dialog_address_tv);
         v.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -298,9 +298,9 @@ public class OrderConfirmActivity extends BaseActivity {
     private void initDialog() {
         newDialog = new Dialog(this, R.style.dialogStyle);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_add_id,
-                (ViewGroup) findViewById(android.R.id.content), false);
-        etNewName = (EditText) view.findViewById(R.id.et_name);
-        etNewNumber = (EditText) view.findViewById(R.id.et_id);
+                findViewById(android.R.id.content), false);
+        etNewName = view.findViewById(R.id.et_name);
+        etNewNumber = view.findViewById(R.id.et_id);
         // Changes only how the number is displayed; the value read on confirm is still the raw
         // text, upper-cased.
         etNewNumber.setTransformationMethod(new AlphabetReplaceMethod());

@@ -160,8 +160,8 @@ public class BulkPurchaseActivity extends BaseActivity {
     private void initPermissionsDialog() {
         mDialog = new Dialog(this, R.style.custom_dialog);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_purchase_location_layout, null);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -117,9 +117,9 @@ public class CustomerServiceActivity extends BaseActivity {
     private void initDialog() {
         dialog = new Dialog(this, R.style.custom_dialog);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_call_up, null);
-        TextView content = (TextView) inflate.findViewById(R.id.content);
-        TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = (TextView) inflate.findViewById(R.id.tv_confirm);
+        TextView content = inflate.findViewById(R.id.content);
+        TextView tvCancel = inflate.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = inflate.findViewById(R.id.tv_confirm);
 
         // The number is read once here. The dialog keeps this copy even if the label changes
         // later.

@@ -222,10 +222,10 @@ public class IdCardManagerActivity extends BaseActivity {
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         //实例化操作视图
         View newView = mLayoutInflater.inflate(R.layout.dialog_add_id,
-                (ViewGroup) findViewById(android.R.id.content), false);
+                findViewById(android.R.id.content), false);
 
-        etNewName = (EditText) newView.findViewById(R.id.et_name);
-        etNewNumber = (EditText) newView.findViewById(R.id.et_id);
+        etNewName = newView.findViewById(R.id.et_name);
+        etNewNumber = newView.findViewById(R.id.et_id);
         etNewNumber.setTransformationMethod(new AlphabetReplaceMethod());
         newView.findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,8 +274,8 @@ public class IdCardManagerActivity extends BaseActivity {
     private void initEditDialog(final IdCardBean bean){
         final Dialog editDialog = new Dialog(mContext, R.style.dialogStyle);
         View addView = LayoutInflater.from(mContext).inflate(R.layout.dialog_add_id, null);
-        final EditText etName = (EditText) addView.findViewById(R.id.et_name);
-        final EditText etNumber = (EditText) addView.findViewById(R.id.et_id);
+        final EditText etName = addView.findViewById(R.id.et_name);
+        final EditText etNumber = addView.findViewById(R.id.et_id);
         etName.setText(bean.CardName);
         etName.setSelection(etName.length());
         etNumber.setText(bean.IDCard);

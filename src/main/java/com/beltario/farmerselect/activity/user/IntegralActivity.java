@@ -56,7 +56,7 @@ public class IntegralActivity extends BaseActivity {
         backActivity();
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.header_integral_layout, null);
-        tvTotalIntegral = (TextView) contentView.findViewById(R.id.tv_total_integral);
+        tvTotalIntegral = contentView.findViewById(R.id.tv_total_integral);
 
         mRefreshLayout.setHeaderView(new SinaRefreshView(this));
         mRefreshLayout.setBottomView(new LoadingView(this));

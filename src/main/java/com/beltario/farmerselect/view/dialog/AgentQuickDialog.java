@@ -34,14 +34,14 @@ public class AgentQuickDialog {
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_agent_quick_layout,
                 null);
-        payAmountTv = (TextView) view.findViewById(R.id.pay_amount_tv);
-        payCodeTv = (TextView) view.findViewById(R.id.pay_code_tv);
-        payTimeTv = (TextView) view.findViewById(R.id.pay_time_tv);
-        brandStoreTv = (TextView) view.findViewById(R.id.brand_store_tv);
-        shopTv = (TextView) view.findViewById(R.id.shop_tv);
-        shopZoneTv = (TextView) view.findViewById(R.id.shop_zone_tv);
-        shopAddressTv = (TextView) view.findViewById(R.id.shop_address_tv);
-        mConfirm = (TextView) view.findViewById(R.id.confirm_tv);
+        payAmountTv = view.findViewById(R.id.pay_amount_tv);
+        payCodeTv = view.findViewById(R.id.pay_code_tv);
+        payTimeTv = view.findViewById(R.id.pay_time_tv);
+        brandStoreTv = view.findViewById(R.id.brand_store_tv);
+        shopTv = view.findViewById(R.id.shop_tv);
+        shopZoneTv = view.findViewById(R.id.shop_zone_tv);
+        shopAddressTv = view.findViewById(R.id.shop_address_tv);
+        mConfirm = view.findViewById(R.id.confirm_tv);
 
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,15 +34,15 @@ public class AgentWriteDialog {
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_agent_write_layout,
                 null);
-        voucherNameTv = (TextView) view.findViewById(R.id.voucher_name_tv);
-        priceTv = (TextView) view.findViewById(R.id.price_tv);
-        voucherCodeTv = (TextView) view.findViewById(R.id.voucher_code_tv);
-        writeOffTimeTv = (TextView) view.findViewById(R.id.write_off_time_tv);
-        brandStoreTv = (TextView) view.findViewById(R.id.brand_store_tv);
-        shopTv = (TextView) view.findViewById(R.id.shop_tv);
-        shopZoneTv = (TextView) view.findViewById(R.id.shop_zone_tv);
-        shopAddressTv = (TextView) view.findViewById(R.id.shop_address_tv);
-        mConfirm = (TextView) view.findViewById(R.id.confirm_tv);
+        voucherNameTv = view.findViewById(R.id.voucher_name_tv);
+        priceTv = view.findViewById(R.id.price_tv);
+        voucherCodeTv = view.findViewById(R.id.voucher_code_tv);
+        writeOffTimeTv = view.findViewById(R.id.write_off_time_tv);
+        brandStoreTv = view.findViewById(R.id.brand_store_tv);
+        shopTv = view.findViewById(R.id.shop_tv);
+        shopZoneTv = view.findViewById(R.id.shop_zone_tv);
+        shopAddressTv = view.findViewById(R.id.shop_address_tv);
+        mConfirm = view.findViewById(R.id.confirm_tv);
 
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

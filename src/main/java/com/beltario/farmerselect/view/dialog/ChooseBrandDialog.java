@@ -84,17 +84,17 @@ public class ChooseBrandDialog {
 
     public ChooseBrandDialog builder() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_choose_brand, null);
-        etSearch = (EditText) view.findViewById(R.id.et_search);
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        brandRecyclerView = (RecyclerView) view.findViewById(R.id.brand_recycler_view);
-        shopRecyclerView = (RecyclerView) view.findViewById(R.id.shop_recycler_view);
-        mClose = (ImageView) view.findViewById(R.id.close_iv);
-        orderGroup = (RadioGroup) view.findViewById(R.id.order_group);
-        brandRbn = (RadioButton) view.findViewById(R.id.brand_rbn);
-        shopRbn = (RadioButton) view.findViewById(R.id.shop_rbn);
+        etSearch = view.findViewById(R.id.et_search);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
+        brandRecyclerView = view.findViewById(R.id.brand_recycler_view);
+        shopRecyclerView = view.findViewById(R.id.shop_recycler_view);
+        mClose = view.findViewById(R.id.close_iv);
+        orderGroup = view.findViewById(R.id.order_group);
+        brandRbn = view.findViewById(R.id.brand_rbn);
+        shopRbn = view.findViewById(R.id.shop_rbn);
 
         //动画
-        animIv = (ImageView) view.findViewById(R.id.anim_imageView);
+        animIv = view.findViewById(R.id.anim_imageView);
         mAnimationDrawable = (AnimationDrawable) animIv.getDrawable();
 
         // 定义Dialog布局和参数

@@ -34,8 +34,8 @@ public class OneCustomTipDialog extends Dialog {
 
     public void initView(){
         setContentView(R.layout.dialog_custom_tip);
-        mMsg = (TextView)findViewById(R.id.msg_tv);
-        mConfirm = (TextView)findViewById(R.id.confirm_tv);
+        mMsg = findViewById(R.id.msg_tv);
+        mConfirm = findViewById(R.id.confirm_tv);
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

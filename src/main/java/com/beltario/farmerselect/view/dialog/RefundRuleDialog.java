@@ -33,7 +33,7 @@ public class RefundRuleDialog {
     @SuppressLint("InflateParams")
     public RefundRuleDialog builder() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_refund_rule, null);
-        refundTv = (TextView)view.findViewById(R.id.refund_tv);
+        refundTv = view.findViewById(R.id.refund_tv);
         View closeIv = view.findViewById(R.id.close_iv);
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override

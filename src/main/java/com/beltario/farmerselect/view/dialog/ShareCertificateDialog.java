@@ -29,10 +29,10 @@ public class ShareCertificateDialog extends BottomPopupView {
         super.onCreate();
 
         WeChatShareUtil weChatShareUtil = new WeChatShareUtil(mContext, "YOUR_WECHAT_APP_ID");
-        TextView mSaveTv = (TextView) findViewById(R.id.share_save);
-        TextView mWxTv = (TextView) findViewById(R.id.share_wx);
-        TextView mCicleTv = (TextView) findViewById(R.id.share_friend_circle);
-        TextView mCannelTv = (TextView) findViewById(R.id.share_cancel);
+        TextView mSaveTv = findViewById(R.id.share_save);
+        TextView mWxTv = findViewById(R.id.share_wx);
+        TextView mCicleTv = findViewById(R.id.share_friend_circle);
+        TextView mCannelTv = findViewById(R.id.share_cancel);
         if (mType==1){
             mSaveTv.setVisibility(View.VISIBLE);
         }else {

@@ -41,13 +41,13 @@ public class ShareShopDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.share_shop_dialog_view, null);
 
         // 获取自定义Dialog布局中的控件
-        lLayoutBg = (FrameLayout) view.findViewById(R.id.lLayout_bg);
-        shareWechat = (LinearLayout) view.findViewById(R.id.share_wechat);
-        shareWechatMoments = (LinearLayout) view.findViewById(R.id.share_wechat_moments);
-        sharePhoto = (LinearLayout) view.findViewById(R.id.share_photo);
-        shareWechatcode = (LinearLayout) view.findViewById(R.id.share_wechat_qrcode);
-        shareAlicode = (LinearLayout) view.findViewById(R.id.share_ali_qrcode);
-        shareTitleTv = (TextView) view.findViewById(R.id.share_title_tv);
+        lLayoutBg = view.findViewById(R.id.lLayout_bg);
+        shareWechat = view.findViewById(R.id.share_wechat);
+        shareWechatMoments = view.findViewById(R.id.share_wechat_moments);
+        sharePhoto = view.findViewById(R.id.share_photo);
+        shareWechatcode = view.findViewById(R.id.share_wechat_qrcode);
+        shareAlicode = view.findViewById(R.id.share_ali_qrcode);
+        shareTitleTv = view.findViewById(R.id.share_title_tv);
         shareWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,10 +35,10 @@ public class ShopLocationDialog {
     @SuppressLint("InflateParams")
     public ShopLocationDialog builder() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_shop_loaction_dialog_layout, null);
-        mTitle = (TextView) view.findViewById(R.id.title_tv);
-        mShowAll = (TextView) view.findViewById(R.id.show_all_tv);
-        mConfirm = (TextView) view.findViewById(R.id.confirm_tv);
-        mCloseIv = (ImageView) view.findViewById(R.id.close_iv);
+        mTitle = view.findViewById(R.id.title_tv);
+        mShowAll = view.findViewById(R.id.show_all_tv);
+        mConfirm = view.findViewById(R.id.confirm_tv);
+        mCloseIv = view.findViewById(R.id.close_iv);
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,9 +34,9 @@ public class SignRuleInfoDialog {
     @SuppressLint("InflateParams")
     public SignRuleInfoDialog builder() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign_rule_info, null);
-        mRuleTv1 = (TextView)view.findViewById(R.id.tv_sign_rule_1);
-        mRuleTv2 = (TextView)view.findViewById(R.id.tv_sign_rule_2);
-        mRuleTv3 = (TextView)view.findViewById(R.id.tv_sign_rule_3);
+        mRuleTv1 = view.findViewById(R.id.tv_sign_rule_1);
+        mRuleTv2 = view.findViewById(R.id.tv_sign_rule_2);
+        mRuleTv3 = view.findViewById(R.id.tv_sign_rule_3);
         View closeIv = view.findViewById(R.id.confirm_tv);
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -197,9 +197,9 @@ public class ExchangeBindCardActivity extends BaseActivity {
 
         private void initView() {
             setContentView(R.layout.dialog_exchange_confirm_card);
-            TextView txt_dialog_card = (TextView) findViewById(R.id.dialog_card);
-            TextView txt_dialog_text = (TextView) findViewById(R.id.dialog_text);
-            TextView txt_dialog_date = (TextView) findViewById(R.id.dialog_dead_line);
+            TextView txt_dialog_card = findViewById(R.id.dialog_card);
+            TextView txt_dialog_text = findViewById(R.id.dialog_text);
+            TextView txt_dialog_date = findViewById(R.id.dialog_dead_line);
             String Date = cardBean.getValidityStartTime().substring(0, 10) + " - -" + cardBean.getValidityEndTime().substring(0, 10);
             txt_dialog_date.setText(Date);
             txt_dialog_card.setText(cardBean.getExchangeCardCode());

@@ -20,19 +20,19 @@ public class BusinessListOneAdapter extends BaseQuickAdapter<CompanyListBean, Ba
         this.mContext = holder.getConvertView().getContext();
         holder.addOnClickListener(R.id.item_update_img);
         // 企业Logo
-        ImageView imgLogo = (ImageView) holder.getView(R.id.item_logo);
+        ImageView imgLogo = holder.getView(R.id.item_logo);
         // 企业名称
-        TextView textTitle = (TextView) holder.getView(R.id.item_title);
+        TextView textTitle = holder.getView(R.id.item_title);
         // 销售人员
-        TextView textSalesman = (TextView) holder.getView(R.id.item_salesman);
+        TextView textSalesman = holder.getView(R.id.item_salesman);
         // 充值金额
-        TextView textRechargeMoney = (TextView) holder.getView(R.id.item_recharge_money);
+        TextView textRechargeMoney = holder.getView(R.id.item_recharge_money);
         // 农卡数量
-        TextView textNumber = (TextView) holder.getView(R.id.item_number);
+        TextView textNumber = holder.getView(R.id.item_number);
         // 联系电话
-        TextView textPhone = (TextView) holder.getView(R.id.item_phone);
+        TextView textPhone = holder.getView(R.id.item_phone);
         // 联系人姓名
-        TextView textName = (TextView) holder.getView(R.id.item_name);
+        TextView textName = holder.getView(R.id.item_name);
 
         textTitle.setText(item.getEnterpriseName());
         textSalesman.setText(item.getSalesPerson());

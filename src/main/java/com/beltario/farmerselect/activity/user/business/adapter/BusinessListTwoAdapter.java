@@ -17,15 +17,15 @@ public class BusinessListTwoAdapter extends BaseQuickAdapter<SalesAchievementBea
     protected void convert(BaseViewHolder holder, SalesAchievementBean item) {
         this.mContext = holder.getConvertView().getContext();
         // 销售人员
-        TextView textName = (TextView) holder.getView(R.id.item_name);
+        TextView textName = holder.getView(R.id.item_name);
         // 新增企业
-        TextView textEnterNumber = (TextView) holder.getView(R.id.item_enter_number);
+        TextView textEnterNumber = holder.getView(R.id.item_enter_number);
         // 新增充值
-        TextView textRecharge = (TextView) holder.getView(R.id.item_recharge);
+        TextView textRecharge = holder.getView(R.id.item_recharge);
         // 充值金额
-        TextView textRechargeMoney = (TextView) holder.getView(R.id.item_recharge_money);
+        TextView textRechargeMoney = holder.getView(R.id.item_recharge_money);
         // 用户消费
-        TextView textExpense = (TextView) holder.getView(R.id.item_expense);
+        TextView textExpense = holder.getView(R.id.item_expense);
 
         textName.setText(item.getSalesPerson());
         textEnterNumber.setText(item.getEnterpriseCount() + "");
