@@ -99,7 +99,7 @@ final class Account {
         });
         // 设置页的用户信息
         s.login("User/GetShopkeeperIncomeV2", req -> {
-            JSONObject user = (JSONObject) s.user(req.phone).clone();
+            JSONObject user = s.user(req.phone).clone();
             user.put("ShopKeeperPhone", req.phone);
             user.put("IsBind", user.get("WeChatOpenId") != null);
             user.put("IsAliBind", user.get("AliAuthCode") != null);
@@ -160,7 +160,7 @@ final class Account {
             JSONArray groups = new JSONArray();
             JSONArray page = page(list, req.body);
             for (Object o : page) {
-                JSONObject msg = (JSONObject) ((JSONObject) o).clone();
+                JSONObject msg = ((JSONObject) o).clone();
                 msg.put("IsRead", mine.contains(msg.getString("MsgID")));
                 String year = msg.getString("SendTime").substring(0, 4);
                 String month = msg.getString("SendTime").substring(5, 7);

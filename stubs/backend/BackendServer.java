@@ -120,7 +120,7 @@ public class BackendServer {
         JSONObject users = data.getJSONObject("users");
         JSONObject user = users.getJSONObject(phone);
         if (user == null) {
-            user = (JSONObject) data.getJSONObject("newUser").clone();
+            user = data.getJSONObject("newUser").clone();
             user.put("Id", users.size() + 1);
             user.put("Phone", phone);
             users.put(phone, user);

@@ -149,7 +149,7 @@ final class Mall {
     /** the plain goods records (not member goods) that pass the test, each with its shop's title */
     static List<JSONObject> goods(BackendServer s, Predicate<JSONObject> test) {
         List<JSONObject> list = filter(s.data.getJSONArray("goods"), g -> g.getIntValue("CommodityTag") == 0 && test.test(g));
-        list.replaceAll(g -> ((JSONObject) g.clone()).fluentPut("BusinessAreaTitle", shop(s, g.getString("ShopID")).get("BusinessAreaTitle")));
+        list.replaceAll(g -> g.clone().fluentPut("BusinessAreaTitle", shop(s, g.getString("ShopID")).get("BusinessAreaTitle")));
         return list;
     }
 
@@ -227,7 +227,7 @@ final class Mall {
             natures.add(spec(g, k).fluentPut("NatureDetail", new JSONArray().fluentAdd(new JSONObject()
                     .fluentPut("NatureName", "规格").fluentPut("OptionValue", k.get("Property")))));
         }
-        JSONObject reply = ((JSONObject) g.clone()).fluentPutAll(spec(g, sku)).fluentPut("IsUpShelf", 1);
+        JSONObject reply = g.clone().fluentPutAll(spec(g, sku)).fluentPut("IsUpShelf", 1);
         reply.remove("Skus"); // the app's bean reads "Skus" as its getter of RespGoodsNature
         return ok(reply.fluentPut("RespGoodsNature", natures)
                 .fluentPut("BusinessAreaTitle", shop.get("BusinessAreaTitle")).fluentPut("BusinessID", shop.get("BusinessID"))
@@ -300,7 +300,7 @@ final class Mall {
         List<JSONObject> list = filter(s.data.getJSONArray("shops"), sh -> word == null || word.isEmpty()
                 || sh.getString("BusinessAreaTitle").contains(word) || sh.getString("City").contains(word)
                 || (sh.getString("Province") + sh.getString("City") + sh.getString("District")).equals(word));
-        list.replaceAll(sh -> ((JSONObject) sh.clone()).fluentPut("DistanceStr", "").fluentPut("Commodities",
+        list.replaceAll(sh -> sh.clone().fluentPut("DistanceStr", "").fluentPut("Commodities",
                 goods(s, g -> g.getString("ShopID").equals(sh.getString("ShopID")))));
         return list;
     }

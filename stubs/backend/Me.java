@@ -25,7 +25,7 @@ final class Me {
     static void register(BackendServer s) {
         // 我的：账户、助农卡余额、累计助农、排名
         s.login("EnterpriseManage/GetUserAccountForMy", req -> {
-            JSONObject account = (JSONObject) s.user(req.phone).clone();
+            JSONObject account = s.user(req.phone).clone();
             JSONObject card = find(s, "cards", "Phone", req.phone);
             account.put("Balance", card == null ? 0 : card.getDoubleValue("Balance"));
             account.put("ConsumeAmount", card == null ? 0 : card.getDoubleValue("ConsumeAmount"));
@@ -95,7 +95,7 @@ final class Me {
         s.login("EnterpriseManage/GetEnterpriseRanking", req -> ok(board(ranking(s, s.user(req.phone).getString("EnterpriseId")), req.phone)));
         // 业务员：企业列表（各带其卡的合计）、业绩（所选日期内新增的企业，所管企业的卡在其内的充值与消费）、详情、新增与修改
         s.login("EnterpriseManage/GetEnterprises", req -> ok(select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone"))).stream()
-                .map(e -> ((JSONObject) e.clone()).fluentPutAll(cardTotals(s, e.getString("Id")))).collect(Collectors.toList())));
+                .map(e -> e.clone().fluentPutAll(cardTotals(s, e.getString("Id")))).collect(Collectors.toList())));
         s.login("EnterpriseManage/GetSaleAchievement", req -> {
             List<JSONObject> mine = select(s, "enterprises", e -> req.phone.equals(e.getString("SalePhone")));
             List<JSONObject> records = select(s, "meCardRecords", r -> within(req, r) && mine.stream().anyMatch(e -> e.getString("Id")
@@ -113,7 +113,7 @@ final class Me {
         });
         s.login("EnterpriseManage/GetEnterpriseDetail", req -> {
             JSONObject e = find(s, "enterprises", "Id", req.body.getString("Id"));
-            return e == null ? fail("企业不存在") : ok(((JSONObject) e.clone()).fluentPutAll(cardTotals(s, e.getString("Id"))));
+            return e == null ? fail("企业不存在") : ok(e.clone().fluentPutAll(cardTotals(s, e.getString("Id"))));
         });
         s.login("EnterpriseManage/AddEnterprise", req -> {
             JSONObject e = req.body;
@@ -278,7 +278,7 @@ final class Me {
     /** the exchange-zone item with its goods' name, price and picture */
     private static JSONObject goods(BackendServer s, JSONObject zone) {
         JSONObject g = find(s, "goods", "CommodityID", zone.getString("CommodityID"));
-        JSONObject item = (JSONObject) zone.clone();
+        JSONObject item = zone.clone();
         item.put("CommodityName", g.getString("CommodityName"));
         item.put("SalePrice", g.get("SalePrice"));
         item.put("MarketPrice", g.get("MarketPrice"));
@@ -393,7 +393,7 @@ final class Me {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : s.data.getJSONArray(key)) {
             if (test.test((JSONObject) o)) {
-                rows.add((JSONObject) ((JSONObject) o).clone());
+                rows.add(((JSONObject) o).clone());
             }
         }
         return rows;

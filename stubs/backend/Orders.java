@@ -212,7 +212,7 @@ final class Orders {
         lines.forEach(l -> l.put("DistributionFlag", deliverable(s, address, List.of(l.getString("CommodityID")))));   // 每行能否送到所选地址
         JSONObject bean = new JSONObject();
         bean.put("CartList", byWarehouse(lines));
-        bean.put("SubmitGoodsList", lines.stream().map(l -> (JSONObject) l.clone()).collect(Collectors.toList()));
+        bean.put("SubmitGoodsList", lines.stream().map(l -> l.clone()).collect(Collectors.toList()));
         bean.put("ItemTotalPrice", total);
         bean.put("TotalPayPrice", total);
         bean.put("TotalAmount", lines.stream().mapToInt(l -> l.getIntValue("Amount")).sum());
@@ -341,7 +341,7 @@ final class Orders {
         o.remove("Lines");
         List<JSONObject> lines = order.getJSONArray("Lines").toJavaList(JSONObject.class);
         o.put("DetailList", lines.stream().map(l -> {
-            JSONObject d = (JSONObject) l.clone();
+            JSONObject d = l.clone();
             d.put("OrderDetailID", order.getString("OrderID") + "-" + l.get("ShopCartID"));
             d.put("OrderID", order.get("OrderID"));
             return d;
@@ -589,7 +589,7 @@ final class Orders {
             if (ol == null) {
                 return fail("商品不存在");
             }
-            JSONObject c = (JSONObject) ol[1].clone();
+            JSONObject c = ol[1].clone();
             c.put("OrderDetailID", detailId);
             c.put("OrderID", ol[0].get("OrderID"));
             c.put("WarehouseTypeID", 1);
@@ -656,9 +656,9 @@ final class Orders {
                 return ok(List.of());
             }
             return ok(order.getJSONArray("Lines").stream().map(l -> ((JSONObject) l).getString("WarehouseID")).distinct().map(w -> {
-                JSONObject p = (JSONObject) s.data.getJSONObject("logistics").getJSONObject(w).clone();
+                JSONObject p = s.data.getJSONObject("logistics").getJSONObject(w).clone();
                 p.put("CarryCode", p.getString("CarryCode") + order.getString("OrderID"));
-                p.put("LogisticsTrackList", p.getJSONArray("LogisticsTrackList").stream().map(t -> ((JSONObject) ((JSONObject) t).clone())
+                p.put("LogisticsTrackList", p.getJSONArray("LogisticsTrackList").stream().map(t -> ((JSONObject) t).clone()
                         .fluentPut("TrackTime", after(order.getString("PayTime"), ((JSONObject) t).getIntValue("Hours")))).collect(Collectors.toList()));
                 return p;
             }).collect(Collectors.toList()));
@@ -669,7 +669,7 @@ final class Orders {
             List<JSONObject> groups = new java.util.ArrayList<>();
             mine(s, "vouchers", req.phone).stream().map(o -> (JSONObject) o)
                     .filter(v -> states.contains(v.getIntValue("ExperienceVoucheState")))
-                    .map(v -> ((JSONObject) v.clone()).fluentPut("TimeTypeStatus", timeType(v.getString("UsingTimeStr"))))
+                    .map(v -> v.clone().fluentPut("TimeTypeStatus", timeType(v.getString("UsingTimeStr"))))
                     .collect(Collectors.groupingBy(v -> v.getString("OrderID"), java.util.LinkedHashMap::new, Collectors.toList()))
                     .forEach((id, list) -> groups.add(new JSONObject().fluentPut("OrderID", id)
                             .fluentPut("BusinessAreaTitle", list.get(0).get("BusinessAreaTitle")).fluentPut("list", list)));
@@ -681,7 +681,7 @@ final class Orders {
             if (v == null) {
                 return fail("券码不存在");
             }
-            JSONObject d = (JSONObject) v.clone();
+            JSONObject d = v.clone();
             d.put("Amount", 1);
             d.put("item", new JSONObject().fluentPut("TitleRemarks", "请在有效期内使用").fluentPut("TimeSpan", v.get("UsingTimeStr")));
             return ok(d);

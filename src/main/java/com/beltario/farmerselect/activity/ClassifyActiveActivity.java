@@ -204,7 +204,7 @@ public class ClassifyActiveActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ClassifyActiveBean.IndexEnterCommodity item = (ClassifyActiveBean.IndexEnterCommodity) mAdapter.getItem(position);
+                ClassifyActiveBean.IndexEnterCommodity item = mAdapter.getItem(position);
                 if (item != null) {
                     GoodsDetailActivity.jumpToDetail(mContext, item.CommodityID);
                 }
@@ -221,7 +221,7 @@ public class ClassifyActiveActivity extends BaseActivity {
                     return;
                 }
 
-                ClassifyActiveBean.IndexEnterCommodity item = (ClassifyActiveBean.IndexEnterCommodity) mAdapter.getItem(position);
+                ClassifyActiveBean.IndexEnterCommodity item = mAdapter.getItem(position);
                 if (item != null) {
                     dialogAdd.getGoodsDetailInfo(item.CommodityID,false);
                 }

@@ -511,7 +511,7 @@ public class GoodsDetailActivity extends BaseActivity {
         mCombinedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CombinedGoodsBean item = (CombinedGoodsBean) mCombinedAdapter.getItem(position);
+                CombinedGoodsBean item = mCombinedAdapter.getItem(position);
                 if (item != null && item.CommodityID != 0) {
                     jumpToDetail(mContext, item.CommodityID, item.CommodityTag);
                 }

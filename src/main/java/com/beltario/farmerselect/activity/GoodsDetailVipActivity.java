@@ -426,7 +426,7 @@ public class GoodsDetailVipActivity extends BaseActivity {
         }
         if (bean.Commission > 0 && NotLoggedUtils.isLogin(mContext)) {
             if (Utils.isInteger(bean.Commission)) {
-                tvCommission.setText(mContext.getString(R.string.goods_detail_save_integer2, (double) bean.Commission));
+                tvCommission.setText(mContext.getString(R.string.goods_detail_save_integer2, bean.Commission));
             } else {
                 tvCommission.setText(mContext.getString(R.string.goods_detail_save_string2, String.valueOf(bean.Commission)));
             }
@@ -437,7 +437,7 @@ public class GoodsDetailVipActivity extends BaseActivity {
 
         if (bean.SaveMoney > 0 && NotLoggedUtils.isLogin(mContext)) {
             if (Utils.isInteger(bean.SaveMoney)) {
-                tvEconomy.setText(mContext.getString(R.string.goods_economy_integer, (double) bean.SaveMoney));
+                tvEconomy.setText(mContext.getString(R.string.goods_economy_integer, bean.SaveMoney));
             } else {
                 tvEconomy.setText(mContext.getString(R.string.goods_economy_string, String.valueOf(bean.SaveMoney)));
             }

@@ -124,7 +124,7 @@ public class SearchShopListActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopItemBean entity = (ShopItemBean) mAdapter.getItem(position);
+                ShopItemBean entity = mAdapter.getItem(position);
                 if (entity != null) {
                     Intent intentTo = new Intent(mContext, ShopDetailActivity.class);
                     intentTo.putExtra("shopId", entity.ShopID);
@@ -138,7 +138,7 @@ public class SearchShopListActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopItemBean entity = (ShopItemBean) mAdapter.getItem(position);
+                ShopItemBean entity = mAdapter.getItem(position);
                 if (entity == null) {
                     showToast(R.string.hint_parameter_error);
                     return;

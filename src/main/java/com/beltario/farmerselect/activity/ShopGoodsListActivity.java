@@ -155,7 +155,7 @@ public class ShopGoodsListActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BusinessAreaCom business = (BusinessAreaCom) mAdapter.getItem(position);
+                BusinessAreaCom business = mAdapter.getItem(position);
                 if (business != null) {
                     GoodsDetailActivity.jumpToDetail(mContext, business.CommodityID);
                 }

@@ -56,7 +56,7 @@ public class BrandSpecialAdapter extends BaseQuickAdapter<BrandSpecialBean, Base
         brandGoodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BrandSpecialBean.CommodityInfoBean goodsBean = (BrandSpecialBean.CommodityInfoBean) brandGoodsAdapter.getItem(position);
+                BrandSpecialBean.CommodityInfoBean goodsBean = brandGoodsAdapter.getItem(position);
                 if (goodsBean != null && goodsBean.CommodityID != 0) {
                     GoodsDetailActivity.jumpToDetail(mContext, goodsBean.CommodityID);
                 } else {

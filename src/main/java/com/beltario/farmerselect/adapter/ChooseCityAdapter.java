@@ -64,7 +64,7 @@ public class ChooseCityAdapter extends BaseQuickAdapter<ChooseProvinceBean.CityI
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can return null for a position outside the data; such clicks are
                 // ignored.
-                ChooseProvinceBean.CityItemBean.DistrictItemBean districtItemBean = (ChooseProvinceBean.CityItemBean.DistrictItemBean) cityAdapter.getItem(position);
+                ChooseProvinceBean.CityItemBean.DistrictItemBean districtItemBean = cityAdapter.getItem(position);
                 if (districtItemBean != null) {
                     // With no callback set, district clicks have no effect.
                     if (mCallBack != null) {

@@ -58,7 +58,7 @@ public class ChoosePurchaseProvinceAdapter extends BaseQuickAdapter<ChooseProvin
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Despite its name, districtItemBean holds the clicked city; a null result from
                 // getItem is ignored.
-                ChooseProvinceBean.CityItemBean districtItemBean = (ChooseProvinceBean.CityItemBean) cityAdapter.getItem(position);
+                ChooseProvinceBean.CityItemBean districtItemBean = cityAdapter.getItem(position);
                 if (districtItemBean != null) {
                     if (mCallBack != null) {
                         mCallBack.address(item.Name, districtItemBean.Name);

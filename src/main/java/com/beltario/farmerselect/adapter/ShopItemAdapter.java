@@ -79,7 +79,7 @@ public class ShopItemAdapter extends BaseQuickAdapter<ShopItemBean,BaseViewHolde
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                ShopItemBean.ShopCommoditiesBean bean = (ShopItemBean.ShopCommoditiesBean) adapter.getItem(position);
+                ShopItemBean.ShopCommoditiesBean bean = adapter.getItem(position);
                 if (bean != null) {
                     GoodsDetailActivity.jumpToDetail(mContext, bean.CommodityID);
                 }

@@ -40,7 +40,7 @@ public class VoucherListAdapter extends BaseQuickAdapter<VoucherShopBean, BaseVi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, VoucherDetailActivity.class);
-                intent.putExtra("VoucherID", ((VoucherListBean) mAdapter.getItem(position)).ExperienceVoucherID);
+                intent.putExtra("VoucherID", mAdapter.getItem(position).ExperienceVoucherID);
                 mContext.startActivity(intent);
             }
         });

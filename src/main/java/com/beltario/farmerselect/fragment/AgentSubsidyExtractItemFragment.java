@@ -159,7 +159,7 @@ public class AgentSubsidyExtractItemFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AgentSubsidyCanTakeBean.AgentCanTakeItem item = (AgentSubsidyCanTakeBean.AgentCanTakeItem) mAdapter.getItem(position);
+                AgentSubsidyCanTakeBean.AgentCanTakeItem item = mAdapter.getItem(position);
                 if (item != null) {
                     try {
                         Intent intent = new Intent();

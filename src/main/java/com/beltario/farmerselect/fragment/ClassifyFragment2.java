@@ -140,7 +140,7 @@ public class ClassifyFragment2 extends BaseFragment {
         mGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeGoodsBean goods = (HomeGoodsBean) mGoodsAdapter.getItem(position);
+                HomeGoodsBean goods = mGoodsAdapter.getItem(position);
                 if (goods != null) {
                     GoodsDetailActivity.jumpToDetail(mContext, goods.CommodityID);
                 }
@@ -155,7 +155,7 @@ public class ClassifyFragment2 extends BaseFragment {
                     }
                     return;
                 }
-                HomeGoodsBean goods = (HomeGoodsBean) mGoodsAdapter.getItem(position);
+                HomeGoodsBean goods = mGoodsAdapter.getItem(position);
                 if (goods != null) {
                     dialogAdd.getGoodsDetailInfo(goods.CommodityID, false);
                 }

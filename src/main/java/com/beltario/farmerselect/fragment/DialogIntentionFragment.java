@@ -96,7 +96,7 @@ public class DialogIntentionFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BulkPurchaseSkuBean item = (BulkPurchaseSkuBean) mAdapter.getItem(position);
+                BulkPurchaseSkuBean item = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.ll_add_number: {
                         // Adding from below the minimum jumps straight to ScalePurchaseStart: with

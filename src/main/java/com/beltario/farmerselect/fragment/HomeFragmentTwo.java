@@ -153,7 +153,7 @@ public class HomeFragmentTwo extends BaseFragment {
                             }
                             return;
                         }
-                        HomeGoodsBean item = (HomeGoodsBean) mAdapter.getItem(position);
+                        HomeGoodsBean item = mAdapter.getItem(position);
                         if (item != null) {
                             dialogAdd.getGoodsDetailInfo(item.CommodityID, false);
                         }
@@ -164,7 +164,7 @@ public class HomeFragmentTwo extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeGoodsBean homeGoodsBean = (HomeGoodsBean) mAdapter.getItem(position);
+                HomeGoodsBean homeGoodsBean = mAdapter.getItem(position);
                 if (homeGoodsBean != null && position != 0) {
                     GoodsDetailActivity.jumpToDetail(mContext, homeGoodsBean.CommodityID);
                 }
@@ -370,7 +370,7 @@ public class HomeFragmentTwo extends BaseFragment {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adp, View view, int position) {
-                    EntranceInfoBean.IndexEnterListDTO item = (EntranceInfoBean.IndexEnterListDTO) adapter.getItem(position);
+                    EntranceInfoBean.IndexEnterListDTO item = adapter.getItem(position);
                     if (item != null) {
                         if (!TextUtils.isEmpty(item.IndexEnterIcon) && item.IndexEnterIcon.equals("\u7c7b\u76ee\u56fe\u6807")) {
                             JumpActivity(ClassifyActivity.class);

@@ -126,7 +126,7 @@ public class RedPacketSubsidyBrandFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                RedPacketDetailShopItem item = (RedPacketDetailShopItem) mAdapter.getItem(position);
+                RedPacketDetailShopItem item = mAdapter.getItem(position);
                 if (item != null && !TextUtils.isEmpty(item.ShopName)) {
                     if (TextUtils.isEmpty(mStartTime) || TextUtils.isEmpty(mEndTime)) {
                         showToast(R.string.hint_parameter_error);

@@ -94,7 +94,7 @@ public class RefundOrderFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, SalesOrderDetailActivity.class);
-                intent.putExtra("RefundOrderId", ((RefundOrderList) mAdapter.getItem(position)).OrderRefundID);
+                intent.putExtra("RefundOrderId", mAdapter.getItem(position).OrderRefundID);
                 intent.putExtra("IsRefund",true);
                 startActivity(intent);
             }

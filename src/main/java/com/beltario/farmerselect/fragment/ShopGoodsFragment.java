@@ -1035,7 +1035,7 @@ public class ShopGoodsFragment extends BaseFragment {
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 		lp.x = 0; // 新位置X坐标
 		lp.y = 0; // 新位置Y坐标
-		lp.width = (int) (display.getWidth() * 5 / 7); // 宽度
+		lp.width = display.getWidth() * 5 / 7; // 宽度
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
 		dialogWindow.setAttributes(lp);
 

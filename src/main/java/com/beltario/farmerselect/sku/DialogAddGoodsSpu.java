@@ -137,13 +137,13 @@ public class DialogAddGoodsSpu extends Dialog{
         mCombinedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CombinedGoodsBean item = (CombinedGoodsBean) mCombinedAdapter.getItem(position);
+                CombinedGoodsBean item = mCombinedAdapter.getItem(position);
             }
         });
         mCombinedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CombinedGoodsBean item = (CombinedGoodsBean) mCombinedAdapter.getItem(position);
+                CombinedGoodsBean item = mCombinedAdapter.getItem(position);
                 if (item == null){
                     return;
                 }

@@ -240,7 +240,7 @@ public class DialogMoreGoodsSpu extends Dialog {
                 //根据可用积分计算还可以买的积分商品数量
                 int maxScoreCount = 0;
                 if (mBuyType == 1 && mAvailableScore > 0 && selectedSku.CanUseScore > 0) {
-                    maxScoreCount = (int) (mAvailableScore / selectedSku.CanUseScore);
+                    maxScoreCount = mAvailableScore / selectedSku.CanUseScore;
                 }
                 if (selectedSku.WarehouseTypeID == 3 && selectedSku.BaseBuyNum > 0) {
                     int addCount = limit + selectedSku.BaseBuyNum;
@@ -281,7 +281,7 @@ public class DialogMoreGoodsSpu extends Dialog {
                             //根据可用积分计算还可以买的积分商品数量
                             int maxScoreCount = 0;
                             if (mBuyType == 1 && mAvailableScore > 0 && selectedSku.CanUseScore > 0) {
-                                maxScoreCount = (int) (mAvailableScore / selectedSku.CanUseScore);
+                                maxScoreCount = mAvailableScore / selectedSku.CanUseScore;
                             }
                             if (stock_num <= 0) {
                                 showToast(R.string.stock_num_max_hint);
@@ -508,7 +508,7 @@ public class DialogMoreGoodsSpu extends Dialog {
             //根据可用积分计算还可以买的积分商品数量
             int maxScoreCount = 0;
             if (mBuyType == 1 && mAvailableScore > 0 && selectedSku.CanUseScore > 0) {
-                maxScoreCount = (int) (mAvailableScore / selectedSku.CanUseScore);
+                maxScoreCount = mAvailableScore / selectedSku.CanUseScore;
             }
             if (maxScoreCount > 0 && limit > maxScoreCount) {
                 limit = maxScoreCount;

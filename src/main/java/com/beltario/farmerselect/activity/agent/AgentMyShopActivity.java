@@ -216,7 +216,7 @@ public class AgentMyShopActivity extends BaseActivity {
         mOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                AgentMyShopBean.AgentShopByOrder data = (AgentMyShopBean.AgentShopByOrder) mOrderAdapter.getData().get(i);
+                AgentMyShopBean.AgentShopByOrder data = mOrderAdapter.getData().get(i);
                 getOrderInfo(data.AgentCode, data.OrderCategory);
             }
         });

@@ -111,7 +111,7 @@ public class AgentPeopleDetailActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AgentPeopleDetailBean.AgentPeopleOrder item = (AgentPeopleDetailBean.AgentPeopleOrder) mAdapter.getData().get(position);
+                AgentPeopleDetailBean.AgentPeopleOrder item = mAdapter.getData().get(position);
                 getOrderInfo(item.AgentCode, item.OrderCategory);
             }
         });

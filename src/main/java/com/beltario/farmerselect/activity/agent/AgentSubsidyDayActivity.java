@@ -143,7 +143,7 @@ public class AgentSubsidyDayActivity extends BaseActivity {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AgentSubsidyDayDetailBean.AgentSubsidyItem item = (AgentSubsidyDayDetailBean.AgentSubsidyItem) mAdapter.getItem(position);
+                AgentSubsidyDayDetailBean.AgentSubsidyItem item = mAdapter.getItem(position);
                 if (item != null) {
                     showDialogInfo(item);
                 }

@@ -151,7 +151,7 @@ public class AgentSubsidyDetailActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AgentSubsidyDetailBean.AgentSubsidyInfoItem item = (AgentSubsidyDetailBean.AgentSubsidyInfoItem) mAdapter.getItem(position);
+                AgentSubsidyDetailBean.AgentSubsidyInfoItem item = mAdapter.getItem(position);
                 if (item != null) {
                     try {
                         String time = DateUtil.parseAgentDate(item.DateTimeItem);

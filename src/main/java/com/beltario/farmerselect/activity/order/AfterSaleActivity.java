@@ -210,7 +210,7 @@ public class AfterSaleActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can yield null for a position outside the data, so the bean is checked
                 // before opening details.
-                OrderListBean bean = (OrderListBean) mAdapter.getItem(position);
+                OrderListBean bean = mAdapter.getItem(position);
                 if (bean != null) {
                     onDetail(bean);
                 } else {
@@ -221,7 +221,7 @@ public class AfterSaleActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderListBean bean = (OrderListBean) mAdapter.getItem(position);
+                OrderListBean bean = mAdapter.getItem(position);
                 if (bean != null) {
                     // Both buttons route to operationOrderBt, but only the left one leads to an
                     // action there.

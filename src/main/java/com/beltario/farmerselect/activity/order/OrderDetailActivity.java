@@ -507,7 +507,7 @@ public class OrderDetailActivity extends BaseActivity {
         lp.x = 0;
         lp.y = 0;
         //设置dialog的宽度为屏幕的3/4
-        lp.width = (int) (display.getWidth() * 3 / 4);
+        lp.width = display.getWidth() * 3 / 4;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);

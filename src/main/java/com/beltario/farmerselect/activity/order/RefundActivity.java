@@ -269,8 +269,8 @@ public class RefundActivity extends BaseActivity {
                 tvTips.setVisibility(View.GONE);
                 if (refundCommodityBean.RefundPercent != 100) {
                     String goodsPriceStr = Utils.doubleTrans((double) refundCommodityBean.Amount * refundCommodityBean.SalePrice);
-                    double refundPecentDiv = Utils.div((double) refundCommodityBean.RefundPercent, 100, 4);
-                    double refundPecentMul = Utils.mul((double) refundCommodityBean.SalePrice * (double) refundCommodityBean.CanRefundNum, refundPecentDiv);
+                    double refundPecentDiv = Utils.div(refundCommodityBean.RefundPercent, 100, 4);
+                    double refundPecentMul = Utils.mul(refundCommodityBean.SalePrice * (double) refundCommodityBean.CanRefundNum, refundPecentDiv);
                     int refundNum = refundCommodityBean.Amount;
                     int refundCanRefundNum = refundCommodityBean.CanRefundNum;
                     String rPer = Utils.doubleTrans(refundCommodityBean.RefundPercent);

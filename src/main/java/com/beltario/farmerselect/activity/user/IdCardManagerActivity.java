@@ -103,7 +103,7 @@ public class IdCardManagerActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(isSelect){
-                    IdCardBean bean = (IdCardBean) mAdapter.getItem(position);
+                    IdCardBean bean = mAdapter.getItem(position);
 
                     if (bean == null) {
                         IdCardManagerActivity.this.showToast(R.string.hint_parameter_error);
@@ -121,7 +121,7 @@ public class IdCardManagerActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                IdCardBean bean = (IdCardBean) mAdapter.getItem(position);
+                IdCardBean bean = mAdapter.getItem(position);
 
                 if (bean == null) {
                     IdCardManagerActivity.this.showToast(R.string.hint_parameter_error);

@@ -124,7 +124,7 @@ public class MoreDetailActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, IncomeListActivity.class);
                 intent.putExtra("IdentityID", mIdentityID);
-                intent.putExtra("ShopID", ((ShopIncomeBean) mAdapter.getItem(position)).ShopID);
+                intent.putExtra("ShopID", mAdapter.getItem(position).ShopID);
                 intent.putExtra("StartTime", startTime);
                 intent.putExtra("EndTime", endTime);
                 startActivity(intent);

@@ -111,7 +111,7 @@ public class BindWechatDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 设置x 坐标
         lp.y = 0; // 设置y 坐标
-        lp.width = (int) (display.getWidth() * 5 / 7);
+        lp.width = display.getWidth() * 5 / 7;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);

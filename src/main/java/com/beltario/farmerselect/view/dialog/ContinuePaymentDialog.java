@@ -56,7 +56,7 @@ public class ContinuePaymentDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标~
         lp.y = 0; // 新位置Y坐标~
-        lp.width = (int) (mDisplay.getWidth() * 5 / 7);
+        lp.width = mDisplay.getWidth() * 5 / 7;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);

@@ -68,7 +68,7 @@ public class CustomDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) (display.getWidth() * 5 / 7);
+        lp.width = display.getWidth() * 5 / 7;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);

@@ -50,7 +50,7 @@ public class RefundRuleDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) (display.getWidth()*4/5);    // 宽度
+        lp.width = display.getWidth()*4/5;    // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dialogWindow.setAttributes(lp);

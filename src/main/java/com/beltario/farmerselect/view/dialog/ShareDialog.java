@@ -71,8 +71,8 @@ public class ShareDialog {
         dialogWindow.setAttributes(lp);
 
         // 调整dialog背景大小
-        lLayoutBg.setLayoutParams(new FrameLayout.LayoutParams((int) (display
-                .getWidth()), FrameLayout.LayoutParams.WRAP_CONTENT));
+        lLayoutBg.setLayoutParams(new FrameLayout.LayoutParams(display
+                .getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 

@@ -65,7 +65,7 @@ public class ShopLocationDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) (display.getWidth() * 5 / 7);    // 宽度
+        lp.width = display.getWidth() * 5 / 7;    // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dialogWindow.setAttributes(lp);
