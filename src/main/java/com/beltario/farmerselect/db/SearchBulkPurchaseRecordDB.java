@@ -98,7 +98,6 @@ public class SearchBulkPurchaseRecordDB {
 
     //清除类别记录
     public int clearSearchRecord(String activeUser) {
-        int delPosition = myDatabase.delete(TABLE_NAME, COLUMN_ACTIVE_USER + "=?", new String[]{activeUser});
-        return delPosition;
+        return myDatabase.delete(TABLE_NAME, COLUMN_ACTIVE_USER + "=?", new String[]{activeUser});
     }
 }

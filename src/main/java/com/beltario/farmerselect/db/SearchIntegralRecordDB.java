@@ -99,7 +99,6 @@ public class SearchIntegralRecordDB {
     }
 
     public int clearSearchRecord(String activeUser) {
-        int delPosition = myDatabase.delete(TABLE_NAME, COLUMN_ACTIVE_USER + "=?", new String[]{activeUser});
-        return delPosition;
+        return myDatabase.delete(TABLE_NAME, COLUMN_ACTIVE_USER + "=?", new String[]{activeUser});
     }
 }

@@ -760,8 +760,7 @@ public class ShopOldFragment extends BaseFragment {
         }
 
         try {
-            Bitmap bitmap = Bitmap.createBitmap(bm, (int) left, (int) top, (int) (width - left * 2), (int) (height - top * 2), matrix, true);
-            return bitmap;
+            return Bitmap.createBitmap(bm, (int) left, (int) top, (int) (width - left * 2), (int) (height - top * 2), matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -106,8 +106,7 @@ public class ShoppingCartFragment extends BaseFragment implements WarehouseAdapt
      * 获取Fragment
      */
     public static ShoppingCartFragment newInstance() {
-        ShoppingCartFragment fragment = new ShoppingCartFragment();
-        return fragment;
+        return new ShoppingCartFragment();
     }
 
     @Override
