@@ -6,6 +6,6 @@ public final class R {
   public static final class string {
     private string() {}
 
-    public static final int app_name = 2131820629;
+    public static final int app_name = com.beltario.farmerselect.R.string.app_name;
   }
 }

@@ -141,7 +141,7 @@ public class BrandSalesActivity extends BaseActivity {
 		});
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		mAdapter = new BrandDetailGoodsAdapter();
-		mAdapter.openLoadAnimation(2);
+		mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 		mRecyclerView.setAdapter(mAdapter);
 		mAdapter.setHeaderAndEmpty(true);
 		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -200,7 +200,7 @@ public class ClassifyActiveActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ClassifyActiveAdapter();
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -352,7 +352,7 @@ public class ClassifyActiveActivity extends BaseActivity {
             }
 
             brandGoodsAdapter = new IndexBrandGoodsAdapter(R.layout.item_brand_goods_layout);
-            brandGoodsAdapter.openLoadAnimation(2);
+            brandGoodsAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
             shareGoodsRecycle.setAdapter(brandGoodsAdapter);
         }
 

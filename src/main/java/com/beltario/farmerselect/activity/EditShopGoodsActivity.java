@@ -31,6 +31,7 @@ import com.beltario.farmerselect.bean.FqxdResponse;
 import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.util.DisplayUtil;
 import com.valravex.library.util.Network;
 import com.valravex.library.util.StatusBarUtil;
@@ -75,7 +76,7 @@ public class EditShopGoodsActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         picRecyclerView.setLayoutManager(linearLayoutManager);
         picAdapter = new PutawayPicAdapter(R.layout.item_putaway_pic);
-        picAdapter.openLoadAnimation(2);
+        picAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         picRecyclerView.setAdapter(picAdapter);
         picRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -92,7 +93,7 @@ public class EditShopGoodsActivity extends BaseActivity {
         // The spec list itself does not take focus; only its children may.
         specRecyclerView.setFocusable(false);
         specAdapter = new PutawaySpecAdapter(R.layout.item_putaway_spce);
-        specAdapter.openLoadAnimation(2);
+        specAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         specRecyclerView.setAdapter(specAdapter);
         specRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

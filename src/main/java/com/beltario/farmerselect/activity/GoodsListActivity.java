@@ -173,7 +173,7 @@ public class GoodsListActivity extends BaseActivity
             // The adapter must exist before autoRefresh below, because the refresh callback clears
             // it and fills it.
             mAdapter = new GoodsListAdapter(R.layout.item_goods_list);
-            mAdapter.openLoadAnimation(2);
+            mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
             {

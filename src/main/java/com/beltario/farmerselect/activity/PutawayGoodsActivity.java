@@ -35,6 +35,7 @@ import com.beltario.farmerselect.message.MessageType;
 import com.beltario.farmerselect.utils.NetworkUtils;
 import com.beltario.farmerselect.utils.Utils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.util.DisplayUtil;
 import com.valravex.library.util.NetworkUtil;
 import com.valravex.library.util.StatusBarUtil;
@@ -90,7 +91,7 @@ public class PutawayGoodsActivity extends BaseActivity {
         llManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         picRecyclerView.setLayoutManager(llManager);
         picAdapter = new PutawayPicAdapter(R.layout.item_putaway_pic);
-        picAdapter.openLoadAnimation(2);
+        picAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         picRecyclerView.setAdapter(picAdapter);
         picRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -102,7 +103,7 @@ public class PutawayGoodsActivity extends BaseActivity {
         specRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         specRecyclerView.setFocusable(false);
         specAdapter = new PutawaySpecAdapter(R.layout.item_putaway_spce);
-        specAdapter.openLoadAnimation(2);
+        specAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         specRecyclerView.setAdapter(specAdapter);
         specRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

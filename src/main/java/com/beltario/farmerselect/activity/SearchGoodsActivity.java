@@ -308,7 +308,7 @@ public class SearchGoodsActivity extends BaseActivity {
                                         }
                                         mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 1, true, true, 0));
                                         mAdapter = new HomeGoodsAdapter(R.layout.item_recommend_category);
-                                        mAdapter.openLoadAnimation(2);
+                                        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                                         mRecyclerView.setAdapter(mAdapter);
                                     }
                                     if (mAdapter != null) {
@@ -341,7 +341,7 @@ public class SearchGoodsActivity extends BaseActivity {
                                             mAdapter = new SearchGoodsListAdapter(R.layout.item_goods_search);
                                             mRecyclerView.setHasFixedSize(true);
                                             mRefreshLayout.setEnableLoadMore(false);
-                                            mAdapter.openLoadAnimation(2);
+                                            mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                                             mAdapter.removeAllHeaderView();
                                             mRecyclerView.setAdapter(mAdapter);
                                         }

@@ -147,7 +147,7 @@ public class SearchGoodsBulkPurchaseActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         final boolean isIntention = bundle.getBoolean("isIntention");
         mAdapter = new SearchBulkPurchaseGoodsAdapter(R.layout.item_search_bulk_puchase_item, isIntention);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyViewBg(mAdapter,R.color.white);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

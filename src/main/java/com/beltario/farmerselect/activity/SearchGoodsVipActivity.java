@@ -351,7 +351,7 @@ public class SearchGoodsVipActivity extends BaseActivity {
                             if (isClear) {
                                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                                 mAdapter = new WholesaleSearchGoodsAdapter(R.layout.item_wholesale_recommend);
-                                mAdapter.openLoadAnimation(2);
+                                mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                                 mRecyclerView.setAdapter(mAdapter);
                             }
                             mAdapter.addData(goodsBean.CommodityList);
@@ -371,7 +371,7 @@ public class SearchGoodsVipActivity extends BaseActivity {
                                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                                 mAdapter = new WholesaleSearchGoodsAdapter(R.layout.item_wholesale_recommend);
                                 mRefreshLayout.setEnableLoadMore(false);
-                                mAdapter.openLoadAnimation(2);
+                                mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                                 mAdapter.removeAllHeaderView();
                                 mRecyclerView.setAdapter(mAdapter);
                             }

@@ -103,7 +103,7 @@ public class SetShopBackgroudActivity extends BaseActivity {
         });
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new SetShopBackgroudAdapter(R.layout.item_shop_backgroud);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -62,6 +62,7 @@ import com.beltario.farmerselect.widget.SpaceItemDecoration;
 import com.beltario.farmerselect.wxapi.WXEntryActivity;
 import com.valravex.library.jlog.JLog;
 import com.valravex.library.permission.LPermissionListener;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.smartrefresh.SmartRefreshLayout;
 import com.valravex.library.smartrefresh.api.RefreshLayout;
 import com.valravex.library.smartrefresh.listener.OnRefreshLoadMoreListener;
@@ -776,7 +777,7 @@ public class ShopDetailActivity extends BaseActivity {
             recyclerView.setHasFixedSize(true);
             shareShopAdapter = new ShareShopAdapter(R.layout.item_share_brand_goods_layout);
             // 缩放进入动画
-            shareShopAdapter.openLoadAnimation(2);
+            shareShopAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
             recyclerView.setAdapter(shareShopAdapter);
         }
 

@@ -97,7 +97,7 @@ public class ThematicSalesActivity extends BaseActivity {
         int space_10 = DisplayUtil.dip2px(mContext, 10f);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(space_10, true, 1));
         mAdapter = new GoodsListAdapter(R.layout.item_goods_list);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -46,7 +46,7 @@ public class ClassifyAdapter extends BaseQuickAdapter<ClassifyParentBean, BaseVi
         }
         recyclerView.setHasFixedSize(true);
         mAdapter = new ClassifyItemAdapter(R.layout.item_classify_goods_item);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -27,8 +27,8 @@ public class ConfirmOrderInvalidAdapter extends BaseMultiItemQuickAdapter<Invlid
 
   public ConfirmOrderInvalidAdapter(List data) {
     super(data);
-    addItemType(1, R.layout.item_confirm_order_invalid_goods);
-    addItemType(2, R.layout.item_confirm_order_invalid_goods2);
+    addItemType(InvlidCartsBean.TYPE_ONE, R.layout.item_confirm_order_invalid_goods);
+    addItemType(InvlidCartsBean.TYPE_TWO, R.layout.item_confirm_order_invalid_goods2);
   }
 
   @Override
@@ -43,10 +43,10 @@ public class ConfirmOrderInvalidAdapter extends BaseMultiItemQuickAdapter<Invlid
     AppConstant.showImageFitXY(mContext, item.Thumb, GoodImage, 4);
 
     switch (helper.getItemViewType()) {
-      case 1:
+      case InvlidCartsBean.TYPE_ONE:
         tvGoodName.setText(item.CommodityName);
         break;
-      case 2:
+      case InvlidCartsBean.TYPE_TWO:
         ivGoodTag = helper.getView(R.id.good_tag);
 
         tvGoodName.setText(Utils.getSpannableString(mContext, 54.0F, item.CommodityName));

@@ -49,7 +49,7 @@ public class SalesOrderAdapter extends BaseQuickAdapter<SalesOrderListBean, Base
         //设置列表
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         final SalesOrderGoodsAdapter mAdapter = new SalesOrderGoodsAdapter(R.layout.item_sales_order_list_goods, bean.OrderType);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {

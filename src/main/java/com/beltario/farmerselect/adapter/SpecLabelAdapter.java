@@ -27,8 +27,8 @@ public class SpecLabelAdapter extends BaseQuickAdapter<SpuNature.NatureOptionsBe
         //规格类型
         tvLabel = helper.getView(R.id.tv_spec_item);
         tvLabel.setText(!TextUtils.isEmpty(item.OptionValue)?item.OptionValue:"");
-        tvLabel.setBackgroundResource(item.status == 1 ? R.drawable.spec_label_radius_p : R.drawable.spec_label_radius_n);
-        tvLabel.setTextColor(ContextCompat.getColor(mContext,item.status == 1 ? R.color.item_spec_pressed : R.color.item_spec_normal));
+        tvLabel.setBackgroundResource(item.status == SPEC_STATUS_SELECTED ? R.drawable.spec_label_radius_p : R.drawable.spec_label_radius_n);
+        tvLabel.setTextColor(ContextCompat.getColor(mContext,item.status == SPEC_STATUS_SELECTED ? R.color.item_spec_pressed : R.color.item_spec_normal));
         switch (item.status) {
             case SPEC_STATUS_SELECTED:
                 tvLabel.setBackgroundResource(R.drawable.spec_label_radius_p);

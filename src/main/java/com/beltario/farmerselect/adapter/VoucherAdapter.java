@@ -42,8 +42,8 @@ public class VoucherAdapter extends BaseMultiItemQuickAdapter<VoucherListBean, B
 
     public VoucherAdapter(List data) {
         super(data);
-        addItemType(1, R.layout.item_voucher);
-        addItemType(2, R.layout.item_voucher2);
+        addItemType(VoucherListBean.TYPE_ONE, R.layout.item_voucher);
+        addItemType(VoucherListBean.TYPE_TWO, R.layout.item_voucher2);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class VoucherAdapter extends BaseMultiItemQuickAdapter<VoucherListBean, B
         notAvailableTv = holder.getView(R.id.not_available_tv);
 
         switch (holder.getItemViewType()) {
-            case 2:
+            case VoucherListBean.TYPE_TWO:
                 final ExpandableLayout mExpandLayout = holder.getView(R.id.expandLayout);
                 final RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                 LinearLayout expandLl = holder.getView(R.id.expand_ll);
@@ -93,7 +93,7 @@ public class VoucherAdapter extends BaseMultiItemQuickAdapter<VoucherListBean, B
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 recyclerView.setHasFixedSize(true);
                 final VoucherCouponAdapter mAdapter = new VoucherCouponAdapter(R.layout.item_voucher_coupon, bean.CommodityName);
-                mAdapter.openLoadAnimation(2);
+                mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                 mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -35,7 +35,7 @@ public class VoucherListAdapter extends BaseQuickAdapter<VoucherShopBean, BaseVi
         recyclerView.setHasFixedSize(true);
         final VoucherAdapter mAdapter = new VoucherAdapter(new ArrayList());
         mAdapter.setType(mType);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -63,7 +63,7 @@ public class VoucherPayListAdapter extends BaseQuickAdapter<VoucherPayListBean, 
                 line.setVisibility(View.VISIBLE);
             }
 
-            mAdapter.openLoadAnimation(2);
+            mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
             recyclerView.setAdapter(mAdapter);
             if (item.ListGoods != null) {
                 mAdapter.addData(item.ListGoods);

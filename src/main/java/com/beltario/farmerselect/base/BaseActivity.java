@@ -32,6 +32,7 @@ import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.beltario.farmerselect.message.MessageEvent;
 import com.beltario.farmerselect.message.MessageType;
+import com.beltario.farmerselect.utils.AppStatus;
 import com.beltario.farmerselect.utils.AppStatusManager;
 import com.beltario.farmerselect.utils.Utils;
 import com.beltario.farmerselect.view.dialog.BindWechatDialog;
@@ -91,7 +92,7 @@ public class BaseActivity extends AppCompatActivity implements ComponentCallback
         HttpUtils.setContext(mContext);
         mPermissionUtils = new LPermissionUtils();
         // app process was restarted by the system: relaunch from the loading screen
-        if (AppStatusManager.getInstance().getAppStatus() == -1){
+        if (AppStatusManager.getInstance().getAppStatus() == AppStatus.STATUS_RECYCLE){
             Intent launchIntent = new Intent(this, LoadingActivity.class);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(launchIntent);

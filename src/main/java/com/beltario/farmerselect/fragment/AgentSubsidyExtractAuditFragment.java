@@ -92,7 +92,7 @@ public class AgentSubsidyExtractAuditFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new AgentExtractAuditAdapter(R.layout.item_agent_extract_audit, mIsVisible);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyViewBg(mAdapter, R.color.white);
 

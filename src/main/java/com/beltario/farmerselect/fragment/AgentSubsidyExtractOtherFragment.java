@@ -90,7 +90,7 @@ public class AgentSubsidyExtractOtherFragment extends BaseFragment {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new AgentExtractAdapter(R.layout.item_agent_extract_other, mIsVisible);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyViewBg(mAdapter, R.color.white);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -177,7 +177,7 @@ public class BulkPurchaseFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new BulkPurchaseItemGoodsAdapter(R.layout.item_bulk_puchase, mIsIntention, mIsRecord);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         mRefreshLayout.setEnableLoadMore(false);

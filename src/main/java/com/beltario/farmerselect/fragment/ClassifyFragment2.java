@@ -134,7 +134,7 @@ public class ClassifyFragment2 extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setHasFixedSize(true);
         mGoodsAdapter = new ClassifyGoodsAdapter(R.layout.item_goods_classify);
-        mGoodsAdapter.openLoadAnimation(2);
+        mGoodsAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mGoodsAdapter);
         mGoodsAdapter.setHeaderAndEmpty(true);
         mGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

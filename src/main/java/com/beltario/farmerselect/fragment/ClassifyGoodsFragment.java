@@ -130,7 +130,7 @@ public class ClassifyGoodsFragment extends BaseFragment {
 
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new ClassifyItemGoodsAdapter(R.layout.item_classify_item_goods);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyView(mAdapter);
         setFooterValue("没有更多了");

@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment{
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setHasFixedSize(true);
         businessAdapter = new HomeBusinessAdapter(R.layout.item_home_business);
-        businessAdapter.openLoadAnimation(2);
+        businessAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(businessAdapter);
         businessAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

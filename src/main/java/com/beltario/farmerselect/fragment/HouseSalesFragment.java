@@ -89,7 +89,7 @@ public class HouseSalesFragment extends BaseFragment {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new HouseItemadapter();
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

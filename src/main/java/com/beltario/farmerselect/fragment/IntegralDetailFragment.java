@@ -88,7 +88,7 @@ public class IntegralDetailFragment extends BaseFragment {
         mRefreshLayout.startRefresh();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new IntegralDetailAdapter(R.layout.item_integral_detail);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setHeaderAndEmpty(true);
         setEmptyViewBg(mAdapter, R.drawable.white_bg_bottom_8radius);

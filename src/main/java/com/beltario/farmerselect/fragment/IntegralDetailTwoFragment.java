@@ -28,6 +28,7 @@ import com.beltario.farmerselect.http.HttpUtils;
 import com.beltario.farmerselect.utils.DateUtil;
 import com.beltario.farmerselect.utils.NetworkUtils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.tkrefreshlayout.Footer.LoadingView;
 import com.valravex.library.tkrefreshlayout.RefreshListenerAdapter;
 import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
@@ -82,7 +83,7 @@ public class IntegralDetailTwoFragment extends BaseFragment {
         //RecyclerView
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new IntegralDetailTwoAdapter(R.layout.item_integral_detail_two);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setHeaderAndEmpty(true);
         setEmptyViewBg(mAdapter, R.drawable.white_bg_bottom_8radius);

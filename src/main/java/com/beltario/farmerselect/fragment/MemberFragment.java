@@ -31,6 +31,7 @@ import com.beltario.farmerselect.view.MyOnScrollListener;
 import com.beltario.farmerselect.view.MyRecyclerView;
 import com.beltario.farmerselect.view.ObservableHorizontalScrollView;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.smartrefresh.SmartRefreshLayout;
 import com.valravex.library.smartrefresh.api.RefreshLayout;
 import com.valravex.library.smartrefresh.listener.OnRefreshLoadMoreListener;
@@ -109,12 +110,12 @@ public class MemberFragment extends BaseFragment {
         mRvStatus.setLayoutManager(new LinearLayoutManager(mContext));
 
         statusAdapter = new MemberStatusAdapter(R.layout.item_member_status_list);
-        statusAdapter.openLoadAnimation(2);
+        statusAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRvStatus.setAdapter(statusAdapter);
 
         mRvInfo.setLayoutManager(new LinearLayoutManager(mContext));
         infoAdapter = new MemberInfoAdapter(R.layout.item_member_info_list);
-        infoAdapter.openLoadAnimation(2);
+        infoAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRvInfo.setAdapter(infoAdapter);
 
         mRefreshLayout.autoRefresh();

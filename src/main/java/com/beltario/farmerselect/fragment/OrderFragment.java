@@ -118,7 +118,7 @@ public class OrderFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new OrderAdapter(R.layout.item_order, false);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyView(mAdapter, 116);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

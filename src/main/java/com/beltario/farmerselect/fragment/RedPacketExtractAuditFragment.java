@@ -75,7 +75,7 @@ public class RedPacketExtractAuditFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new RedPacketExtractAuditAdapter(R.layout.item_red_packet_extract_audit);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         // 空列表布局
         setEmptyViewBg(mAdapter, R.color.white);

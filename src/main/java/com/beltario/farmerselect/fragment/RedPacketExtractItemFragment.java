@@ -112,7 +112,7 @@ public class RedPacketExtractItemFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new RedPacketExtractMayAdapter(R.layout.item_red_packet_extract);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyViewBg(mAdapter, R.color.white);
 

@@ -84,7 +84,7 @@ public class RedPacketExtractOtherFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new RedPacketExtractAdapter(R.layout.item_red_packet_extract_other);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyViewBg(mAdapter, R.color.white);
 

@@ -40,6 +40,7 @@ import com.beltario.farmerselect.bean.SalesOrderListBean;
 import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.smartrefresh.SmartRefreshLayout;
 import com.valravex.library.smartrefresh.api.RefreshLayout;
 import com.valravex.library.smartrefresh.listener.OnRefreshLoadMoreListener;
@@ -160,7 +161,7 @@ public class SalesOrderFragment extends BaseFragment {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new SalesOrderAdapter(R.layout.item_sales_order_list);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         // Passes the row's order ID as the "orderId" extra; a row with no item or an empty ID only
         // shows a parameter-error toast.

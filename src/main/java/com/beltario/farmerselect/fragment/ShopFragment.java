@@ -362,7 +362,7 @@ public class ShopFragment extends BaseFragment {
         mHRecyclerView.setLayoutManager(manager);
         mHRecyclerView.setHasFixedSize(true);
         shopImageAdapter = new ShopImageAdapter(R.layout.item_shop_image);
-        shopImageAdapter.openLoadAnimation(2);
+        shopImageAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mHRecyclerView.setAdapter(shopImageAdapter);
 
         backTopBtn.setOnClickListener(new View.OnClickListener() {

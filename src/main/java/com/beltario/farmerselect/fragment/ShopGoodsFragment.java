@@ -213,7 +213,7 @@ public class ShopGoodsFragment extends BaseFragment {
 			}
 		});
 		mAdapter = new ShopGoodsAdapter(R.layout.item_shop_goods_multiple);
-		mAdapter.openLoadAnimation(2);
+		mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 		mRecyclerView.setAdapter(mAdapter);
 		//列表内按钮点击
 		mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -166,7 +166,7 @@ public class ShoppingCartFragment extends BaseFragment implements WarehouseAdapt
         recommendRecyclerView.addItemDecoration(spaceItemDecoration);
 
         recommedAdapter = new SearchGoodsListAdapter(R.layout.item_goods_search);
-        recommedAdapter.openLoadAnimation(2);
+        recommedAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recommedAdapter.setEnableLoadMore(false);
         recommedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class ShoppingCartFragment extends BaseFragment implements WarehouseAdapt
 
         mAdapter = new WarehouseAdapter(R.layout.item_warehousegoods_list);
         mAdapter.setParentOnItemViewClick(this);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         if (NotLoggedUtils.isLogin(mContext))
             mRefreshLayout.autoRefresh();

@@ -352,7 +352,7 @@ public class UserFragment extends BaseFragment {
 
     @OnClick({R.id.ll_user_centre_tab_1, R.id.ll_user_centre_tab_2, R.id.ll_user_centre_tab_3,
             R.id.ll_user_centre_tab_4, R.id.ll_user_centre_tab_5, R.id.ll_invite_shopkeeper,
-            R.id.iv_setting_list, 2131298369,
+            R.id.iv_setting_list, R.id.user_head_iv,
             R.id.withdraw_cash_ll, R.id.ll_invite_record, R.id.ll_sign, R.id.ll_wholesale_manager,
             R.id.iv_message_list, R.id.into_manager_tv, R.id.agent_one_ll, R.id.ll_earnings_detail,
             R.id.red_show_ll, R.id.red_withdrawal_ll, R.id.wechat_move_iv})

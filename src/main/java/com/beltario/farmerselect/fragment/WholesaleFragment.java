@@ -85,7 +85,7 @@ public class WholesaleFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new WholesaleGoodsAdapter(R.layout.item_goods_wholesale);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         mRefreshLayout.setEnableLoadMore(false);

@@ -106,7 +106,7 @@ public class WholesaleOrderFragment extends BaseFragment {
         mRecyclerView.setHasFixedSize(true);
 
         mAdapter = new WholesaleOrderAdapter();
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -158,7 +158,7 @@ public class DialogAddGoodsAllSpu extends Dialog
 		mCombinedGoodsRv.setLayoutManager(new LinearLayoutManager(context));
 		mCombinedGoodsRv.setAdapter(mCombinedAdapter);
 		mCombinedGoodsRv.setNestedScrollingEnabled(false);
-		mCombinedAdapter.openLoadAnimation(2);
+		mCombinedAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
 		//combined点击事件
 		mCombinedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -132,7 +132,7 @@ public class DialogMoreGoodsSpu extends Dialog {
         mCombinedGoodsRv.setLayoutManager(new LinearLayoutManager(context));
         mCombinedGoodsRv.setAdapter(mCombinedAdapter);
         mCombinedGoodsRv.setNestedScrollingEnabled(false);
-        mCombinedAdapter.openLoadAnimation(2);
+        mCombinedAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mCombinedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -112,7 +112,7 @@ public class DialogVipAddGoodsSpu extends Dialog {
         mCombinedGoodsRv.setLayoutManager(new LinearLayoutManager(context));
         mCombinedGoodsRv.setAdapter(mCombinedAdapter);
         mCombinedGoodsRv.setNestedScrollingEnabled(false);
-        mCombinedAdapter.openLoadAnimation(2);
+        mCombinedAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         mCombinedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -110,7 +110,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
         mCombinedGoodsRv.setAdapter(mCombinedAdapter);
         mCombinedGoodsRv.setNestedScrollingEnabled(false);
 
-        mCombinedAdapter.openLoadAnimation(2);
+        mCombinedAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mCombinedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter mAdapter, View view, int position) {

@@ -179,7 +179,7 @@ public class BrandZoneView extends LinearLayout {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setHasFixedSize(true);
         BusinessGoodsAdapter = new BusinessGoodsAdapter(R.layout.item_business_goods_view);
-        BusinessGoodsAdapter.openLoadAnimation(2);
+        BusinessGoodsAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(BusinessGoodsAdapter);
 
         recommendLl = mContainView.findViewById(R.id.recommend_ll);
@@ -258,7 +258,7 @@ public class BrandZoneView extends LinearLayout {
         goodsRecyclerView.addItemDecoration(new SpaceItemDecoration(dp_12, 0, true, false, 1));
         goodsRecyclerView.setHasFixedSize(true);
         brandGoodsAdapter = new BrandGoodsAdapter(R.layout.item_brand_goods_layout);
-        brandGoodsAdapter.openLoadAnimation(2);
+        brandGoodsAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         goodsRecyclerView.setAdapter(brandGoodsAdapter);
         brandGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

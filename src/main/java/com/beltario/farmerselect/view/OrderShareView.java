@@ -27,6 +27,7 @@ import com.beltario.farmerselect.global.AppConstant;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.beltario.farmerselect.utils.Utils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.util.NetworkUtil;
 
 import okhttp3.Call;
@@ -95,7 +96,7 @@ public class OrderShareView extends LinearLayout {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new BillCompleteHouseAdapter();
         mAdapter.setSingle(true);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
     }
 

@@ -48,10 +48,10 @@ public class ViewPagerIndicator extends View implements ViewPager.OnPageChangeLi
         circleInterval = dip2px(context, 8);
 
         mPaintStroke.setStyle(Paint.Style.FILL);
-        mPaintStroke.setColor(typeArr.getColor(1,Color.parseColor("#4cFF2B58")));
+        mPaintStroke.setColor(typeArr.getColor(R.styleable.ViewPagerIndicator_vpi_strokeColor,Color.parseColor("#4cFF2B58")));
 
         mPaintFill.setStyle(Paint.Style.FILL);
-        mPaintFill.setColor(typeArr.getColor(0,Color.parseColor("#FF2B58")));
+        mPaintFill.setColor(typeArr.getColor(R.styleable.ViewPagerIndicator_vpi_fillColor,Color.parseColor("#FF2B58")));
         typeArr.recycle();
 
     }

@@ -141,7 +141,7 @@ public class AllOrderActivity extends BaseActivity {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new OrderAdapter(R.layout.item_order, false);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyView(mAdapter, 116);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -34,6 +34,7 @@ import com.beltario.farmerselect.utils.BitmapUtil;
 import com.beltario.farmerselect.utils.FileUtils;
 import com.beltario.farmerselect.view.OrderShareView;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.util.NetworkUtil;
 import com.valravex.library.util.StatusBarUtil;
 import com.valravex.library.util.Utils;
@@ -109,7 +110,7 @@ public class IntentOrderCompleteActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new BillCompleteHouseAdapter();
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
     }
 

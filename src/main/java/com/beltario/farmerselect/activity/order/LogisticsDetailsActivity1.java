@@ -21,6 +21,7 @@ import com.beltario.farmerselect.global.AppConstant;
 import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.util.NetworkUtil;
 import com.valravex.library.util.StatusBarUtil;
 
@@ -58,7 +59,7 @@ public class LogisticsDetailsActivity1 extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new LogisticsAdapter(R.layout.item_logistics_list);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         String orderId = getIntent().getStringExtra("orderId");

@@ -48,6 +48,7 @@ import com.beltario.farmerselect.message.MessageType;
 import com.beltario.farmerselect.utils.GpsUtil;
 import com.valravex.library.jlog.JLog;
 import com.valravex.library.permission.LPermissionListener;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.util.Network;
 import com.valravex.library.util.StatusBarUtil;
 
@@ -92,7 +93,7 @@ public class OrderVirtualPaySuccessActivity extends BaseActivity {
         mRecyclerView.setDrawingCacheEnabled(true);
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         mAdapter = new VoucherPayListAdapter(R.layout.item_voucher_pay_list);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         try {

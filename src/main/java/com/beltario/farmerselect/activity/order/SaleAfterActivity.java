@@ -101,7 +101,7 @@ public class SaleAfterActivity extends BaseActivity {
         int itemDecorationWidth = DisplayUtil.dip2px(mContext, 16);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(itemDecorationWidth, false, 1));
         imgAdapter = new SaleAfterPicAdapter(R.layout.item_photo_view, gridLayoutManager, itemDecorationWidth);
-        imgAdapter.openLoadAnimation(2);
+        imgAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(imgAdapter);
 
         imgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

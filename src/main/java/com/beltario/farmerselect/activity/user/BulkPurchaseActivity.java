@@ -323,7 +323,7 @@ public class BulkPurchaseActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({R.id.default_title_back, R.id.tv_search, R.id.ll_intention_list, 2131298016})
+    @OnClick({R.id.default_title_back, R.id.tv_search, R.id.ll_intention_list, R.id.tv_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.default_title_back: // 默认标题返回按钮

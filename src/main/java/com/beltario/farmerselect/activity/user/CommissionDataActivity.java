@@ -33,6 +33,7 @@ import com.beltario.farmerselect.http.HttpUtils;
 import com.beltario.farmerselect.message.MessageEvent;
 import com.beltario.farmerselect.view.dialog.CustomDialog;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.smartrefresh.SmartRefreshLayout;
 import com.valravex.library.smartrefresh.api.RefreshLayout;
 import com.valravex.library.smartrefresh.listener.OnRefreshLoadMoreListener;
@@ -122,7 +123,7 @@ public class CommissionDataActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new CommissionDataAdapter();
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyView(mAdapter, 114);
 

@@ -96,7 +96,7 @@ public class IdCardManagerActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
 
         mAdapter = new IdCardInfoAdapter(R.layout.item_id_card_layout);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

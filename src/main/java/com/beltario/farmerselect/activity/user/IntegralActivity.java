@@ -21,6 +21,7 @@ import com.beltario.farmerselect.bean.IntegralBean;
 import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.tkrefreshlayout.Footer.LoadingView;
 import com.valravex.library.tkrefreshlayout.RefreshListenerAdapter;
 import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
@@ -76,7 +77,7 @@ public class IntegralActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new IntegralAdapter(R.layout.item_integral_into);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         //添加了Header和EmptyView后，必须调用

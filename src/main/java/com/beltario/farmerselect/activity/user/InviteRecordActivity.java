@@ -22,6 +22,7 @@ import com.beltario.farmerselect.bean.InviteRecordBean;
 import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.smartrefresh.SmartRefreshLayout;
 import com.valravex.library.smartrefresh.api.RefreshLayout;
 import com.valravex.library.smartrefresh.listener.OnRefreshLoadMoreListener;
@@ -66,7 +67,7 @@ public class InviteRecordActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new InviteRecordAdapter(R.layout.item_invite_record);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         mRefreshLayout.setEnableAutoLoadMore(true);

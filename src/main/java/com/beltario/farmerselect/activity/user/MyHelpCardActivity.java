@@ -30,6 +30,7 @@ import com.beltario.farmerselect.bean.HelpCardInfoBean;
 import com.beltario.farmerselect.http.HttpHelper;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.valravex.library.jlog.JLog;
+import com.valravex.library.recyclerview.BaseQuickAdapter;
 import com.valravex.library.smartrefresh.SmartRefreshLayout;
 import com.valravex.library.smartrefresh.api.RefreshLayout;
 import com.valravex.library.smartrefresh.listener.OnRefreshLoadMoreListener;
@@ -84,7 +85,7 @@ public class MyHelpCardActivity extends BaseActivity {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new HelpCardRecordAdapter();
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyView(mAdapter, 114);
         // Starts the first load through the refresh listener, so the list arrives through the same

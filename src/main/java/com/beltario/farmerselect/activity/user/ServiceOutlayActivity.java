@@ -149,7 +149,7 @@ public class ServiceOutlayActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new IncomeShopDetailAdapter(R.layout.item_income_shop_detail_list);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         // Triggers onRefresh, so the first page loads through the same path as a manual pull.
         mRefreshLayout.autoRefresh();

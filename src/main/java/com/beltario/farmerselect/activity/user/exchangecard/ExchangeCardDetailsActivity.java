@@ -94,7 +94,7 @@ public class ExchangeCardDetailsActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new ExchangeCardDetailsAdapter(R.layout.item_exchange_card_details);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // Load-more is turned off here even though auto load-more was set above. Paging stays off
         // unless this is changed.
         mRefreshLayout.setEnableLoadmore(false);

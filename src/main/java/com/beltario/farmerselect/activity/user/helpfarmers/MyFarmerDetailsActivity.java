@@ -138,7 +138,7 @@ public class MyFarmerDetailsActivity extends BaseActivity {
 
         mAdapter = new MyBusinessDetailsAdapter(R.layout.item_my_business_details);
 
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         // The position indexes detailsBeanList rather than the adapter. The two agree because each
         // refresh clears the adapter, and load-more is switched off after a successful response,

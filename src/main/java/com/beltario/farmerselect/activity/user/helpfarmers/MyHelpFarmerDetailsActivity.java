@@ -195,7 +195,7 @@ public class MyHelpFarmerDetailsActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new MyHelpFarmerDetailsAdapter(R.layout.item_my_help_farmer_details);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
         setEmptyView(mAdapter, 116);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -84,7 +84,7 @@ public class BusinessListOneFragment extends BaseFragment {
         mRecyclerView.setHasFixedSize(true);
         // 初始化Adapter
         mAdapter = new BusinessListOneAdapter(R.layout.item_one_list);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         setEmptyView(mAdapter, 116);

@@ -119,7 +119,7 @@ public class BusinessListTwoFragment extends BaseFragment {
         mRecyclerView.setHasFixedSize(true);
         // 初始化Adapter
         mAdapter = new BusinessListTwoAdapter(R.layout.item_two_list);
-        mAdapter.openLoadAnimation(2);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mAdapter);
 
         setEmptyView(mAdapter, 116);

@@ -57,7 +57,7 @@ public class HelpRankingPlatFormFragment extends BaseFragment {
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 		mRecyclerView.setHasFixedSize(true);
 		mAdapter = new HelpRankingAdapter(R.layout.item_help_ranking);
-		mAdapter.openLoadAnimation(2);
+		mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 		mRecyclerView.setAdapter(mAdapter);
 		setEmptyView(mAdapter, 116);
 		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
