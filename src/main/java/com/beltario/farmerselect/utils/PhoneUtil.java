@@ -78,16 +78,16 @@ public class PhoneUtil {
 
     public String getTotalMemory() {
         // 系统内存信息文件
-        String str1 = "/proc/meminfo";
-        String str2;
+        String path = "/proc/meminfo";
+        String line;
         String[] arrayOfString;
         long initial_memory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(path);
             BufferedReader localBufferedReader = new BufferedReader(
                     localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-            arrayOfString = str2.split("\\s+");
+            line = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            arrayOfString = line.split("\\s+");
             initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
             localBufferedReader.close();
 
@@ -112,20 +112,20 @@ public class PhoneUtil {
      * 获取CPU 信息
      */
     public String[] getCpuInfo() {
-        String str1 = "/proc/cpuinfo";
-        String str2;
+        String path = "/proc/cpuinfo";
+        String line;
         String[] cpuInfos = {"", ""}; // 1-cpu型号，2-cpu频率
         String[] arrayOfString;
         try {
-            FileReader fr = new FileReader(str1);
+            FileReader fr = new FileReader(path);
             BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
+            line = localBufferedReader.readLine();
+            arrayOfString = line.split("\\s+");
             for (int i = 2; i < arrayOfString.length; i++) {
                 cpuInfos[0] = cpuInfos[0] + arrayOfString[i] + " ";
             }
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
+            line = localBufferedReader.readLine();
+            arrayOfString = line.split("\\s+");
             cpuInfos[1] += arrayOfString[2];
             localBufferedReader.close();
         } catch (IOException e) {

@@ -364,14 +364,14 @@ public class OrderPayActivity extends BaseActivity implements IWeChatPayListener
         long hourSec = hour * 1000 * 60 * 60;
         long min = (surplusTime - hourSec) / 1000 / 60;
         long minSec = (surplusTime - hourSec - min * 1000 * 60) / 1000;
-        String str1;
-        str1 = minSec < 10 ? "0" + minSec : "" + minSec;
+        String secondsText;
+        secondsText = minSec < 10 ? "0" + minSec : "" + minSec;
         timeSB.append("请在");
         if (hour != 0) {
             timeSB.append(hour);
             timeSB.append("小时");
         }
-        timeSB.append(min).append("分").append(str1).append("秒").append("内支付订单");
+        timeSB.append(min).append("分").append(secondsText).append("秒").append("内支付订单");
         return timeSB.toString();
     }
 

@@ -167,8 +167,8 @@ public class LoginActivity extends BaseActivity {
     private void initText() {
         // The span offsets below depend on this exact text: characters 8–16 and 19–27 are the two
         // agreement titles, so editing the sentence means recomputing them.
-        String a = "我已阅读并同意 有农心选用户协议 与 有农心选隐私政策";
-        SpannableStringBuilder builder = new SpannableStringBuilder(a);
+        String agreementText = "我已阅读并同意 有农心选用户协议 与 有农心选隐私政策";
+        SpannableStringBuilder builder = new SpannableStringBuilder(agreementText);
         loginText.setTextColor(0xFF999999);
         // Both spans open PrivacyAgreementActivity and differ only in the "title" extra they pass
         // to it.
