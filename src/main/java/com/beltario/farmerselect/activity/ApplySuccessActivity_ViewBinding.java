@@ -1,7 +1,7 @@
 /*
  * Sends clicks on check_status_tv to ApplySuccessActivity.onViewClicked through a debouncing
  * listener, which ignores repeat clicks that arrive in quick succession. The view is kept in
- * view7f080175 so that unbind can detach the listener. The lookup fails if the id is absent from
+ * viewCheckStatusTv so that unbind can detach the listener. The lookup fails if the id is absent from
  * the searched layout. unbind may run once, and afterwards both references are cleared.
  */
 package com.beltario.farmerselect.activity;
@@ -17,7 +17,7 @@ import com.beltario.farmerselect.R;
 public class ApplySuccessActivity_ViewBinding implements Unbinder {
   private ApplySuccessActivity target;
 
-  private View view7f080175;
+  private View viewCheckStatusTv;
 
   public ApplySuccessActivity_ViewBinding(ApplySuccessActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class ApplySuccessActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.check_status_tv, "method 'onViewClicked'");
-    view7f080175 = view;
+    viewCheckStatusTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ApplySuccessActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view7f080175.setOnClickListener(null);
-    view7f080175 = null;
+    viewCheckStatusTv.setOnClickListener(null);
+    viewCheckStatusTv = null;
   }
 }

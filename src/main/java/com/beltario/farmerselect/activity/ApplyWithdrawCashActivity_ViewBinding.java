@@ -24,17 +24,17 @@ public class ApplyWithdrawCashActivity_ViewBinding implements Unbinder {
   /**
    * Holds alipay_name_tv so unbind can detach its listener.
    */
-  private View view7f08080f;
+  private View viewAlipayNameTv;
 
   /**
    * Holds wechat_name_tv so unbind can detach its listener.
    */
-  private View view7f080062;
+  private View viewWechatNameTv;
 
   /**
    * Holds comfirm_btn, which has only a click handler and no field in the activity.
    */
-  private View view7f080175;
+  private View viewComfirmBtn;
 
   public ApplyWithdrawCashActivity_ViewBinding(ApplyWithdrawCashActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -50,7 +50,7 @@ public class ApplyWithdrawCashActivity_ViewBinding implements Unbinder {
     target.wechatCheckbox = Utils.findRequiredViewAsType(source, R.id.wechat_checkbox, "field 'wechatCheckbox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.alipay_name_tv, "field 'alipayNameTv' and method 'onViewClicked'");
     target.alipayNameTv = Utils.castView(view, R.id.alipay_name_tv, "field 'alipayNameTv'", TextView.class);
-    view7f08080f = view;
+    viewAlipayNameTv = view;
     // The debouncing listener ignores repeat clicks that arrive in quick succession, so one tap
     // cannot fire the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ApplyWithdrawCashActivity_ViewBinding implements Unbinder {
     target.alipayRadioLayout = Utils.findRequiredViewAsType(source, R.id.alipay_radio_layout, "field 'alipayRadioLayout'", NestedRadioLayout.class);
     view = Utils.findRequiredView(source, R.id.wechat_name_tv, "field 'wechatNameTv' and method 'onViewClicked'");
     target.wechatNameTv = Utils.castView(view, R.id.wechat_name_tv, "field 'wechatNameTv'", TextView.class);
-    view7f080062 = view;
+    viewWechatNameTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ApplyWithdrawCashActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.comfirm_btn, "method 'onViewClicked'");
-    view7f080175 = view;
+    viewComfirmBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,11 +99,11 @@ public class ApplyWithdrawCashActivity_ViewBinding implements Unbinder {
     target.alipayRadioLayout = null;
     target.wechatNameTv = null;
 
-    view7f08080f.setOnClickListener(null);
-    view7f08080f = null;
-    view7f080062.setOnClickListener(null);
-    view7f080062 = null;
-    view7f080175.setOnClickListener(null);
-    view7f080175 = null;
+    viewAlipayNameTv.setOnClickListener(null);
+    viewAlipayNameTv = null;
+    viewWechatNameTv.setOnClickListener(null);
+    viewWechatNameTv = null;
+    viewComfirmBtn.setOnClickListener(null);
+    viewComfirmBtn = null;
   }
 }

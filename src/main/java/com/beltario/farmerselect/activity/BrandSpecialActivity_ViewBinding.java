@@ -14,7 +14,7 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class BrandSpecialActivity_ViewBinding implements Unbinder {
   private BrandSpecialActivity target;
 
-  private View view2131296705;
+  private View viewDefaultRightText;
 
   public BrandSpecialActivity_ViewBinding(BrandSpecialActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class BrandSpecialActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.default_right_text, "method 'onViewClicked'");
-    view2131296705 = view;
+    viewDefaultRightText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -45,7 +45,7 @@ public class BrandSpecialActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mRefreshLayout = null;
 
-    view2131296705.setOnClickListener(null);
-    view2131296705 = null;
+    viewDefaultRightText.setOnClickListener(null);
+    viewDefaultRightText = null;
   }
 }

@@ -17,7 +17,7 @@ import java.lang.Override;
 public class ClassifyActiveActivity$ViewHolder_ViewBinding implements Unbinder {
   private ClassifyActiveActivity.ViewHolder target;
 
-  private View view7f0906b2;
+  private View viewSavePhotoBtn;
 
   @UiThread
   public ClassifyActiveActivity$ViewHolder_ViewBinding(
@@ -30,7 +30,7 @@ public class ClassifyActiveActivity$ViewHolder_ViewBinding implements Unbinder {
     target.qrCodeIv = Utils.findRequiredViewAsType(source, R.id.qr_code_iv, "field 'qrCodeIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.save_photo_btn, "field 'savePhotoBtn' and method 'onViewClicked'");
     target.savePhotoBtn = Utils.castView(view, R.id.save_photo_btn, "field 'savePhotoBtn'", ImageView.class);
-    view7f0906b2 = view;
+    viewSavePhotoBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ClassifyActiveActivity$ViewHolder_ViewBinding implements Unbinder {
     target.imgBannerThumb = null;
     target.shareGoodsRecycle = null;
 
-    view7f0906b2.setOnClickListener(null);
-    view7f0906b2 = null;
+    viewSavePhotoBtn.setOnClickListener(null);
+    viewSavePhotoBtn = null;
   }
 }

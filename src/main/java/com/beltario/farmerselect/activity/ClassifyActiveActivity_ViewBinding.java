@@ -18,11 +18,11 @@ import java.lang.Override;
 public class ClassifyActiveActivity_ViewBinding implements Unbinder {
   private ClassifyActiveActivity target;
 
-  private View view7f09019b;
+  private View viewBackHomeBtn;
 
-  private View view7f090203;
+  private View viewDefaultRightImage;
 
-  private View view7f09023b;
+  private View viewTvSearch;
 
   @UiThread
   public ClassifyActiveActivity_ViewBinding(ClassifyActiveActivity target) {
@@ -40,7 +40,7 @@ public class ClassifyActiveActivity_ViewBinding implements Unbinder {
     target.shareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'shareLayout'", RelativeLayout.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.back_home_btn, "method 'onViewClicked'");
-    view7f09019b = view;
+    viewBackHomeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ClassifyActiveActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.default_right_image, "method 'onViewClicked'");
-    view7f090203 = view;
+    viewDefaultRightImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ClassifyActiveActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-    view7f09023b = view;
+    viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class ClassifyActiveActivity_ViewBinding implements Unbinder {
     target.shareLayout = null;
     target.emptyView = null;
 
-    view7f09019b.setOnClickListener(null);
-    view7f09019b = null;
-    view7f090203.setOnClickListener(null);
-    view7f090203 = null;
-    view7f09023b.setOnClickListener(null);
-    view7f09023b = null;
+    viewBackHomeBtn.setOnClickListener(null);
+    viewBackHomeBtn = null;
+    viewDefaultRightImage.setOnClickListener(null);
+    viewDefaultRightImage = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
   }
 }

@@ -39,17 +39,17 @@ public class GoodsDetailVipActivity_ViewBinding implements Unbinder {
    * This field and the view fields below hold every view that was given a click listener, so
    * unbind can remove the listener later; views bound only as fields are not kept here.
    */
-  private View view7f090742;
+  private View viewTvGoodsSpec;
 
-  private View view7f090736;
+  private View viewTvGoodsBuy;
 
-  private View view7f09071d;
+  private View viewTvDiscountsGroupMore;
 
-  private View view7f09039e;
+  private View viewLlAddShopping;
 
-  private View view7f0901c0;
+  private View viewDefaultRightImage;
 
-  private View view7f090338;
+  private View viewIvCallShop;
 
   public GoodsDetailVipActivity_ViewBinding(GoodsDetailVipActivity target) {
     // Lookups search the whole window, so the activity must already have called setContentView, or
@@ -77,7 +77,7 @@ public class GoodsDetailVipActivity_ViewBinding implements Unbinder {
     // remembered for unbind, and then given its listener.
     view = Utils.findRequiredView(source, R.id.tv_goods_spec, "field 'tvGoodsSpec' and method 'onViewClicked'");
     target.tvGoodsSpec = Utils.castView(view, R.id.tv_goods_spec, "field 'tvGoodsSpec'", TextView.class);
-    view7f090742 = view;
+    viewTvGoodsSpec = view;
     // DebouncingOnClickListener filters out rapid repeat clicks before calling doClick, so a fast
     // double tap does not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class GoodsDetailVipActivity_ViewBinding implements Unbinder {
     target.ivSoldOut = Utils.findRequiredViewAsType(source, R.id.iv_sold_out, "field 'ivSoldOut'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_goods_buy, "field 'tvBuyGoods' and method 'onViewClicked'");
     target.tvBuyGoods = Utils.castView(view, R.id.tv_goods_buy, "field 'tvBuyGoods'", TextView.class);
-    view7f090736 = view;
+    viewTvGoodsBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class GoodsDetailVipActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_add_shopping, "field 'tvAddShopping' and method 'onViewClicked'");
     target.tvAddShopping = Utils.castView(view, R.id.ll_add_shopping, "field 'tvAddShopping'", TextView.class);
-    view7f09039e = view;
+    viewLlAddShopping = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class GoodsDetailVipActivity_ViewBinding implements Unbinder {
     target.mCallShopLl = Utils.findRequiredViewAsType(source, R.id.ll_call_shop, "field 'mCallShopLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.default_right_image, "field 'defaultRightIv' and method 'onViewClicked'");
     target.defaultRightIv = Utils.castView(view, R.id.default_right_image, "field 'defaultRightIv'", ImageView.class);
-    view7f0901c0 = view;
+    viewDefaultRightImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class GoodsDetailVipActivity_ViewBinding implements Unbinder {
     // iv_call_shop and tv_discounts_group_more are bound for clicks only, so the activity has no
     // field for them; the stored view is the only reference to them.
     view = Utils.findRequiredView(source, R.id.iv_call_shop, "method 'onViewClicked'");
-    view7f090338 = view;
+    viewIvCallShop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class GoodsDetailVipActivity_ViewBinding implements Unbinder {
     // This is the last listener attached, so every listed id must exist in the layout before
     // construction can complete.
     view = Utils.findRequiredView(source, R.id.tv_discounts_group_more, "method 'onViewClicked'");
-    view7f09071d = view;
+    viewTvDiscountsGroupMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,17 +189,17 @@ public class GoodsDetailVipActivity_ViewBinding implements Unbinder {
 
     // Removing each listener breaks the view's link to the anonymous listener that holds the
     // activity, and nulling the field drops this object's own reference to the view.
-    view7f090742.setOnClickListener(null);
-    view7f090742 = null;
-    view7f090736.setOnClickListener(null);
-    view7f090736 = null;
-    view7f09039e.setOnClickListener(null);
-    view7f09039e = null;
-    view7f0901c0.setOnClickListener(null);
-    view7f0901c0 = null;
-    view7f090338.setOnClickListener(null);
-    view7f090338 = null;
-    view7f09071d.setOnClickListener(null);
-    view7f09071d = null;
+    viewTvGoodsSpec.setOnClickListener(null);
+    viewTvGoodsSpec = null;
+    viewTvGoodsBuy.setOnClickListener(null);
+    viewTvGoodsBuy = null;
+    viewLlAddShopping.setOnClickListener(null);
+    viewLlAddShopping = null;
+    viewDefaultRightImage.setOnClickListener(null);
+    viewDefaultRightImage = null;
+    viewIvCallShop.setOnClickListener(null);
+    viewIvCallShop = null;
+    viewTvDiscountsGroupMore.setOnClickListener(null);
+    viewTvDiscountsGroupMore = null;
   }
 }

@@ -20,7 +20,7 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class GoodsListActivity_ViewBinding implements Unbinder {
   private GoodsListActivity target;
 
-  private View view7f0900a8;
+  private View viewBackHomeBtn;
 
   /**
    * Uses the decor view as the lookup root, so setContentView must already have run.
@@ -36,10 +36,10 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", RelativeLayout.class);
-    // back_home_btn is bound for its click only and kept in view7f0900a8 so that unbind can remove
+    // back_home_btn is bound for its click only and kept in viewBackHomeBtn so that unbind can remove
     // its listener.
     view = Utils.findRequiredView(source, R.id.back_home_btn, "method 'onViewClicked'");
-    view7f0900a8 = view;
+    viewBackHomeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.emptyView = null;
 
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
+    viewBackHomeBtn.setOnClickListener(null);
+    viewBackHomeBtn = null;
   }
 }

@@ -14,11 +14,11 @@ import com.beltario.farmerselect.R;
 public class ModifyShopActivity_ViewBinding implements Unbinder {
   private ModifyShopActivity target;
 
-  private View view2131297823;
+  private View viewShopLogoLl;
 
-  private View view2131297812;
+  private View viewShopBackgroudLl;
 
-  private View view2131297730;
+  private View viewSaveBtn;
 
   public ModifyShopActivity_ViewBinding(ModifyShopActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class ModifyShopActivity_ViewBinding implements Unbinder {
     target.shopDecNumTv = Utils.findRequiredViewAsType(source, R.id.shop_dec_num_tv, "field 'shopDecNumTv'", TextView.class);
     target.shopDecEt = Utils.findRequiredViewAsType(source, R.id.shop_dec_et, "field 'shopDecEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.shop_logo_ll, "method 'onViewClicked'");
-    view2131297823 = view;
+    viewShopLogoLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ModifyShopActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shop_backgroud_ll, "method 'onViewClicked'");
-    view2131297812 = view;
+    viewShopBackgroudLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ModifyShopActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save_btn, "method 'onViewClicked'");
-    view2131297730 = view;
+    viewSaveBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,11 +73,11 @@ public class ModifyShopActivity_ViewBinding implements Unbinder {
     target.shopDecNumTv = null;
     target.shopDecEt = null;
 
-    view2131297823.setOnClickListener(null);
-    view2131297823 = null;
-    view2131297812.setOnClickListener(null);
-    view2131297812 = null;
-    view2131297730.setOnClickListener(null);
-    view2131297730 = null;
+    viewShopLogoLl.setOnClickListener(null);
+    viewShopLogoLl = null;
+    viewShopBackgroudLl.setOnClickListener(null);
+    viewShopBackgroudLl = null;
+    viewSaveBtn.setOnClickListener(null);
+    viewSaveBtn = null;
   }
 }

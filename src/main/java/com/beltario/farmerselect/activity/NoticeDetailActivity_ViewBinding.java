@@ -12,7 +12,7 @@ import com.beltario.farmerselect.R;
 public class NoticeDetailActivity_ViewBinding implements Unbinder {
   private NoticeDetailActivity target;
 
-  private View view2131296706;
+  private View viewDefaultTitleBack;
 
   public NoticeDetailActivity_ViewBinding(NoticeDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -24,7 +24,7 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
     View view;
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view2131296706 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
 
     target.webView = null;
 
-    view2131296706.setOnClickListener(null);
-    view2131296706 = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
   }
 }

@@ -16,7 +16,7 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class SearchGoodsActivity_ViewBinding implements Unbinder {
     private SearchGoodsActivity target;
 
-    private View view7f09033b;
+    private View viewIvClear;
 
     public SearchGoodsActivity_ViewBinding(SearchGoodsActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class SearchGoodsActivity_ViewBinding implements Unbinder {
         target.mSearchField = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'mSearchField'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
         target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-        view7f09033b = view;
+        viewIvClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -51,7 +51,7 @@ public class SearchGoodsActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = null;
         target.mRefreshLayout = null;
 
-        view7f09033b.setOnClickListener(null);
-        view7f09033b = null;
+        viewIvClear.setOnClickListener(null);
+        viewIvClear = null;
     }
 }

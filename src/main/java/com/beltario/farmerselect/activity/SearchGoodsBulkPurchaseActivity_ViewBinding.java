@@ -18,7 +18,7 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class SearchGoodsBulkPurchaseActivity_ViewBinding implements Unbinder {
   private SearchGoodsBulkPurchaseActivity target;
 
-  private View view7f09033b;
+  private View viewIvClear;
 
   @UiThread
   public SearchGoodsBulkPurchaseActivity_ViewBinding(SearchGoodsBulkPurchaseActivity target) {
@@ -33,7 +33,7 @@ public class SearchGoodsBulkPurchaseActivity_ViewBinding implements Unbinder {
     target.mSearchField = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'mSearchField'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
     target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    view7f09033b = view;
+    viewIvClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class SearchGoodsBulkPurchaseActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mRefreshLayout = null;
 
-    view7f09033b.setOnClickListener(null);
-    view7f09033b = null;
+    viewIvClear.setOnClickListener(null);
+    viewIvClear = null;
   }
 }

@@ -17,9 +17,9 @@ import com.valravex.library.taggroup.TagGroup;
 public class SearchRecordActivity_ViewBinding implements Unbinder {
     private SearchRecordActivity target;
 
-    private View view2131297090;
-    private View view2131296706;
-    private View view2131297083;
+    private View viewIvDeleteHistory;
+    private View viewDefaultTitleBack;
+    private View viewIvClear;
 
     public SearchRecordActivity_ViewBinding(SearchRecordActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class SearchRecordActivity_ViewBinding implements Unbinder {
         target.topTag = Utils.findRequiredViewAsType(source, R.id.top_tag, "field 'topTag'", TagGroup.class);
         view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
         target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-        view2131297083 = view;
+        viewIvClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class SearchRecordActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-        view2131296706 = view;
+        viewDefaultTitleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SearchRecordActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_delete_history, "method 'onViewClicked'");
-        view2131297090 = view;
+        viewIvDeleteHistory = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,11 +72,11 @@ public class SearchRecordActivity_ViewBinding implements Unbinder {
         target.topTag = null;
         target.ivClear = null;
 
-        view2131297083.setOnClickListener(null);
-        view2131297083 = null;
-        view2131296706.setOnClickListener(null);
-        view2131296706 = null;
-        view2131297090.setOnClickListener(null);
-        view2131297090 = null;
+        viewIvClear.setOnClickListener(null);
+        viewIvClear = null;
+        viewDefaultTitleBack.setOnClickListener(null);
+        viewDefaultTitleBack = null;
+        viewIvDeleteHistory.setOnClickListener(null);
+        viewIvDeleteHistory = null;
     }
 }

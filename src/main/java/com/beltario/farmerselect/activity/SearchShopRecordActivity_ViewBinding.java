@@ -16,11 +16,11 @@ import com.valravex.library.taggroup.TagGroup;
 public class SearchShopRecordActivity_ViewBinding implements Unbinder {
   private SearchShopRecordActivity target;
 
-  private View view7f09033b;
+  private View viewIvClear;
 
-  private View view7f0901c2;
+  private View viewDefaultTitleBack;
 
-  private View view7f090342;
+  private View viewIvDeleteHistory;
 
   @UiThread
   public SearchShopRecordActivity_ViewBinding(SearchShopRecordActivity target) {
@@ -36,7 +36,7 @@ public class SearchShopRecordActivity_ViewBinding implements Unbinder {
     target.historyTag = Utils.findRequiredViewAsType(source, R.id.history_tag, "field 'historyTag'", TagGroup.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
     target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    view7f09033b = view;
+    viewIvClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SearchShopRecordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view7f0901c2 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SearchShopRecordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_delete_history, "method 'onViewClicked'");
-    view7f090342 = view;
+    viewIvDeleteHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class SearchShopRecordActivity_ViewBinding implements Unbinder {
     target.historyTag = null;
     target.ivClear = null;
 
-    view7f09033b.setOnClickListener(null);
-    view7f09033b = null;
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
-    view7f090342.setOnClickListener(null);
-    view7f090342 = null;
+    viewIvClear.setOnClickListener(null);
+    viewIvClear = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
+    viewIvDeleteHistory.setOnClickListener(null);
+    viewIvDeleteHistory = null;
   }
 }

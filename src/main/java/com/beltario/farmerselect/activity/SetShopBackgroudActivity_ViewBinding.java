@@ -23,9 +23,9 @@ public class SetShopBackgroudActivity_ViewBinding implements Unbinder {
    */
   private SetShopBackgroudActivity target;
 
-  private View view7f09017d;
+  private View viewLocalUploadTv;
 
-  private View view7f09020b;
+  private View viewTakePhotoTv;
 
   @UiThread
   public SetShopBackgroudActivity_ViewBinding(SetShopBackgroudActivity target) {
@@ -42,7 +42,7 @@ public class SetShopBackgroudActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.local_upload_tv, "method 'onViewClicked'");
     // Kept only so unbind can remove the listener later.
-    view7f09017d = view;
+    viewLocalUploadTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class SetShopBackgroudActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.take_photo_tv, "method 'onViewClicked'");
-    view7f09020b = view;
+    viewTakePhotoTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class SetShopBackgroudActivity_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
 
-    view7f09017d.setOnClickListener(null);
-    view7f09017d = null;
-    view7f09020b.setOnClickListener(null);
-    view7f09020b = null;
+    viewLocalUploadTv.setOnClickListener(null);
+    viewLocalUploadTv = null;
+    viewTakePhotoTv.setOnClickListener(null);
+    viewTakePhotoTv = null;
   }
 }

@@ -28,7 +28,7 @@ public class ShopDetailActivity$CodeViewHolder_ViewBinding implements Unbinder {
   /**
    * The save-photo button's view, kept so unbind can remove its click listener.
    */
-  private View view7f0902c0;
+  private View viewSavePhotoBtn;
 
   @UiThread
   public ShopDetailActivity$CodeViewHolder_ViewBinding(final ShopDetailActivity.CodeViewHolder target,
@@ -47,7 +47,7 @@ public class ShopDetailActivity$CodeViewHolder_ViewBinding implements Unbinder {
     // This one view is both cast into the savePhotoBtn field and given the click listener.
     view = Utils.findRequiredView(source, R.id.save_photo_btn, "field 'savePhotoBtn' and method 'onViewClicked'");
     target.savePhotoBtn = Utils.castView(view, R.id.save_photo_btn, "field 'savePhotoBtn'", ImageView.class);
-    view7f0902c0 = view;
+    viewSavePhotoBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ShopDetailActivity$CodeViewHolder_ViewBinding implements Unbinder {
     target.qrCodeIv = null;
     target.savePhotoBtn = null;
 
-    view7f0902c0.setOnClickListener(null);
-    view7f0902c0 = null;
+    viewSavePhotoBtn.setOnClickListener(null);
+    viewSavePhotoBtn = null;
   }
 }

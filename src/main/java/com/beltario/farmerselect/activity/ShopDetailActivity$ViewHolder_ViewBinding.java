@@ -31,7 +31,7 @@ public class ShopDetailActivity$ViewHolder_ViewBinding implements Unbinder {
    * The save-photo button's view, kept so unbind can detach its listener; it is looked up within
    * this holder's own source view.
    */
-  private View view7f0902c0;
+  private View viewSavePhotoBtn;
 
   @UiThread
   public ShopDetailActivity$ViewHolder_ViewBinding(final ShopDetailActivity.ViewHolder target,
@@ -53,7 +53,7 @@ public class ShopDetailActivity$ViewHolder_ViewBinding implements Unbinder {
     // The same view becomes the savePhotoBtn field and also receives the debounced click listener.
     view = Utils.findRequiredView(source, R.id.save_photo_btn, "field 'savePhotoBtn' and method 'onViewClicked'");
     target.savePhotoBtn = Utils.castView(view, R.id.save_photo_btn, "field 'savePhotoBtn'", ImageView.class);
-    view7f0902c0 = view;
+    viewSavePhotoBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ShopDetailActivity$ViewHolder_ViewBinding implements Unbinder {
     target.savePhotoBtn = null;
 
     // Detaching the listener drops the listener's reference to the holder.
-    view7f0902c0.setOnClickListener(null);
-    view7f0902c0 = null;
+    viewSavePhotoBtn.setOnClickListener(null);
+    viewSavePhotoBtn = null;
   }
 }

@@ -23,27 +23,27 @@ import com.zhy.android.percent.support.PercentLinearLayout;
 public class ShopDetailActivity_ViewBinding implements Unbinder {
     private ShopDetailActivity target;
 
-    private View view7f090077;
+    private View viewAddressLl;
 
-    private View view7f090625;
+    private View viewShopNoticeLl;
 
-    private View view7f0905fe;
+    private View viewShareShopIv;
 
-    private View view7f0905ff;
+    private View viewShareShopIv2;
 
-    private View view7f09062a;
+    private View viewShopSearchIv;
 
-    private View view7f09062b;
+    private View viewShopSearchIv2;
 
-    private View view7f090610;
+    private View viewShopBackIv;
 
-    private View view7f090611;
+    private View viewShopBackIv2;
 
-    private View view7f0901c2;
+    private View viewDefaultTitleBack;
 
-    private View view7f09067d;
+    private View viewSwitchShopTv;
 
-    private View view7f090519;
+    private View viewPhoneIv;
 
     public ShopDetailActivity_ViewBinding(ShopDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -74,7 +74,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
         target.phoneLl = Utils.findRequiredViewAsType(source, R.id.phone_ll, "field 'phoneLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.address_ll, "field 'addressLl' and method 'onViewClicked'");
         target.addressLl = Utils.castView(view, R.id.address_ll, "field 'addressLl'", LinearLayout.class);
-        view7f090077 = view;
+        viewAddressLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -84,7 +84,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
         target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.shop_notice_ll, "field 'shopNoticeLl' and method 'onViewClicked'");
         target.shopNoticeLl = Utils.castView(view, R.id.shop_notice_ll, "field 'shopNoticeLl'", LinearLayout.class);
-        view7f090625 = view;
+        viewShopNoticeLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -94,7 +94,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
         target.shopNoticeTv = Utils.findRequiredViewAsType(source, R.id.shop_notice_tv, "field 'shopNoticeTv'", TextView.class);
         target.mBrandZoneView = Utils.findRequiredViewAsType(source, R.id.brand_zone_view, "field 'mBrandZoneView'", BrandZoneView.class);
         view = Utils.findRequiredView(source, R.id.share_shop_iv, "method 'onViewClicked'");
-        view7f0905fe = view;
+        viewShareShopIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -102,7 +102,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.share_shop_iv2, "method 'onViewClicked'");
-        view7f0905ff = view;
+        viewShareShopIv2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -110,7 +110,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.shop_search_iv, "method 'onViewClicked'");
-        view7f09062a = view;
+        viewShopSearchIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -118,7 +118,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.shop_search_iv2, "method 'onViewClicked'");
-        view7f09062b = view;
+        viewShopSearchIv2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -126,7 +126,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.shop_back_iv, "method 'onViewClicked'");
-        view7f090610 = view;
+        viewShopBackIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -134,7 +134,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.shop_back_iv2, "method 'onViewClicked'");
-        view7f090611 = view;
+        viewShopBackIv2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -142,7 +142,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-        view7f0901c2 = view;
+        viewDefaultTitleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -150,7 +150,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.switch_shop_tv, "method 'onViewClicked'");
-        view7f09067d = view;
+        viewSwitchShopTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -158,7 +158,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.phone_iv, "method 'onViewClicked'");
-        view7f090519 = view;
+        viewPhoneIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -198,27 +198,27 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
         target.shopNoticeTv = null;
         target.mBrandZoneView = null;
 
-        view7f090077.setOnClickListener(null);
-        view7f090077 = null;
-        view7f090625.setOnClickListener(null);
-        view7f090625 = null;
-        view7f0905fe.setOnClickListener(null);
-        view7f0905fe = null;
-        view7f0905ff.setOnClickListener(null);
-        view7f0905ff = null;
-        view7f09062a.setOnClickListener(null);
-        view7f09062a = null;
-        view7f09062b.setOnClickListener(null);
-        view7f09062b = null;
-        view7f090610.setOnClickListener(null);
-        view7f090610 = null;
-        view7f090611.setOnClickListener(null);
-        view7f090611 = null;
-        view7f0901c2.setOnClickListener(null);
-        view7f0901c2 = null;
-        view7f09067d.setOnClickListener(null);
-        view7f09067d = null;
-        view7f090519.setOnClickListener(null);
-        view7f090519 = null;
+        viewAddressLl.setOnClickListener(null);
+        viewAddressLl = null;
+        viewShopNoticeLl.setOnClickListener(null);
+        viewShopNoticeLl = null;
+        viewShareShopIv.setOnClickListener(null);
+        viewShareShopIv = null;
+        viewShareShopIv2.setOnClickListener(null);
+        viewShareShopIv2 = null;
+        viewShopSearchIv.setOnClickListener(null);
+        viewShopSearchIv = null;
+        viewShopSearchIv2.setOnClickListener(null);
+        viewShopSearchIv2 = null;
+        viewShopBackIv.setOnClickListener(null);
+        viewShopBackIv = null;
+        viewShopBackIv2.setOnClickListener(null);
+        viewShopBackIv2 = null;
+        viewDefaultTitleBack.setOnClickListener(null);
+        viewDefaultTitleBack = null;
+        viewSwitchShopTv.setOnClickListener(null);
+        viewSwitchShopTv = null;
+        viewPhoneIv.setOnClickListener(null);
+        viewPhoneIv = null;
     }
 }

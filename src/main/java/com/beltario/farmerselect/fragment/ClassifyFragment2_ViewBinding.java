@@ -18,13 +18,13 @@ import com.google.android.material.appbar.AppBarLayout;
 public class ClassifyFragment2_ViewBinding implements Unbinder {
   private ClassifyFragment2 target;
 
-  private View view7f090409;
+  private View viewLlSortDefault;
 
-  private View view7f0907d4;
+  private View viewTvSearch;
 
-  private View view7f09040a;
+  private View viewLlSortGain;
 
-  private View view7f09040b;
+  private View viewLlSortPrice;
 
   public ClassifyFragment2_ViewBinding(final ClassifyFragment2 target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class ClassifyFragment2_ViewBinding implements Unbinder {
     target.icGainDown = Utils.findRequiredViewAsType(source, R.id.ic_gain_down, "field 'icGainDown'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_sort_default, "field 'tvSortDefault' and method 'onViewClicked'");
     target.tvSortDefault = Utils.castView(view, R.id.ll_sort_default, "field 'tvSortDefault'", TextView.class);
-    view7f090409 = view;
+    viewLlSortDefault = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ClassifyFragment2_ViewBinding implements Unbinder {
     target.tvSortGain = Utils.findRequiredViewAsType(source, R.id.tv_sort_gain, "field 'tvSortGain'", TextView.class);
     target.tvSortPrice = Utils.findRequiredViewAsType(source, R.id.tv_sort_price, "field 'tvSortPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-    view7f0907d4 = view;
+    viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ClassifyFragment2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sort_gain, "method 'onViewClicked'");
-    view7f09040a = view;
+    viewLlSortGain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ClassifyFragment2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sort_price, "method 'onViewClicked'");
-    view7f09040b = view;
+    viewLlSortPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class ClassifyFragment2_ViewBinding implements Unbinder {
     target.tvSortGain = null;
     target.tvSortPrice = null;
 
-    view7f090409.setOnClickListener(null);
-    view7f090409 = null;
-    view7f0907d4.setOnClickListener(null);
-    view7f0907d4 = null;
-    view7f09040a.setOnClickListener(null);
-    view7f09040a = null;
-    view7f09040b.setOnClickListener(null);
-    view7f09040b = null;
+    viewLlSortDefault.setOnClickListener(null);
+    viewLlSortDefault = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
+    viewLlSortGain.setOnClickListener(null);
+    viewLlSortGain = null;
+    viewLlSortPrice.setOnClickListener(null);
+    viewLlSortPrice = null;
   }
 }

@@ -16,7 +16,7 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class ClassifyFragment_ViewBinding implements Unbinder {
   private ClassifyFragment target;
 
-  private View view7f0907d4;
+  private View viewTvSearch;
 
   public ClassifyFragment_ViewBinding(final ClassifyFragment target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    view7f0907d4 = view;
+    viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.tvSearch = null;
 
-    view7f0907d4.setOnClickListener(null);
-    view7f0907d4 = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
   }
 }

@@ -29,11 +29,11 @@ public class ClassifyGoodsFragment_ViewBinding implements Unbinder {
      * Along with the two fields below, these are held only so unbind can remove the listeners it
      * set on these views.
      */
-    private View view7f090409;
+    private View viewLlSortDefault;
 
-    private View view7f09040a;
+    private View viewLlSortGain;
 
-    private View view7f09040b;
+    private View viewLlSortPrice;
 
     public ClassifyGoodsFragment_ViewBinding(final ClassifyGoodsFragment target, View source) {
         this.target = target;
@@ -51,7 +51,7 @@ public class ClassifyGoodsFragment_ViewBinding implements Unbinder {
         // once and then cast to TextView; a view of another type fails here.
         view = Utils.findRequiredView(source, R.id.ll_sort_default, "field 'tvSortDefault' and method 'onViewClicked'");
         target.tvSortDefault = Utils.castView(view, R.id.ll_sort_default, "field 'tvSortDefault'", TextView.class);
-        view7f090409 = view;
+        viewLlSortDefault = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -62,14 +62,14 @@ public class ClassifyGoodsFragment_ViewBinding implements Unbinder {
         // ll_sort_gain and ll_sort_price are bound only for clicks, while the gain and price
         // labels are the separate TextViews bound just above.
         view = Utils.findRequiredView(source, R.id.ll_sort_gain, "method 'onViewClicked'");
-        view7f09040a = view;
+        viewLlSortGain = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_sort_price, "method 'onViewClicked'");
-        view7f09040b = view;
+        viewLlSortPrice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -99,11 +99,11 @@ public class ClassifyGoodsFragment_ViewBinding implements Unbinder {
 
         // Each listener is removed before its view reference is dropped, so the view no longer
         // holds an anonymous listener that captures target.
-        view7f090409.setOnClickListener(null);
-        view7f090409 = null;
-        view7f09040a.setOnClickListener(null);
-        view7f09040a = null;
-        view7f09040b.setOnClickListener(null);
-        view7f09040b = null;
+        viewLlSortDefault.setOnClickListener(null);
+        viewLlSortDefault = null;
+        viewLlSortGain.setOnClickListener(null);
+        viewLlSortGain = null;
+        viewLlSortPrice.setOnClickListener(null);
+        viewLlSortPrice = null;
     }
 }

@@ -16,9 +16,9 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class HouseWriteOffFragment_ViewBinding implements Unbinder {
   private HouseWriteOffFragment target;
 
-  private View view7f0906a9;
+  private View viewTimeSortTv;
 
-  private View view7f09009d;
+  private View viewAmountSortTv;
 
   public HouseWriteOffFragment_ViewBinding(final HouseWriteOffFragment target,
       View source) {
@@ -32,7 +32,7 @@ public class HouseWriteOffFragment_ViewBinding implements Unbinder {
     target.amountTv = Utils.findRequiredViewAsType(source, R.id.amount_tv, "field 'amountTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.time_sort_tv, "field 'timeSortTv' and method 'onViewClicked'");
     target.timeSortTv = Utils.castView(view, R.id.time_sort_tv, "field 'timeSortTv'", TextView.class);
-    view7f0906a9 = view;
+    viewTimeSortTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -41,7 +41,7 @@ public class HouseWriteOffFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.amount_sort_tv, "field 'amountSortTv' and method 'onViewClicked'");
     target.amountSortTv = Utils.castView(view, R.id.amount_sort_tv, "field 'amountSortTv'", TextView.class);
-    view7f09009d = view;
+    viewAmountSortTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,9 +64,9 @@ public class HouseWriteOffFragment_ViewBinding implements Unbinder {
     target.timeSortTv = null;
     target.amountSortTv = null;
 
-    view7f0906a9.setOnClickListener(null);
-    view7f0906a9 = null;
-    view7f09009d.setOnClickListener(null);
-    view7f09009d = null;
+    viewTimeSortTv.setOnClickListener(null);
+    viewTimeSortTv = null;
+    viewAmountSortTv.setOnClickListener(null);
+    viewAmountSortTv = null;
   }
 }

@@ -15,9 +15,9 @@ import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
 public class IntegralDetailTwoFragment_ViewBinding implements Unbinder {
   private IntegralDetailTwoFragment target;
 
-  private View view7f090824;
+  private View viewTvYear;
 
-  private View view7f090771;
+  private View viewTvMonth;
 
   public IntegralDetailTwoFragment_ViewBinding(final IntegralDetailTwoFragment target,
       View source) {
@@ -27,7 +27,7 @@ public class IntegralDetailTwoFragment_ViewBinding implements Unbinder {
     target.mReasonTv = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'mReasonTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_year, "field 'mYearTv' and method 'onViewClicked'");
     target.mYearTv = Utils.castView(view, R.id.tv_year, "field 'mYearTv'", TextView.class);
-    view7f090824 = view;
+    viewTvYear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -36,7 +36,7 @@ public class IntegralDetailTwoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_month, "field 'mMonthTv' and method 'onViewClicked'");
     target.mMonthTv = Utils.castView(view, R.id.tv_month, "field 'mMonthTv'", TextView.class);
-    view7f090771 = view;
+    viewTvMonth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,9 +61,9 @@ public class IntegralDetailTwoFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mRefreshLayout = null;
 
-    view7f090824.setOnClickListener(null);
-    view7f090824 = null;
-    view7f090771.setOnClickListener(null);
-    view7f090771 = null;
+    viewTvYear.setOnClickListener(null);
+    viewTvYear = null;
+    viewTvMonth.setOnClickListener(null);
+    viewTvMonth = null;
   }
 }

@@ -24,11 +24,11 @@ public class SalesOrderFragment_ViewBinding implements Unbinder {
     /**
      * Holds the time sort header so that unbind can remove its click listener.
      */
-    private View view7f0904e1;
+    private View viewOrderTimeSortTv;
     /**
      * Holds the price sort header so that unbind can remove its click listener.
      */
-    private View view7f0904d8;
+    private View viewOrderPriceSortTv;
 
     public SalesOrderFragment_ViewBinding(final SalesOrderFragment target, View source) {
         this.target = target;
@@ -36,7 +36,7 @@ public class SalesOrderFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.order_price_sort_tv, "field 'orderPriceSortTv' and method 'onViewClicked'");
         target.orderPriceSortTv = Utils.castView(view, R.id.order_price_sort_tv, "field 'orderPriceSortTv'", TextView.class);
-        view7f0904d8 = view;
+        viewOrderPriceSortTv = view;
         // The debounced listener passes on the clicked view, so onViewClicked can tell the two
         // headers apart by ID.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SalesOrderFragment_ViewBinding implements Unbinder {
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.order_time_sort_tv, "field 'orderTimeSortTv' and method 'onViewClicked'");
         target.orderTimeSortTv = Utils.castView(view, R.id.order_time_sort_tv, "field 'orderTimeSortTv'", TextView.class);
-        view7f0904e1 = view;
+        viewOrderTimeSortTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class SalesOrderFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners means the header views no longer hold the fragment through these
         // inner classes.
-        view7f0904d8.setOnClickListener(null);
-        view7f0904d8 = null;
-        view7f0904e1.setOnClickListener(null);
-        view7f0904e1 = null;
+        viewOrderPriceSortTv.setOnClickListener(null);
+        viewOrderPriceSortTv = null;
+        viewOrderTimeSortTv.setOnClickListener(null);
+        viewOrderTimeSortTv = null;
     }
 }

@@ -25,7 +25,7 @@ public class ShopFragment$CodeViewHolder_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can remove the save button's listener.
      */
-    private View view7f0905c6;
+    private View viewSavePhotoBtn;
 
     public ShopFragment$CodeViewHolder_ViewBinding(final ShopFragment.CodeViewHolder target, View source) {
         this.target = target;
@@ -43,7 +43,7 @@ public class ShopFragment$CodeViewHolder_ViewBinding implements Unbinder {
         // forwards to onViewClicked.
         view = Utils.findRequiredView(source, R.id.save_photo_btn, "field 'savePhotoBtn' and method 'onViewClicked'");
         target.savePhotoBtn = Utils.castView(view, R.id.save_photo_btn, "field 'savePhotoBtn'", ImageView.class);
-        view7f0905c6 = view;
+        viewSavePhotoBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ShopFragment$CodeViewHolder_ViewBinding implements Unbinder {
 
         // Removing the listener means the button no longer holds the view holder through the inner
         // class.
-        view7f0905c6.setOnClickListener(null);
-        view7f0905c6 = null;
+        viewSavePhotoBtn.setOnClickListener(null);
+        viewSavePhotoBtn = null;
     }
 }

@@ -23,7 +23,7 @@ public class ShopFragment$ViewHolder_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can remove the save button's listener.
      */
-    private View view7f0905c6;
+    private View viewSavePhotoBtn;
 
     public ShopFragment$ViewHolder_ViewBinding(final ShopFragment.ViewHolder target, View source) {
         this.target = target;
@@ -38,7 +38,7 @@ public class ShopFragment$ViewHolder_ViewBinding implements Unbinder {
         // view to onViewClicked.
         view = Utils.findRequiredView(source, R.id.save_photo_btn, "field 'savePhotoBtn' and method 'onViewClicked'");
         target.savePhotoBtn = Utils.castView(view, R.id.save_photo_btn, "field 'savePhotoBtn'", ImageView.class);
-        view7f0905c6 = view;
+        viewSavePhotoBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ShopFragment$ViewHolder_ViewBinding implements Unbinder {
         target.savePhotoBtn = null;
 
         // Removing the listener means the button no longer holds the view holder.
-        view7f0905c6.setOnClickListener(null);
-        view7f0905c6 = null;
+        viewSavePhotoBtn.setOnClickListener(null);
+        viewSavePhotoBtn = null;
     }
 }

@@ -32,35 +32,35 @@ import java.lang.Override;
 public class ShopFragment_ViewBinding implements Unbinder {
   private ShopFragment target;
 
-  private View view7f090313;
+  private View viewAddressLl;
 
-  private View view7f0904ea;
+  private View viewTvOperationTop1;
 
-  private View view7f0904ec;
+  private View viewTvOperationDelete;
 
-  private View view7f0904eb;
+  private View viewTvOperationOut;
 
-  private View view7f0904e8;
+  private View viewTvOperationUp;
 
-  private View view7f0904e9;
+  private View viewTvOperationTop;
 
-  private View view7f0904e5;
+  private View viewShareShopTv;
 
-  private View view7f0904e6;
+  private View viewCbButtonWx;
 
-  private View view7f0904f3;
+  private View viewShopManageTv;
 
-  private View view7f0904f4;
+  private View viewManageSearchTv;
 
-  private View view7f0904ed;
+  private View viewLlModify;
 
-  private View view7f0903c4;
+  private View viewSwitchShopTv;
 
-  private View view7f0903c0;
+  private View viewPhoneIv;
 
-  private View view7f0904f5;
+  private View viewShareShopIcon;
 
-  private View view7f0903c7;
+  private View viewShopSearchIv;
 
   @UiThread
   public ShopFragment_ViewBinding(final ShopFragment target, View source) {
@@ -82,7 +82,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.address_ll, "field 'addressLl' and method 'onViewClicked'");
     target.addressLl = Utils.castView(view, R.id.address_ll, "field 'addressLl'", LinearLayout.class);
-    view7f090313 = view;
+    viewAddressLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.rlOperation = Utils.findRequiredViewAsType(source, R.id.rl_batch_operation, "field 'rlOperation'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_operation_top1, "field 'tvOperationTop1' and method 'onViewClicked'");
     target.tvOperationTop1 = Utils.castView(view, R.id.tv_operation_top1, "field 'tvOperationTop1'", TextView.class);
-    view7f0904ea = view;
+    viewTvOperationTop1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_operation_delete, "field 'tvOperationDelete' and method 'onViewClicked'");
     target.tvOperationDelete = Utils.castView(view, R.id.tv_operation_delete, "field 'tvOperationDelete'", TextView.class);
-    view7f0904ec = view;
+    viewTvOperationDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_operation_out, "field 'tvOperationOut' and method 'onViewClicked'");
     target.tvOperationOut = Utils.castView(view, R.id.tv_operation_out, "field 'tvOperationOut'", TextView.class);
-    view7f0904eb = view;
+    viewTvOperationOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_operation_up, "field 'tvOperationUp' and method 'onViewClicked'");
     target.tvOperationUp = Utils.castView(view, R.id.tv_operation_up, "field 'tvOperationUp'", TextView.class);
-    view7f0904e8 = view;
+    viewTvOperationUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_operation_top, "field 'tvOperationTop' and method 'onViewClicked'");
     target.tvOperationTop = Utils.castView(view, R.id.tv_operation_top, "field 'tvOperationTop'", TextView.class);
-    view7f0904e9 = view;
+    viewTvOperationTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.shareShopRl = Utils.findRequiredViewAsType(source, R.id.share_shop_rl, "field 'shareShopRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.share_shop_tv, "field 'shareShopTv' and method 'onViewClicked'");
     target.shareShopTv = Utils.castView(view, R.id.share_shop_tv, "field 'shareShopTv'", TextView.class);
-    view7f0904e5 = view;
+    viewShareShopTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +161,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_button_wx, "field 'mRadioButton' and method 'onViewClicked'");
     target.mRadioButton = Utils.castView(view, R.id.cb_button_wx, "field 'mRadioButton'", CheckBox.class);
-    view7f0904e6 = view;
+    viewCbButtonWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.shop_manage_tv, "field 'shopManageTv' and method 'onViewClicked'");
     target.shopManageTv = Utils.castView(view, R.id.shop_manage_tv, "field 'shopManageTv'", TextView.class);
-    view7f0904f3 = view;
+    viewShopManageTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -179,7 +179,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.manage_search_tv, "method 'onViewClicked'");
-    view7f0904f4 = view;
+    viewManageSearchTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,7 +187,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_modify, "method 'onViewClicked'");
-    view7f0904ed = view;
+    viewLlModify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -195,7 +195,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.switch_shop_tv, "method 'onViewClicked'");
-    view7f0903c4 = view;
+    viewSwitchShopTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -203,7 +203,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.phone_iv, "method 'onViewClicked'");
-    view7f0903c0 = view;
+    viewPhoneIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -211,7 +211,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_shop_icon, "method 'onViewClicked'");
-    view7f0904f5 = view;
+    viewShareShopIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -219,7 +219,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shop_search_iv, "method 'onViewClicked'");
-    view7f0903c7 = view;
+    viewShopSearchIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -275,35 +275,35 @@ public class ShopFragment_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.shopManageTv = null;
 
-    view7f090313.setOnClickListener(null);
-    view7f090313 = null;
-    view7f0904ea.setOnClickListener(null);
-    view7f0904ea = null;
-    view7f0904ec.setOnClickListener(null);
-    view7f0904ec = null;
-    view7f0904eb.setOnClickListener(null);
-    view7f0904eb = null;
-    view7f0904e8.setOnClickListener(null);
-    view7f0904e8 = null;
-    view7f0904e9.setOnClickListener(null);
-    view7f0904e9 = null;
-    view7f0904e5.setOnClickListener(null);
-    view7f0904e5 = null;
-    view7f0904e6.setOnClickListener(null);
-    view7f0904e6 = null;
-    view7f0904f3.setOnClickListener(null);
-    view7f0904f3 = null;
-    view7f0904f4.setOnClickListener(null);
-    view7f0904f4 = null;
-    view7f0904ed.setOnClickListener(null);
-    view7f0904ed = null;
-    view7f0903c4.setOnClickListener(null);
-    view7f0903c4 = null;
-    view7f0903c0.setOnClickListener(null);
-    view7f0903c0 = null;
-    view7f0904f5.setOnClickListener(null);
-    view7f0904f5 = null;
-    view7f0903c7.setOnClickListener(null);
-    view7f0903c7 = null;
+    viewAddressLl.setOnClickListener(null);
+    viewAddressLl = null;
+    viewTvOperationTop1.setOnClickListener(null);
+    viewTvOperationTop1 = null;
+    viewTvOperationDelete.setOnClickListener(null);
+    viewTvOperationDelete = null;
+    viewTvOperationOut.setOnClickListener(null);
+    viewTvOperationOut = null;
+    viewTvOperationUp.setOnClickListener(null);
+    viewTvOperationUp = null;
+    viewTvOperationTop.setOnClickListener(null);
+    viewTvOperationTop = null;
+    viewShareShopTv.setOnClickListener(null);
+    viewShareShopTv = null;
+    viewCbButtonWx.setOnClickListener(null);
+    viewCbButtonWx = null;
+    viewShopManageTv.setOnClickListener(null);
+    viewShopManageTv = null;
+    viewManageSearchTv.setOnClickListener(null);
+    viewManageSearchTv = null;
+    viewLlModify.setOnClickListener(null);
+    viewLlModify = null;
+    viewSwitchShopTv.setOnClickListener(null);
+    viewSwitchShopTv = null;
+    viewPhoneIv.setOnClickListener(null);
+    viewPhoneIv = null;
+    viewShareShopIcon.setOnClickListener(null);
+    viewShareShopIcon = null;
+    viewShopSearchIv.setOnClickListener(null);
+    viewShopSearchIv = null;
   }
 }

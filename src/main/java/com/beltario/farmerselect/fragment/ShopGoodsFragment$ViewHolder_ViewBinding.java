@@ -16,7 +16,7 @@ import java.lang.Override;
 public class ShopGoodsFragment$ViewHolder_ViewBinding implements Unbinder {
   private ShopGoodsFragment.ViewHolder target;
 
-  private View view7f0906b2;
+  private View viewSavePhotoBtn;
 
   @UiThread
   public ShopGoodsFragment$ViewHolder_ViewBinding(final ShopGoodsFragment.ViewHolder target,
@@ -34,7 +34,7 @@ public class ShopGoodsFragment$ViewHolder_ViewBinding implements Unbinder {
     target.qrCodeIv = Utils.findRequiredViewAsType(source, R.id.qr_code_iv, "field 'qrCodeIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.save_photo_btn, "field 'savePhotoBtn' and method 'onViewClicked'");
     target.savePhotoBtn = Utils.castView(view, R.id.save_photo_btn, "field 'savePhotoBtn'", ImageView.class);
-    view7f0906b2 = view;
+    viewSavePhotoBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ShopGoodsFragment$ViewHolder_ViewBinding implements Unbinder {
     target.qrCodeIv = null;
     target.savePhotoBtn = null;
 
-    view7f0906b2.setOnClickListener(null);
-    view7f0906b2 = null;
+    viewSavePhotoBtn.setOnClickListener(null);
+    viewSavePhotoBtn = null;
   }
 }

@@ -13,7 +13,7 @@ import com.beltario.farmerselect.R;
 public class ShopOldFragment$ViewHolder_ViewBinding implements Unbinder {
   private ShopOldFragment.ViewHolder target;
 
-  private View view7f0905c6;
+  private View viewSavePhotoBtn;
 
   public ShopOldFragment$ViewHolder_ViewBinding(final ShopOldFragment.ViewHolder target,
       View source) {
@@ -27,7 +27,7 @@ public class ShopOldFragment$ViewHolder_ViewBinding implements Unbinder {
     target.qrCodeIv = Utils.findRequiredViewAsType(source, R.id.qr_code_iv, "field 'qrCodeIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.save_photo_btn, "field 'savePhotoBtn' and method 'onViewClicked'");
     target.savePhotoBtn = Utils.castView(view, R.id.save_photo_btn, "field 'savePhotoBtn'", ImageView.class);
-    view7f0905c6 = view;
+    viewSavePhotoBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -49,7 +49,7 @@ public class ShopOldFragment$ViewHolder_ViewBinding implements Unbinder {
     target.qrCodeIv = null;
     target.savePhotoBtn = null;
 
-    view7f0905c6.setOnClickListener(null);
-    view7f0905c6 = null;
+    viewSavePhotoBtn.setOnClickListener(null);
+    viewSavePhotoBtn = null;
   }
 }

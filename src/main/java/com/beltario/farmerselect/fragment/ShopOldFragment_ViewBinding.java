@@ -20,27 +20,27 @@ import com.valravex.library.tablayout.SlidingTabLayout;
 public class ShopOldFragment_ViewBinding implements Unbinder {
   private ShopOldFragment target;
 
-  private View view7f0905fe;
+  private View viewShareShopIv;
 
-  private View view7f090601;
+  private View viewShareShopTv;
 
-  private View view7f09011d;
+  private View viewCbButtonWx;
 
-  private View view7f090442;
+  private View viewManageTv;
 
-  private View view7f090785;
+  private View viewTvOperationUp;
 
-  private View view7f090783;
+  private View viewTvOperationTop;
 
-  private View view7f090784;
+  private View viewTvOperationTop1;
 
-  private View view7f090782;
+  private View viewTvOperationOut;
 
-  private View view7f090781;
+  private View viewTvOperationDelete;
 
-  private View view7f0903da;
+  private View viewLlModify;
 
-  private View view7f0903fd;
+  private View viewLlSearchShop;
 
   public ShopOldFragment_ViewBinding(final ShopOldFragment target, View source) {
     this.target = target;
@@ -49,7 +49,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     target.titleLl = Utils.findRequiredViewAsType(source, R.id.title_ll, "field 'titleLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.share_shop_iv, "field 'shareShopIv' and method 'onViewClicked'");
     target.shareShopIv = Utils.castView(view, R.id.share_shop_iv, "field 'shareShopIv'", ImageView.class);
-    view7f0905fe = view;
+    viewShareShopIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -58,7 +58,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.share_shop_tv, "field 'shareShopTv' and method 'onViewClicked'");
     target.shareShopTv = Utils.castView(view, R.id.share_shop_tv, "field 'shareShopTv'", TextView.class);
-    view7f090601 = view;
+    viewShareShopTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -70,7 +70,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     target.rlShopInfo = Utils.findRequiredViewAsType(source, R.id.rl_shop_info, "field 'rlShopInfo'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.cb_button_wx, "field 'mRadioButton' and method 'onViewClicked'");
     target.mRadioButton = Utils.castView(view, R.id.cb_button_wx, "field 'mRadioButton'", CheckBox.class);
-    view7f09011d = view;
+    viewCbButtonWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,7 +80,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     target.shopLogo = Utils.findRequiredViewAsType(source, R.id.shop_logo, "field 'shopLogo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.manage_tv, "field 'tvManage' and method 'onViewClicked'");
     target.tvManage = Utils.castView(view, R.id.manage_tv, "field 'tvManage'", TextView.class);
-    view7f090442 = view;
+    viewManageTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,7 +96,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     target.rlOperation = Utils.findRequiredViewAsType(source, R.id.rl_batch_operation, "field 'rlOperation'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_operation_up, "field 'tvOperationUp' and method 'onViewClicked'");
     target.tvOperationUp = Utils.castView(view, R.id.tv_operation_up, "field 'tvOperationUp'", TextView.class);
-    view7f090785 = view;
+    viewTvOperationUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -105,7 +105,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_operation_top, "field 'tvOperationTop' and method 'onViewClicked'");
     target.tvOperationTop = Utils.castView(view, R.id.tv_operation_top, "field 'tvOperationTop'", TextView.class);
-    view7f090783 = view;
+    viewTvOperationTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -114,7 +114,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_operation_top1, "field 'tvOperationTop1' and method 'onViewClicked'");
     target.tvOperationTop1 = Utils.castView(view, R.id.tv_operation_top1, "field 'tvOperationTop1'", TextView.class);
-    view7f090784 = view;
+    viewTvOperationTop1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -123,7 +123,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_operation_out, "field 'tvOperationOut' and method 'onViewClicked'");
     target.tvOperationOut = Utils.castView(view, R.id.tv_operation_out, "field 'tvOperationOut'", TextView.class);
-    view7f090782 = view;
+    viewTvOperationOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -132,7 +132,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_operation_delete, "field 'tvOperationDelete' and method 'onViewClicked'");
     target.tvOperationDelete = Utils.castView(view, R.id.tv_operation_delete, "field 'tvOperationDelete'", TextView.class);
-    view7f090781 = view;
+    viewTvOperationDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -141,7 +141,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     });
     target.mShopBtn = Utils.findRequiredViewAsType(source, R.id.promot_shop_btn, "field 'mShopBtn'", DragFloatActionButton.class);
     view = Utils.findRequiredView(source, R.id.ll_modify, "method 'onViewClicked'");
-    view7f0903da = view;
+    viewLlModify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -149,7 +149,7 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search_shop, "method 'onViewClicked'");
-    view7f0903fd = view;
+    viewLlSearchShop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -187,27 +187,27 @@ public class ShopOldFragment_ViewBinding implements Unbinder {
     target.tvOperationDelete = null;
     target.mShopBtn = null;
 
-    view7f0905fe.setOnClickListener(null);
-    view7f0905fe = null;
-    view7f090601.setOnClickListener(null);
-    view7f090601 = null;
-    view7f09011d.setOnClickListener(null);
-    view7f09011d = null;
-    view7f090442.setOnClickListener(null);
-    view7f090442 = null;
-    view7f090785.setOnClickListener(null);
-    view7f090785 = null;
-    view7f090783.setOnClickListener(null);
-    view7f090783 = null;
-    view7f090784.setOnClickListener(null);
-    view7f090784 = null;
-    view7f090782.setOnClickListener(null);
-    view7f090782 = null;
-    view7f090781.setOnClickListener(null);
-    view7f090781 = null;
-    view7f0903da.setOnClickListener(null);
-    view7f0903da = null;
-    view7f0903fd.setOnClickListener(null);
-    view7f0903fd = null;
+    viewShareShopIv.setOnClickListener(null);
+    viewShareShopIv = null;
+    viewShareShopTv.setOnClickListener(null);
+    viewShareShopTv = null;
+    viewCbButtonWx.setOnClickListener(null);
+    viewCbButtonWx = null;
+    viewManageTv.setOnClickListener(null);
+    viewManageTv = null;
+    viewTvOperationUp.setOnClickListener(null);
+    viewTvOperationUp = null;
+    viewTvOperationTop.setOnClickListener(null);
+    viewTvOperationTop = null;
+    viewTvOperationTop1.setOnClickListener(null);
+    viewTvOperationTop1 = null;
+    viewTvOperationOut.setOnClickListener(null);
+    viewTvOperationOut = null;
+    viewTvOperationDelete.setOnClickListener(null);
+    viewTvOperationDelete = null;
+    viewLlModify.setOnClickListener(null);
+    viewLlModify = null;
+    viewLlSearchShop.setOnClickListener(null);
+    viewLlSearchShop = null;
   }
 }

@@ -19,9 +19,9 @@ import java.lang.Override;
 public class ShoppingCartFragment_ViewBinding implements Unbinder {
   private ShoppingCartFragment target;
 
-  private View view7f0904f9;
+  private View viewCheckAll;
 
-  private View view7f0904fc;
+  private View viewPayFoyBtn;
 
   @UiThread
   public ShoppingCartFragment_ViewBinding(final ShoppingCartFragment target, View source) {
@@ -31,7 +31,7 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.check_all, "field 'checkAll' and method 'onViewClicked'");
     target.checkAll = Utils.castView(view, R.id.check_all, "field 'checkAll'", CheckBox.class);
-    view7f0904f9 = view;
+    viewCheckAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
     target.shopTotalIntegralTv = Utils.findRequiredViewAsType(source, R.id.shop_total_integral_tv, "field 'shopTotalIntegralTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pay_foy_btn, "field 'payFoyBtn' and method 'onViewClicked'");
     target.payFoyBtn = Utils.castView(view, R.id.pay_foy_btn, "field 'payFoyBtn'", TextView.class);
-    view7f0904fc = view;
+    viewPayFoyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
     target.payFoyBtn = null;
     target.mRefreshLayout = null;
 
-    view7f0904f9.setOnClickListener(null);
-    view7f0904f9 = null;
-    view7f0904fc.setOnClickListener(null);
-    view7f0904fc = null;
+    viewCheckAll.setOnClickListener(null);
+    viewCheckAll = null;
+    viewPayFoyBtn.setOnClickListener(null);
+    viewPayFoyBtn = null;
   }
 }

@@ -13,14 +13,14 @@ import com.beltario.farmerselect.R;
 public class UserCardFragment_ViewBinding implements Unbinder {
     private UserCardFragment target;
 
-    private View view2131296476;
-    private View view2131296481;
-    private View view2131296483;
-    private View view2131297185;
-    private View view2131297311;
-    private View view2131297312;
-    private View view2131297313;
-    private View view2131297314;
+    private View viewBtMsg;
+    private View viewBtSetting;
+    private View viewBtWallet;
+    private View viewLlAllOrder;
+    private View viewLlUserCentreTab1;
+    private View viewLlUserCentreTab2;
+    private View viewLlUserCentreTab3;
+    private View viewLlUserCentreTab4;
 
     public UserCardFragment_ViewBinding(final UserCardFragment target, View source) {
         this.target = target;
@@ -30,7 +30,7 @@ public class UserCardFragment_ViewBinding implements Unbinder {
         target.mBalanceTv = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mBalanceTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.bt_msg, "field 'mMessageBt' and method 'onViewClicked'");
         target.mMessageBt = Utils.castView(view, R.id.bt_msg, "field 'mMessageBt'", ImageView.class);
-        view2131296476 = view;
+        viewBtMsg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class UserCardFragment_ViewBinding implements Unbinder {
         target.mTabView3 = Utils.findRequiredViewAsType(source, R.id.iv_user_centre_tab_3, "field 'mTabView3'", ImageView.class);
         target.mTabView4 = Utils.findRequiredViewAsType(source, R.id.iv_user_centre_tab_4, "field 'mTabView4'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.bt_setting, "method 'onViewClicked'");
-        view2131296481 = view;
+        viewBtSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class UserCardFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_wallet, "method 'onViewClicked'");
-        view2131296483 = view;
+        viewBtWallet = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class UserCardFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_all_order, "method 'onViewClicked'");
-        view2131297185 = view;
+        viewLlAllOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class UserCardFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_user_centre_tab_1, "method 'onViewClicked'");
-        view2131297311 = view;
+        viewLlUserCentreTab1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class UserCardFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_user_centre_tab_2, "method 'onViewClicked'");
-        view2131297312 = view;
+        viewLlUserCentreTab2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class UserCardFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_user_centre_tab_3, "method 'onViewClicked'");
-        view2131297313 = view;
+        viewLlUserCentreTab3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class UserCardFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_user_centre_tab_4, "method 'onViewClicked'");
-        view2131297314 = view;
+        viewLlUserCentreTab4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,21 +113,21 @@ public class UserCardFragment_ViewBinding implements Unbinder {
         target.mTabView3 = null;
         target.mTabView4 = null;
 
-        view2131296476.setOnClickListener(null);
-        view2131296476 = null;
-        view2131296481.setOnClickListener(null);
-        view2131296481 = null;
-        view2131296483.setOnClickListener(null);
-        view2131296483 = null;
-        view2131297185.setOnClickListener(null);
-        view2131297185 = null;
-        view2131297311.setOnClickListener(null);
-        view2131297311 = null;
-        view2131297312.setOnClickListener(null);
-        view2131297312 = null;
-        view2131297313.setOnClickListener(null);
-        view2131297313 = null;
-        view2131297314.setOnClickListener(null);
-        view2131297314 = null;
+        viewBtMsg.setOnClickListener(null);
+        viewBtMsg = null;
+        viewBtSetting.setOnClickListener(null);
+        viewBtSetting = null;
+        viewBtWallet.setOnClickListener(null);
+        viewBtWallet = null;
+        viewLlAllOrder.setOnClickListener(null);
+        viewLlAllOrder = null;
+        viewLlUserCentreTab1.setOnClickListener(null);
+        viewLlUserCentreTab1 = null;
+        viewLlUserCentreTab2.setOnClickListener(null);
+        viewLlUserCentreTab2 = null;
+        viewLlUserCentreTab3.setOnClickListener(null);
+        viewLlUserCentreTab3 = null;
+        viewLlUserCentreTab4.setOnClickListener(null);
+        viewLlUserCentreTab4 = null;
     }
 }

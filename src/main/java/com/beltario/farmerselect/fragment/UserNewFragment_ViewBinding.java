@@ -17,15 +17,15 @@ import com.valravex.library.widgit.NiceImageView;
 public class UserNewFragment_ViewBinding implements Unbinder {
     private UserNewFragment target;
 
-    private View view882;
-    private View view89f;
-    private View view897;
-    private View view876;
-    private View view889;
-    private View view8ae;
-    private View view8d8;
-    private View view8c4;
-    private View view877;
+    private View viewIntoManagerTv;
+    private View viewIvMessageList;
+    private View viewLlBalance;
+    private View viewLlEarningsDetail;
+    private View viewWithdrawCashLl;
+    private View viewLlUserCentreTab1;
+    private View viewLlUserCentreTab2;
+    private View viewLlUserCentreTab3;
+    private View viewIvSettingList;
 
     public UserNewFragment_ViewBinding(final UserNewFragment target, View source) {
         this.target = target;
@@ -36,7 +36,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
         target.shopkeeperPhone = Utils.findRequiredViewAsType(source, R.id.shopkeeper_phone, "field 'shopkeeperPhone'", TextView.class);
         view = Utils.findRequiredView(source, R.id.into_manager_tv, "field 'intoManagerTv' and method 'onViewClicked'");
         target.intoManagerTv = Utils.castView(view, R.id.into_manager_tv, "field 'intoManagerTv'", TextView.class);
-        view882 = view;
+        viewIntoManagerTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
         target.userVipIv = Utils.findRequiredViewAsType(source,R.id.user_vip_iv, "field 'userVipIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_message_list, "field 'ivMessageList' and method 'onViewClicked'");
         target.ivMessageList = Utils.castView(view, R.id.iv_message_list, "field 'ivMessageList'", ImageView.class);
-        view89f = view;
+        viewIvMessageList = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source,R.id.ll_balance,"field 'mBalanceLl' and method 'onViewClicked'");
         target.mBalanceLl = Utils.castView(view,R.id.ll_balance,"field 'mBalanceLl'",LinearLayout.class);
-        view897 = view;
+        viewLlBalance = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -83,7 +83,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
         target.mTabView2 = Utils.findRequiredViewAsType(source,R.id.iv_user_centre_tab_2,"field 'mTabView2'",ImageView.class);
 
         view = Utils.findRequiredView(source,R.id.ll_earnings_detail,"method 'onViewClicked'");
-        view876 = view;
+        viewLlEarningsDetail = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -92,7 +92,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source,R.id.withdraw_cash_ll,"method 'onViewClicked'");
-        view889 = view;
+        viewWithdrawCashLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -101,7 +101,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source,R.id.ll_user_centre_tab_1,"method 'onViewClicked'");
-        view8ae = view;
+        viewLlUserCentreTab1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -109,7 +109,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source,R.id.ll_user_centre_tab_2,"method 'onViewClicked'");
-        view8d8 = view;
+        viewLlUserCentreTab2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -117,7 +117,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source,R.id.ll_user_centre_tab_3,"method 'onViewClicked'");
-        view8c4 = view;
+        viewLlUserCentreTab3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -125,7 +125,7 @@ public class UserNewFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source,R.id.iv_setting_list,"method 'onViewClicked'");
-        view877 = view;
+        viewIvSettingList = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -164,24 +164,24 @@ public class UserNewFragment_ViewBinding implements Unbinder {
         target.mTabView1 = null;
         target.mTabView2 = null;
 
-        view882.setOnClickListener(null);
-        view882 = null;
-        view89f.setOnClickListener(null);
-        view89f = null;
-        view897.setOnClickListener(null);
-        view897 = null;
-        view876.setOnClickListener(null);
-        view876 = null;
-        view889.setOnClickListener(null);
-        view889 = null;
-        view8ae.setOnClickListener(null);
-        view8ae = null;
-        view8d8.setOnClickListener(null);
-        view8d8 = null;
-        view8c4.setOnClickListener(null);
-        view8c4 = null;
-        view877.setOnClickListener(null);
-        view877 = null;
+        viewIntoManagerTv.setOnClickListener(null);
+        viewIntoManagerTv = null;
+        viewIvMessageList.setOnClickListener(null);
+        viewIvMessageList = null;
+        viewLlBalance.setOnClickListener(null);
+        viewLlBalance = null;
+        viewLlEarningsDetail.setOnClickListener(null);
+        viewLlEarningsDetail = null;
+        viewWithdrawCashLl.setOnClickListener(null);
+        viewWithdrawCashLl = null;
+        viewLlUserCentreTab1.setOnClickListener(null);
+        viewLlUserCentreTab1 = null;
+        viewLlUserCentreTab2.setOnClickListener(null);
+        viewLlUserCentreTab2 = null;
+        viewLlUserCentreTab3.setOnClickListener(null);
+        viewLlUserCentreTab3 = null;
+        viewIvSettingList.setOnClickListener(null);
+        viewIvSettingList = null;
 
     }
 }

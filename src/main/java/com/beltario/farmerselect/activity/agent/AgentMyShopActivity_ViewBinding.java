@@ -19,15 +19,15 @@ import java.lang.Override;
 public class AgentMyShopActivity_ViewBinding implements Unbinder {
   private AgentMyShopActivity target;
 
-  private View view7f0901b3;
+  private View viewPickerStartTv;
 
-  private View view7f0901b4;
+  private View viewPickerEndTv;
 
-  private View view7f0901b5;
+  private View viewAllBrandLl;
 
-  private View view7f0901b7;
+  private View viewAllShopLl;
 
-  private View view7f0901b9;
+  private View viewShowTypeLl;
 
   @UiThread
   public AgentMyShopActivity_ViewBinding(AgentMyShopActivity target) {
@@ -51,7 +51,7 @@ public class AgentMyShopActivity_ViewBinding implements Unbinder {
     target.allInfoLl = Utils.findRequiredViewAsType(source, R.id.all_info_ll, "field 'allInfoLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.picker_start_tv, "field 'pickerStartTv' and method 'onViewClicked'");
     target.pickerStartTv = Utils.castView(view, R.id.picker_start_tv, "field 'pickerStartTv'", TextView.class);
-    view7f0901b3 = view;
+    viewPickerStartTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AgentMyShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.picker_end_tv, "field 'pickerEndTv' and method 'onViewClicked'");
     target.pickerEndTv = Utils.castView(view, R.id.picker_end_tv, "field 'pickerEndTv'", TextView.class);
-    view7f0901b4 = view;
+    viewPickerEndTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class AgentMyShopActivity_ViewBinding implements Unbinder {
     target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.all_brand_ll, "method 'onViewClicked'");
-    view7f0901b5 = view;
+    viewAllBrandLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class AgentMyShopActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.all_shop_ll, "method 'onViewClicked'");
-    view7f0901b7 = view;
+    viewAllShopLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class AgentMyShopActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_type_ll, "method 'onViewClicked'");
-    view7f0901b9 = view;
+    viewShowTypeLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,15 +125,15 @@ public class AgentMyShopActivity_ViewBinding implements Unbinder {
     target.mContainer = null;
     target.emptyView = null;
 
-    view7f0901b3.setOnClickListener(null);
-    view7f0901b3 = null;
-    view7f0901b4.setOnClickListener(null);
-    view7f0901b4 = null;
-    view7f0901b5.setOnClickListener(null);
-    view7f0901b5 = null;
-    view7f0901b7.setOnClickListener(null);
-    view7f0901b7 = null;
-    view7f0901b9.setOnClickListener(null);
-    view7f0901b9 = null;
+    viewPickerStartTv.setOnClickListener(null);
+    viewPickerStartTv = null;
+    viewPickerEndTv.setOnClickListener(null);
+    viewPickerEndTv = null;
+    viewAllBrandLl.setOnClickListener(null);
+    viewAllBrandLl = null;
+    viewAllShopLl.setOnClickListener(null);
+    viewAllShopLl = null;
+    viewShowTypeLl.setOnClickListener(null);
+    viewShowTypeLl = null;
   }
 }

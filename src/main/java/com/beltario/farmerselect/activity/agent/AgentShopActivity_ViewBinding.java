@@ -20,13 +20,13 @@ import java.lang.Override;
 public class AgentShopActivity_ViewBinding implements Unbinder {
   private AgentShopActivity target;
 
-  private View view7f0901b3;
+  private View viewPickerStartTv;
 
-  private View view7f0901b4;
+  private View viewPickerEndTv;
 
-  private View view7f0901b5;
+  private View viewAllBrandLl;
 
-  private View view7f0901b7;
+  private View viewAllShopLl;
 
   @UiThread
   public AgentShopActivity_ViewBinding(AgentShopActivity target) {
@@ -44,7 +44,7 @@ public class AgentShopActivity_ViewBinding implements Unbinder {
     target.weekRbn = Utils.findRequiredViewAsType(source, R.id.week_rbn, "field 'weekRbn'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.picker_start_tv, "field 'pickerStartTv' and method 'onViewClicked'");
     target.pickerStartTv = Utils.castView(view, R.id.picker_start_tv, "field 'pickerStartTv'", TextView.class);
-    view7f0901b3 = view;
+    viewPickerStartTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class AgentShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.picker_end_tv, "field 'pickerEndTv' and method 'onViewClicked'");
     target.pickerEndTv = Utils.castView(view, R.id.picker_end_tv, "field 'pickerEndTv'", TextView.class);
-    view7f0901b4 = view;
+    viewPickerEndTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class AgentShopActivity_ViewBinding implements Unbinder {
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     target.allInfoLl = Utils.findRequiredViewAsType(source, R.id.all_info_ll, "field 'allInfoLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.all_brand_ll, "method 'onViewClicked'");
-    view7f0901b5 = view;
+    viewAllBrandLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class AgentShopActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.all_shop_ll, "method 'onViewClicked'");
-    view7f0901b7 = view;
+    viewAllShopLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,13 +116,13 @@ public class AgentShopActivity_ViewBinding implements Unbinder {
     target.emptyView = null;
     target.allInfoLl = null;
 
-    view7f0901b3.setOnClickListener(null);
-    view7f0901b3 = null;
-    view7f0901b4.setOnClickListener(null);
-    view7f0901b4 = null;
-    view7f0901b5.setOnClickListener(null);
-    view7f0901b5 = null;
-    view7f0901b7.setOnClickListener(null);
-    view7f0901b7 = null;
+    viewPickerStartTv.setOnClickListener(null);
+    viewPickerStartTv = null;
+    viewPickerEndTv.setOnClickListener(null);
+    viewPickerEndTv = null;
+    viewAllBrandLl.setOnClickListener(null);
+    viewAllBrandLl = null;
+    viewAllShopLl.setOnClickListener(null);
+    viewAllShopLl = null;
   }
 }

@@ -13,10 +13,10 @@ import com.beltario.farmerselect.R;
 public class MemberPayActivity_ViewBinding implements Unbinder {
     private MemberPayActivity target;
 
-    private View view7f0901c2;
-    private View view7f0900d2;
-    private View view7f0903e9;
-    private View view7f0903ed;
+    private View viewDefaultTitleBack;
+    private View viewBtConfirm;
+    private View viewLlPayAli;
+    private View viewLlPayWx;
 
     public MemberPayActivity_ViewBinding(MemberPayActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
         target.radioButtonAli = Utils.findRequiredViewAsType(source, R.id.radio_button_ali, "field 'radioButtonAli'", RadioButton.class);
         view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
         target.btConfirm = Utils.castView(view, R.id.bt_confirm, "field 'btConfirm'", TextView.class);
-        view7f0900d2 = view;
+        viewBtConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-        view7f0901c2 = view;
+        viewDefaultTitleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_pay_wx, "method 'onViewClicked'");
-        view7f0903ed = view;
+        viewLlPayWx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_pay_ali, "method 'onViewClicked'");
-        view7f0903e9 = view;
+        viewLlPayAli = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,13 +75,13 @@ public class MemberPayActivity_ViewBinding implements Unbinder {
         target.radioButtonAli = null;
         target.btConfirm = null;
 
-        view7f0900d2.setOnClickListener(null);
-        view7f0900d2 = null;
-        view7f0901c2.setOnClickListener(null);
-        view7f0901c2 = null;
-        view7f0903ed.setOnClickListener(null);
-        view7f0903ed = null;
-        view7f0903e9.setOnClickListener(null);
-        view7f0903e9 = null;
+        viewBtConfirm.setOnClickListener(null);
+        viewBtConfirm = null;
+        viewDefaultTitleBack.setOnClickListener(null);
+        viewDefaultTitleBack = null;
+        viewLlPayWx.setOnClickListener(null);
+        viewLlPayWx = null;
+        viewLlPayAli.setOnClickListener(null);
+        viewLlPayAli = null;
     }
 }

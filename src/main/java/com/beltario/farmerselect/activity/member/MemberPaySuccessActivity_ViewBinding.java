@@ -11,8 +11,8 @@ import com.beltario.farmerselect.R;
 public class MemberPaySuccessActivity_ViewBinding implements Unbinder {
     private MemberPaySuccessActivity target;
 
-    private View view7f090640;
-    private View view7f0900a8;
+    private View viewShowOrderBtn;
+    private View viewBackHomeBtn;
 
     public MemberPaySuccessActivity_ViewBinding(MemberPaySuccessActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -23,7 +23,7 @@ public class MemberPaySuccessActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.show_order_btn, "method 'onViewClicked'");
-        view7f090640 = view;
+        viewShowOrderBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -31,7 +31,7 @@ public class MemberPaySuccessActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back_home_btn, "method 'onViewClicked'");
-        view7f0900a8 = view;
+        viewBackHomeBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,9 +46,9 @@ public class MemberPaySuccessActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        view7f090640.setOnClickListener(null);
-        view7f090640 = null;
-        view7f0900a8.setOnClickListener(null);
-        view7f0900a8 = null;
+        viewShowOrderBtn.setOnClickListener(null);
+        viewShowOrderBtn = null;
+        viewBackHomeBtn.setOnClickListener(null);
+        viewBackHomeBtn = null;
     }
 }

@@ -21,11 +21,11 @@ import com.beltario.farmerselect.R;
 public class PurchaseMemberActivity_ViewBinding implements Unbinder {
   private PurchaseMemberActivity target;
 
-  private View view7f0904c0;
+  private View viewOpenBtn;
 
-  private View view7f090446;
+  private View viewMemberAgreement;
 
-  private View view7f0901c2;
+  private View viewDefaultTitleBack;
 
   public PurchaseMemberActivity_ViewBinding(PurchaseMemberActivity target) {
     // Uses the window's decor view as the lookup root, so the content view must already be set.
@@ -43,7 +43,7 @@ public class PurchaseMemberActivity_ViewBinding implements Unbinder {
     target.memberPriceTv = Utils.findRequiredViewAsType(source, R.id.member_price_tv, "field 'memberPriceTv'", TextView.class);
     target.memberTipTv = Utils.findRequiredViewAsType(source, R.id.member_tip_tv, "field 'memberTipTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.open_btn, "method 'onViewClicked'");
-    view7f0904c0 = view;
+    viewOpenBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class PurchaseMemberActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.member_agreement, "method 'onViewClicked'");
-    view7f090446 = view;
+    viewMemberAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class PurchaseMemberActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view7f0901c2 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class PurchaseMemberActivity_ViewBinding implements Unbinder {
     target.memberPriceTv = null;
     target.memberTipTv = null;
 
-    view7f0904c0.setOnClickListener(null);
-    view7f0904c0 = null;
-    view7f090446.setOnClickListener(null);
-    view7f090446 = null;
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
+    viewOpenBtn.setOnClickListener(null);
+    viewOpenBtn = null;
+    viewMemberAgreement.setOnClickListener(null);
+    viewMemberAgreement = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
   }
 }

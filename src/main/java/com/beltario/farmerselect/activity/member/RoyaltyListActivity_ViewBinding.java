@@ -21,9 +21,9 @@ import com.valravex.library.tablayout.SlidingTabLayout;
 public class RoyaltyListActivity_ViewBinding implements Unbinder {
   private RoyaltyListActivity target;
 
-  private View view7f0901c2;
+  private View viewDefaultTitleBack;
 
-  private View view7f0901c1;
+  private View viewDefaultRightText;
 
   public RoyaltyListActivity_ViewBinding(RoyaltyListActivity target) {
     // Looks up views under the window's decor view, so the content view must already be set.
@@ -39,7 +39,7 @@ public class RoyaltyListActivity_ViewBinding implements Unbinder {
     target.memberViewpager = Utils.findRequiredViewAsType(source, R.id.member_viewpager, "field 'memberViewpager'", ViewPager.class);
     target.defaultTitleText = Utils.findRequiredViewAsType(source, R.id.default_title_text, "field 'defaultTitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view7f0901c2 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class RoyaltyListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.default_right_text, "method 'onViewClicked'");
-    view7f0901c1 = view;
+    viewDefaultRightText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class RoyaltyListActivity_ViewBinding implements Unbinder {
     target.memberViewpager = null;
     target.defaultTitleText = null;
 
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
-    view7f0901c1.setOnClickListener(null);
-    view7f0901c1 = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
+    viewDefaultRightText.setOnClickListener(null);
+    viewDefaultRightText = null;
   }
 }

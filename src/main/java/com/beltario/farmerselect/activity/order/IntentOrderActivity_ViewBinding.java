@@ -17,7 +17,7 @@ import com.valravex.library.tablayout.SlidingTabLayout;
 public class IntentOrderActivity_ViewBinding implements Unbinder {
   private IntentOrderActivity target;
 
-  private View view2131296437;
+  private View viewBillBtn;
 
   @UiThread
   public IntentOrderActivity_ViewBinding(IntentOrderActivity target) {
@@ -33,7 +33,7 @@ public class IntentOrderActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     target.mOrderViewPage = Utils.findRequiredViewAsType(source, R.id.order_viewpager, "field 'mOrderViewPage'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.bill_btn, "method 'onViewClicked'");
-    view2131296437 = view;
+    viewBillBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class IntentOrderActivity_ViewBinding implements Unbinder {
     target.etSearch = null;
     target.mOrderViewPage = null;
 
-    view2131296437.setOnClickListener(null);
-    view2131296437 = null;
+    viewBillBtn.setOnClickListener(null);
+    viewBillBtn = null;
   }
 }

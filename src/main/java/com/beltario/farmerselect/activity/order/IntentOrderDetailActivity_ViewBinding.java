@@ -17,11 +17,11 @@ import com.beltario.farmerselect.R;
 public class IntentOrderDetailActivity_ViewBinding implements Unbinder {
     private IntentOrderDetailActivity target;
 
-    private View view7f0901c0;
-    private View view7f09043d;
-    private View view7f0905c2;
-    private View view7f090473;
-    private View view7f09070b;
+    private View viewDefaultRightImage;
+    private View viewLogisticsBtn;
+    private View viewSaveBtn;
+    private View viewModifyBtn;
+    private View viewTvCopy;
 
     public IntentOrderDetailActivity_ViewBinding(IntentOrderDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class IntentOrderDetailActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.default_right_image, "field 'defaultRightImage' and method 'onViewClicked'");
         target.defaultRightImage = Utils.castView(view, R.id.default_right_image, "field 'defaultRightImage'", ImageView.class);
-        view7f0901c0 = view;
+        viewDefaultRightImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class IntentOrderDetailActivity_ViewBinding implements Unbinder {
         target.bottomLl = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'bottomLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.logistics_btn, "field 'logisticsBtn' and method 'onViewClicked'");
         target.logisticsBtn = Utils.castView(view, R.id.logistics_btn, "field 'logisticsBtn'", TextView.class);
-        view7f09043d = view;
+        viewLogisticsBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class IntentOrderDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.save_btn, "field 'saveBtn' and method 'onViewClicked'");
         target.saveBtn = Utils.castView(view, R.id.save_btn, "field 'saveBtn'", TextView.class);
-        view7f0905c2 = view;
+        viewSaveBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class IntentOrderDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.modify_btn, "field 'modifyBtn' and method 'onViewClicked'");
         target.modifyBtn = Utils.castView(view, R.id.modify_btn, "field 'modifyBtn'", TextView.class);
-        view7f090473 = view;
+        viewModifyBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class IntentOrderDetailActivity_ViewBinding implements Unbinder {
         target.containerLl = Utils.findRequiredViewAsType(source, R.id.container_ll, "field 'containerLl'", FrameLayout.class);
         target.shareViewLl = Utils.findRequiredViewAsType(source, R.id.share_view_ll, "field 'shareViewLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClicked'");
-        view7f09070b = view;
+        viewTvCopy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,15 +124,15 @@ public class IntentOrderDetailActivity_ViewBinding implements Unbinder {
         target.containerLl = null;
         target.shareViewLl = null;
 
-        view7f0901c0.setOnClickListener(null);
-        view7f0901c0 = null;
-        view7f09043d.setOnClickListener(null);
-        view7f09043d = null;
-        view7f0905c2.setOnClickListener(null);
-        view7f0905c2 = null;
-        view7f090473.setOnClickListener(null);
-        view7f090473 = null;
-        view7f09070b.setOnClickListener(null);
-        view7f09070b = null;
+        viewDefaultRightImage.setOnClickListener(null);
+        viewDefaultRightImage = null;
+        viewLogisticsBtn.setOnClickListener(null);
+        viewLogisticsBtn = null;
+        viewSaveBtn.setOnClickListener(null);
+        viewSaveBtn = null;
+        viewModifyBtn.setOnClickListener(null);
+        viewModifyBtn = null;
+        viewTvCopy.setOnClickListener(null);
+        viewTvCopy = null;
     }
 }

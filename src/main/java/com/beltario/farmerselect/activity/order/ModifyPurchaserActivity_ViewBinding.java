@@ -17,7 +17,7 @@ import com.beltario.farmerselect.widget.XEditText;
 public class ModifyPurchaserActivity_ViewBinding implements Unbinder {
   private ModifyPurchaserActivity target;
 
-  private View view7f090198;
+  private View viewConfirmBtn;
 
   public ModifyPurchaserActivity_ViewBinding(ModifyPurchaserActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class ModifyPurchaserActivity_ViewBinding implements Unbinder {
     target.emptyTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'emptyTv'", TextView.class);
     target.animIv = Utils.findRequiredViewAsType(source, R.id.anim_imageView, "field 'animIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'onViewClicked'");
-    view7f090198 = view;
+    viewConfirmBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ModifyPurchaserActivity_ViewBinding implements Unbinder {
     target.emptyTv = null;
     target.animIv = null;
 
-    view7f090198.setOnClickListener(null);
-    view7f090198 = null;
+    viewConfirmBtn.setOnClickListener(null);
+    viewConfirmBtn = null;
   }
 }

@@ -25,15 +25,15 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
    */
   private OrderPayActivity target;
 
-  private View view7f0903ea;
+  private View viewLlPayHelp;
 
-  private View view7f0900d2;
+  private View viewBtConfirm;
 
-  private View view7f0901c2;
+  private View viewDefaultTitleBack;
 
-  private View view7f0903ed;
+  private View viewLlPayWx;
 
-  private View view7f0903e9;
+  private View viewLlPayAli;
 
   public OrderPayActivity_ViewBinding(OrderPayActivity target) {
     // The decor view spans the whole window, so every lookup below can find views anywhere in the
@@ -52,7 +52,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     // and Utils puts it in the error raised when the view is missing.
     view = Utils.findRequiredView(source, R.id.ll_pay_help, "field 'mHelpPayTypeLl' and method 'onViewClicked'");
     target.mHelpPayTypeLl = Utils.castView(view, R.id.ll_pay_help, "field 'mHelpPayTypeLl'", LinearLayout.class);
-    view7f0903ea = view;
+    viewLlPayHelp = view;
     // All five listeners forward the clicked view to the same onViewClicked, so that view is the
     // only thing telling the click sources apart.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     target.radioButtonAli = Utils.findRequiredViewAsType(source, R.id.radio_button_ali, "field 'radioButtonAli'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onViewClicked'");
     target.btConfirm = Utils.castView(view, R.id.bt_confirm, "field 'btConfirm'", TextView.class);
-    view7f0900d2 = view;
+    viewBtConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     // These three views are found only to attach listeners; no activity field holds them, so only
     // the fields of this class keep them reachable for unbind.
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view7f0901c2 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_pay_wx, "method 'onViewClicked'");
-    view7f0903ed = view;
+    viewLlPayWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_pay_ali, "method 'onViewClicked'");
-    view7f0903e9 = view;
+    viewLlPayAli = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,15 +120,15 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops the reference from the view back to the activity that the
     // anonymous listener captured.
-    view7f0903ea.setOnClickListener(null);
-    view7f0903ea = null;
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
-    view7f0903ed.setOnClickListener(null);
-    view7f0903ed = null;
-    view7f0903e9.setOnClickListener(null);
-    view7f0903e9 = null;
+    viewLlPayHelp.setOnClickListener(null);
+    viewLlPayHelp = null;
+    viewBtConfirm.setOnClickListener(null);
+    viewBtConfirm = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
+    viewLlPayWx.setOnClickListener(null);
+    viewLlPayWx = null;
+    viewLlPayAli.setOnClickListener(null);
+    viewLlPayAli = null;
   }
 }

@@ -20,11 +20,11 @@ import com.beltario.farmerselect.R;
 public class OrderPaySuccessActivity_ViewBinding implements Unbinder {
   private OrderPaySuccessActivity target;
 
-  private View view7f0904ea;
+  private View viewOrderVoucherTv;
 
-  private View view7f090640;
+  private View viewShowOrderBtn;
 
-  private View view7f0900a8;
+  private View viewBackHomeBtn;
 
   public OrderPaySuccessActivity_ViewBinding(OrderPaySuccessActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class OrderPaySuccessActivity_ViewBinding implements Unbinder {
     // the listener.
     view = Utils.findRequiredView(source, R.id.order_voucher_tv, "field 'orderVoucherTv' and method 'onViewClicked'");
     target.orderVoucherTv = Utils.castView(view, R.id.order_voucher_tv, "field 'orderVoucherTv'", TextView.class);
-    view7f0904ea = view;
+    viewOrderVoucherTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class OrderPaySuccessActivity_ViewBinding implements Unbinder {
     });
     // The two buttons are needed only for clicks, so no activity field receives them.
     view = Utils.findRequiredView(source, R.id.show_order_btn, "method 'onViewClicked'");
-    view7f090640 = view;
+    viewShowOrderBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class OrderPaySuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_home_btn, "method 'onViewClicked'");
-    view7f0900a8 = view;
+    viewBackHomeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class OrderPaySuccessActivity_ViewBinding implements Unbinder {
     target.orderVoucherTv = null;
 
     // Detaching each listener releases the activity reference captured by its anonymous class.
-    view7f0904ea.setOnClickListener(null);
-    view7f0904ea = null;
-    view7f090640.setOnClickListener(null);
-    view7f090640 = null;
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
+    viewOrderVoucherTv.setOnClickListener(null);
+    viewOrderVoucherTv = null;
+    viewShowOrderBtn.setOnClickListener(null);
+    viewShowOrderBtn = null;
+    viewBackHomeBtn.setOnClickListener(null);
+    viewBackHomeBtn = null;
   }
 }

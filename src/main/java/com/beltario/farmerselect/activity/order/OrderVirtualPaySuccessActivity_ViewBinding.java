@@ -21,13 +21,13 @@ import com.beltario.farmerselect.R;
 public class OrderVirtualPaySuccessActivity_ViewBinding implements Unbinder {
   private OrderVirtualPaySuccessActivity target;
 
-  private View view7f0901c2;
+  private View viewDefaultTitleBack;
 
-  private View view7f090644;
+  private View viewShowVoucherTv;
 
-  private View view7f090641;
+  private View viewShowOrderTv;
 
-  private View view7f0900a9;
+  private View viewBackHomeTv;
 
   public OrderVirtualPaySuccessActivity_ViewBinding(OrderVirtualPaySuccessActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -44,7 +44,7 @@ public class OrderVirtualPaySuccessActivity_ViewBinding implements Unbinder {
     // None of the four click views is assigned to the activity; each lookup only feeds a listener
     // and a field of this class.
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view7f0901c2 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class OrderVirtualPaySuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_voucher_tv, "method 'onViewClicked'");
-    view7f090644 = view;
+    viewShowVoucherTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class OrderVirtualPaySuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_order_tv, "method 'onViewClicked'");
-    view7f090641 = view;
+    viewShowOrderTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class OrderVirtualPaySuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_home_tv, "method 'onViewClicked'");
-    view7f0900a9 = view;
+    viewBackHomeTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,13 +89,13 @@ public class OrderVirtualPaySuccessActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners breaks the link from each view back to the activity held by the
     // anonymous listener.
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
-    view7f090644.setOnClickListener(null);
-    view7f090644 = null;
-    view7f090641.setOnClickListener(null);
-    view7f090641 = null;
-    view7f0900a9.setOnClickListener(null);
-    view7f0900a9 = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
+    viewShowVoucherTv.setOnClickListener(null);
+    viewShowVoucherTv = null;
+    viewShowOrderTv.setOnClickListener(null);
+    viewShowOrderTv = null;
+    viewBackHomeTv.setOnClickListener(null);
+    viewBackHomeTv = null;
   }
 }

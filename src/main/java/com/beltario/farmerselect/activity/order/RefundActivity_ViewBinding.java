@@ -17,11 +17,11 @@ import com.beltario.farmerselect.R;
 
 public class RefundActivity_ViewBinding implements Unbinder {
     private RefundActivity target;
-    private View view7f0800e0;
-    private View view7f08018e;
-    private View view7f0802bb;
-    private View view7f08024b;
-    private View view7f080249;
+    private View viewSubmit;
+    private View viewLlReduceNumber;
+    private View viewDefaultRightText;
+    private View viewLlAddNumber;
+    private View viewDefaultTitleBack;
 
     public RefundActivity_ViewBinding(RefundActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
         target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
-        view7f0800e0 = view;
+        viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
         target.canRefundMoneyTv = Utils.findRequiredViewAsType(source, R.id.can_refund_money_tv, "field 'canRefundMoneyTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_reduce_number, "field 'llReduceNumber' and method 'onViewClicked'");
         target.llReduceNumber = Utils.castView(view, R.id.ll_reduce_number, "field 'llReduceNumber'", LinearLayout.class);
-        view7f08018e = view;
+        viewLlReduceNumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
         target.etGoodNum = Utils.findRequiredViewAsType(source, R.id.et_good_num, "field 'etGoodNum'", EditText.class);
         view = Utils.findRequiredView(source, R.id.ll_add_number, "field 'llAddNumber' and method 'onViewClicked'");
         target.llAddNumber = Utils.castView(view, R.id.ll_add_number, "field 'llAddNumber'", LinearLayout.class);
-        view7f08024b = view;
+        viewLlAddNumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
         target.modifyGoodsLl = Utils.findRequiredViewAsType(source, R.id.modify_goods_ll, "field 'modifyGoodsLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.default_right_text, "field 'defaultRightText' and method 'onViewClicked'");
         target.defaultRightText = Utils.castView(view, R.id.default_right_text, "field 'defaultRightText'", TextView.class);
-        view7f0802bb = view;
+        viewDefaultRightText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-        view7f080249 = view;
+        viewDefaultTitleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,15 +116,15 @@ public class RefundActivity_ViewBinding implements Unbinder {
         target.modifyGoodsLl = null;
         target.defaultRightText = null;
 
-        view7f0800e0.setOnClickListener(null);
-        view7f0800e0 = null;
-        view7f08018e.setOnClickListener(null);
-        view7f08018e = null;
-        view7f08024b.setOnClickListener(null);
-        view7f08024b = null;
-        view7f0802bb.setOnClickListener(null);
-        view7f0802bb = null;
-        view7f080249.setOnClickListener(null);
-        view7f080249 = null;
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+        viewLlReduceNumber.setOnClickListener(null);
+        viewLlReduceNumber = null;
+        viewLlAddNumber.setOnClickListener(null);
+        viewLlAddNumber = null;
+        viewDefaultRightText.setOnClickListener(null);
+        viewDefaultRightText = null;
+        viewDefaultTitleBack.setOnClickListener(null);
+        viewDefaultTitleBack = null;
     }
 }

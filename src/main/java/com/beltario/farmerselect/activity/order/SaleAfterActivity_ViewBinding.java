@@ -15,8 +15,8 @@ import com.beltario.farmerselect.R;
 
 public class SaleAfterActivity_ViewBinding implements Unbinder {
     private SaleAfterActivity target;
-    private View view7f0802bb;
-    private View view7f08024a;
+    private View viewDefaultRightText;
+    private View viewDefaultTitleText;
 
     public SaleAfterActivity_ViewBinding(SaleAfterActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -45,7 +45,7 @@ public class SaleAfterActivity_ViewBinding implements Unbinder {
         target.llCancel = Utils.findRequiredViewAsType(source, R.id.ll_cancel, "field 'llCancel'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.default_right_text, "field 'defaultRightText' and method 'onViewClicked'");
         target.defaultRightText = Utils.castView(view, R.id.default_right_text, "field 'defaultRightText'", TextView.class);
-        view7f0802bb = view;
+        viewDefaultRightText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class SaleAfterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.default_title_text, "method 'onViewClicked'");
-        view7f08024a = view;
+        viewDefaultTitleText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class SaleAfterActivity_ViewBinding implements Unbinder {
         target.llCancel = null;
         target.defaultRightText = null;
 
-        view7f0802bb.setOnClickListener(null);
-        view7f0802bb = null;
-        view7f08024a.setOnClickListener(null);
-        view7f08024a = null;
+        viewDefaultRightText.setOnClickListener(null);
+        viewDefaultRightText = null;
+        viewDefaultTitleText.setOnClickListener(null);
+        viewDefaultTitleText = null;
     }
 }

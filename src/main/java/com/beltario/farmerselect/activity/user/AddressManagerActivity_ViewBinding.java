@@ -14,7 +14,7 @@ import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
 public class AddressManagerActivity_ViewBinding implements Unbinder {
   private AddressManagerActivity target;
 
-  private View view7f090071;
+  private View viewAddNewAddress;
 
   public AddressManagerActivity_ViewBinding(AddressManagerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.twinkling_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.add_new_address, "method 'onClick'");
-    view7f090071 = view;
+    viewAddNewAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -45,7 +45,7 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mRefreshLayout = null;
 
-    view7f090071.setOnClickListener(null);
-    view7f090071 = null;
+    viewAddNewAddress.setOnClickListener(null);
+    viewAddNewAddress = null;
   }
 }

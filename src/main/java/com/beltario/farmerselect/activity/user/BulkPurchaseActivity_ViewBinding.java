@@ -15,13 +15,13 @@ import com.beltario.farmerselect.view.verticaltablayout.VerticalTabLayout;
 public class BulkPurchaseActivity_ViewBinding implements Unbinder {
   private BulkPurchaseActivity target;
 
-  private View view2131296966;
+  private View viewLlIntentionList;
 
-  private View view2131297140;
+  private View viewTvAddress;
 
-  private View view2131296531;
+  private View viewDefaultTitleBack;
 
-  private View view2131297157;
+  private View viewTvSearch;
 
   public BulkPurchaseActivity_ViewBinding(BulkPurchaseActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class BulkPurchaseActivity_ViewBinding implements Unbinder {
     target.tlSliding = Utils.findRequiredViewAsType(source, R.id.tl_sliding, "field 'tlSliding'", VerticalTabLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_intention_list, "field 'mIntentionLl' and method 'onViewClicked'");
     target.mIntentionLl = Utils.castView(view, R.id.ll_intention_list, "field 'mIntentionLl'", LinearLayout.class);
-    view2131296966 = view;
+    viewLlIntentionList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class BulkPurchaseActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", VerticalViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_address, "field 'mTvAddress' and method 'onViewClicked'");
     target.mTvAddress = Utils.castView(view, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-    view2131297140 = view;
+    viewTvAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class BulkPurchaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view2131296531 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class BulkPurchaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-    view2131297157 = view;
+    viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,13 +80,13 @@ public class BulkPurchaseActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.mTvAddress = null;
 
-    view2131296966.setOnClickListener(null);
-    view2131296966 = null;
-    view2131297140.setOnClickListener(null);
-    view2131297140 = null;
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
-    view2131297157.setOnClickListener(null);
-    view2131297157 = null;
+    viewLlIntentionList.setOnClickListener(null);
+    viewLlIntentionList = null;
+    viewTvAddress.setOnClickListener(null);
+    viewTvAddress = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
   }
 }

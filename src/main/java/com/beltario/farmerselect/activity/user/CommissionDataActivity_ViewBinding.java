@@ -24,9 +24,9 @@ public class CommissionDataActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove this view's click listener.
    */
-  private View view7f0901c1;
+  private View viewDefaultRightText;
 
-  private View view7f090821;
+  private View viewTvWithdrawCash;
 
   /**
    * Uses the window's decor view as the root, so setContentView must already have run.
@@ -44,7 +44,7 @@ public class CommissionDataActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.default_right_text, "method 'onViewClicked'");
-    view7f0901c1 = view;
+    viewDefaultRightText = view;
     // The debouncing listener ignores a click that lands right after another, which limits
     // repeated opens of the withdraw screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class CommissionDataActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw_cash, "method 'onViewClicked'");
-    view7f090821 = view;
+    viewTvWithdrawCash = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class CommissionDataActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mRefreshLayout = null;
 
-    view7f0901c1.setOnClickListener(null);
-    view7f0901c1 = null;
-    view7f090821.setOnClickListener(null);
-    view7f090821 = null;
+    viewDefaultRightText.setOnClickListener(null);
+    viewDefaultRightText = null;
+    viewTvWithdrawCash.setOnClickListener(null);
+    viewTvWithdrawCash = null;
   }
 }

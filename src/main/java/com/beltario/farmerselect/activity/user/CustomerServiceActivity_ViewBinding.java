@@ -19,15 +19,15 @@ import com.beltario.farmerselect.R;
 public class CustomerServiceActivity_ViewBinding implements Unbinder {
   private CustomerServiceActivity target;
 
-  private View view7f090107;
+  private View viewCallUpLl;
 
-  private View view7f0901fb;
+  private View viewEmailLl;
 
-  private View view7f0905c7;
+  private View viewSaveQrCodeBtn;
 
-  private View view7f0901ac;
+  private View viewCopyBtn;
 
-  private View view7f0903e2;
+  private View viewLlOnlineMsg;
 
   /**
    * Roots the lookups at the window's decor view, which requires the content view to be set
@@ -50,7 +50,7 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
     target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
     target.serviceWechatNumTv = Utils.findRequiredViewAsType(source, R.id.service_wechat_num_tv, "field 'serviceWechatNumTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call_up_ll, "method 'onViewClicked'");
-    view7f090107 = view;
+    viewCallUpLl = view;
     // Debouncing ignores a click that lands right after another, which limits double toggles of
     // the call dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.email_ll, "method 'onViewClicked'");
-    view7f0901fb = view;
+    viewEmailLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save_qr_code_btn, "method 'onViewClicked'");
-    view7f0905c7 = view;
+    viewSaveQrCodeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.copy_btn, "method 'onViewClicked'");
-    view7f0901ac = view;
+    viewCopyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_online_msg, "method 'onViewClicked'");
-    view7f0903e2 = view;
+    viewLlOnlineMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,15 +106,15 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
     target.serviceWechatNumTv = null;
 
     // Listeners are removed so these views no longer call back into the activity after unbinding.
-    view7f090107.setOnClickListener(null);
-    view7f090107 = null;
-    view7f0901fb.setOnClickListener(null);
-    view7f0901fb = null;
-    view7f0905c7.setOnClickListener(null);
-    view7f0905c7 = null;
-    view7f0901ac.setOnClickListener(null);
-    view7f0901ac = null;
-    view7f0903e2.setOnClickListener(null);
-    view7f0903e2 = null;
+    viewCallUpLl.setOnClickListener(null);
+    viewCallUpLl = null;
+    viewEmailLl.setOnClickListener(null);
+    viewEmailLl = null;
+    viewSaveQrCodeBtn.setOnClickListener(null);
+    viewSaveQrCodeBtn = null;
+    viewCopyBtn.setOnClickListener(null);
+    viewCopyBtn = null;
+    viewLlOnlineMsg.setOnClickListener(null);
+    viewLlOnlineMsg = null;
   }
 }

@@ -16,8 +16,8 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class IncomeListActivity_ViewBinding implements Unbinder {
     private IncomeListActivity target;
 
-    private View view2131297727;
-    private View view2131296972;
+    private View viewSalesVolumeLl;
+    private View viewIncomeVolumeLl;
 
     public IncomeListActivity_ViewBinding(IncomeListActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class IncomeListActivity_ViewBinding implements Unbinder {
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.sales_volume_ll, "field 'salesVolumeLl' and method 'onViewClicked'");
         target.salesVolumeLl = Utils.castView(view, R.id.sales_volume_ll, "field 'salesVolumeLl'", LinearLayout.class);
-        view2131297727 = view;
+        viewSalesVolumeLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -40,7 +40,7 @@ public class IncomeListActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.income_volume_ll, "field 'incomeVolumeLl' and method 'onViewClicked'");
         target.incomeVolumeLl = Utils.castView(view, R.id.income_volume_ll, "field 'incomeVolumeLl'", LinearLayout.class);
-        view2131296972 = view;
+        viewIncomeVolumeLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -66,9 +66,9 @@ public class IncomeListActivity_ViewBinding implements Unbinder {
         target.incomeVolumeTv = null;
         target.soreLl = null;
 
-        view2131297727.setOnClickListener(null);
-        view2131297727 = null;
-        view2131296972.setOnClickListener(null);
-        view2131296972 = null;
+        viewSalesVolumeLl.setOnClickListener(null);
+        viewSalesVolumeLl = null;
+        viewIncomeVolumeLl.setOnClickListener(null);
+        viewIncomeVolumeLl = null;
     }
 }

@@ -18,14 +18,14 @@ import com.valravex.library.widgit.LCardView;
 public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
     private IncomeShopDetailActivity target;
 
-    private View view7f0904e1;
-    private View view7f0904d8;
-    private View view7f0902c9;
-    private View view7f0901c1;
-    private View view7f09074e;
-    private View view7f09074c;
-    private View view7f09074d;
-    private View view7f0907c3;
+    private View viewOrderTimeSortTv;
+    private View viewOrderPriceSortTv;
+    private View viewIncomePriceSortTv;
+    private View viewDefaultRightText;
+    private View viewTvIncomeTotal;
+    private View viewTvIncomeBuy;
+    private View viewTvIncomeQuick;
+    private View viewTvRedEnvelopes;
 
     public IncomeShopDetailActivity_ViewBinding(IncomeShopDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -41,7 +41,7 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         target.shopownerNameTv = Utils.findRequiredViewAsType(source, R.id.shopowner_name_tv, "field 'shopownerNameTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.order_time_sort_tv, "field 'orderTimeSortTv' and method 'onViewClicked'");
         target.orderTimeSortTv = Utils.castView(view, R.id.order_time_sort_tv, "field 'orderTimeSortTv'", TextView.class);
-        view7f0904e1 = view;
+        viewOrderTimeSortTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -50,7 +50,7 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.order_price_sort_tv, "field 'orderPriceSortTv' and method 'onViewClicked'");
         target.orderPriceSortTv = Utils.castView(view, R.id.order_price_sort_tv, "field 'orderPriceSortTv'", TextView.class);
-        view7f0904d8 = view;
+        viewOrderPriceSortTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.income_price_sort_tv, "field 'incomePriceSortTv' and method 'onViewClicked'");
         target.incomePriceSortTv = Utils.castView(view, R.id.income_price_sort_tv, "field 'incomePriceSortTv'", TextView.class);
-        view7f0902c9 = view;
+        viewIncomePriceSortTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", LCardView.class);
         view = Utils.findRequiredView(source, R.id.default_right_text, "field 'defaultRightText' and method 'onViewClicked'");
         target.defaultRightText = Utils.castView(view, R.id.default_right_text, "field 'defaultRightText'", TextView.class);
-        view7f0901c1 = view;
+        viewDefaultRightText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -81,7 +81,7 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_income_total, "field 'mIncomeTotalTv' and method 'onViewClicked'");
         target.mIncomeTotalTv = Utils.castView(view, R.id.tv_income_total, "field 'mIncomeTotalTv'", TextView.class);
-        view7f09074e = view;
+        viewTvIncomeTotal = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -90,7 +90,7 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_income_buy, "field 'mIncomeBuyTv' and method 'onViewClicked'");
         target.mIncomeBuyTv = Utils.castView(view, R.id.tv_income_buy, "field 'mIncomeBuyTv'", TextView.class);
-        view7f09074c = view;
+        viewTvIncomeBuy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -99,7 +99,7 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_income_quick, "field 'mIncomeQuickTv' and method 'onViewClicked'");
         target.mIncomeQuickTv = Utils.castView(view, R.id.tv_income_quick, "field 'mIncomeQuickTv'", TextView.class);
-        view7f09074d = view;
+        viewTvIncomeQuick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -108,7 +108,7 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_red_envelopes, "field 'tvRedEnvelopes' and method 'onViewClicked'");
         target.tvRedEnvelopes = Utils.castView(view, R.id.tv_red_envelopes, "field 'tvRedEnvelopes'", TextView.class);
-        view7f0907c3 = view;
+        viewTvRedEnvelopes = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -142,21 +142,21 @@ public class IncomeShopDetailActivity_ViewBinding implements Unbinder {
         target.tvRedEnvelopes = null;
         target.mNumberTv = null;
 
-        view7f0904e1.setOnClickListener(null);
-        view7f0904e1 = null;
-        view7f0904d8.setOnClickListener(null);
-        view7f0904d8 = null;
-        view7f0902c9.setOnClickListener(null);
-        view7f0902c9 = null;
-        view7f0901c1.setOnClickListener(null);
-        view7f0901c1 = null;
-        view7f09074e.setOnClickListener(null);
-        view7f09074e = null;
-        view7f09074c.setOnClickListener(null);
-        view7f09074c = null;
-        view7f09074d.setOnClickListener(null);
-        view7f09074d = null;
-        view7f0907c3.setOnClickListener(null);
-        view7f0907c3 = null;
+        viewOrderTimeSortTv.setOnClickListener(null);
+        viewOrderTimeSortTv = null;
+        viewOrderPriceSortTv.setOnClickListener(null);
+        viewOrderPriceSortTv = null;
+        viewIncomePriceSortTv.setOnClickListener(null);
+        viewIncomePriceSortTv = null;
+        viewDefaultRightText.setOnClickListener(null);
+        viewDefaultRightText = null;
+        viewTvIncomeTotal.setOnClickListener(null);
+        viewTvIncomeTotal = null;
+        viewTvIncomeBuy.setOnClickListener(null);
+        viewTvIncomeBuy = null;
+        viewTvIncomeQuick.setOnClickListener(null);
+        viewTvIncomeQuick = null;
+        viewTvRedEnvelopes.setOnClickListener(null);
+        viewTvRedEnvelopes = null;
     }
 }

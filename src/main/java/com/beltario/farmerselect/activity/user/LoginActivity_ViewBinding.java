@@ -20,11 +20,11 @@ import com.beltario.farmerselect.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f0905ea;
+  private View viewSendCode;
 
-  private View view7f0900db;
+  private View viewBtLogin;
 
-  private View view7f09087c;
+  private View viewWechatLogin;
 
   /**
    * Binding against the activity uses its window's decor view as the root in which every id is
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // given its listener.
     view = Utils.findRequiredView(source, R.id.send_code, "field 'mSendCode' and method 'onViewClicked'");
     target.mSendCode = Utils.castView(view, R.id.send_code, "field 'mSendCode'", TextView.class);
-    view7f0905ea = view;
+    viewSendCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.cbLogin = Utils.findRequiredViewAsType(source, R.id.cb_login, "field 'cbLogin'", CheckBox.class);
     target.loginText = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'loginText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_login, "method 'onViewClicked'");
-    view7f0900db = view;
+    viewBtLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wechat_login, "method 'onViewClicked'");
-    view7f09087c = view;
+    viewWechatLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.loginText = null;
 
     // The listeners are removed so the views no longer hold callbacks into the unbound activity.
-    view7f0905ea.setOnClickListener(null);
-    view7f0905ea = null;
-    view7f0900db.setOnClickListener(null);
-    view7f0900db = null;
-    view7f09087c.setOnClickListener(null);
-    view7f09087c = null;
+    viewSendCode.setOnClickListener(null);
+    viewSendCode = null;
+    viewBtLogin.setOnClickListener(null);
+    viewBtLogin = null;
+    viewWechatLogin.setOnClickListener(null);
+    viewWechatLogin = null;
   }
 }

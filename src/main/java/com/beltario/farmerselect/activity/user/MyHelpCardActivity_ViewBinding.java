@@ -24,7 +24,7 @@ public class MyHelpCardActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener it set.
    */
-  private View view7f0900d6;
+  private View viewBtExchange;
 
   public MyHelpCardActivity_ViewBinding(MyHelpCardActivity target) {
     // Without an explicit root, lookups search the window's decor view, so this must run after
@@ -42,7 +42,7 @@ public class MyHelpCardActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_exchange, "method 'onViewClicked'");
-    view7f0900d6 = view;
+    viewBtExchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MyHelpCardActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mRefreshLayout = null;
 
-    view7f0900d6.setOnClickListener(null);
-    view7f0900d6 = null;
+    viewBtExchange.setOnClickListener(null);
+    viewBtExchange = null;
   }
 }

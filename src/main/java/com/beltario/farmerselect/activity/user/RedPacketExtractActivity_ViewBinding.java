@@ -24,7 +24,7 @@ public class RedPacketExtractActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the listener from the same view.
    */
-  private View view7f0903a9;
+  private View viewLlCalculateType;
 
   public RedPacketExtractActivity_ViewBinding(RedPacketExtractActivity target) {
     // Uses the window's decor view as the search root, so the content view must already be set.
@@ -40,7 +40,7 @@ public class RedPacketExtractActivity_ViewBinding implements Unbinder {
     target.mExtractViewPager = Utils.findRequiredViewAsType(source, R.id.extract_viewpager, "field 'mExtractViewPager'", ViewPager.class);
     // Fails if the view is absent; the quoted text names the bound method in the error.
     view = Utils.findRequiredView(source, R.id.ll_calculate_type, "method 'onViewClicked'");
-    view7f0903a9 = view;
+    viewLlCalculateType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class RedPacketExtractActivity_ViewBinding implements Unbinder {
     target.mTvTotal = null;
     target.mExtractViewPager = null;
 
-    view7f0903a9.setOnClickListener(null);
-    view7f0903a9 = null;
+    viewLlCalculateType.setOnClickListener(null);
+    viewLlCalculateType = null;
   }
 }

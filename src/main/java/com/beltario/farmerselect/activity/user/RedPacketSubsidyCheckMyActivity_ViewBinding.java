@@ -17,8 +17,8 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class RedPacketSubsidyCheckMyActivity_ViewBinding implements Unbinder
 {
 	private RedPacketSubsidyCheckMyActivity target;
-	private View view7f090521;
-	private View view7f09051f;
+	private View viewPickerStartTv;
+	private View viewPickerEndTv;
 
 
 	public RedPacketSubsidyCheckMyActivity_ViewBinding(RedPacketSubsidyCheckMyActivity target)
@@ -42,7 +42,7 @@ public class RedPacketSubsidyCheckMyActivity_ViewBinding implements Unbinder
 		view = Utils.findRequiredView(source, R.id.picker_start_tv, "field 'tvStart' and method 'onViewClicked'");
 		target.tvStart = Utils.castView(view, R.id.picker_start_tv, "field 'tvStart'",
 				TextView.class);
-		view7f090521 = view;
+		viewPickerStartTv = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -54,7 +54,7 @@ public class RedPacketSubsidyCheckMyActivity_ViewBinding implements Unbinder
 		view = Utils.findRequiredView(source, R.id.picker_end_tv, "field 'tvEnd' and method 'onViewClicked'");
 		target.tvEnd = Utils.castView(view, R.id.picker_end_tv, "field 'tvEnd'",
 				TextView.class);
-		view7f09051f = view;
+		viewPickerEndTv = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -104,9 +104,9 @@ public class RedPacketSubsidyCheckMyActivity_ViewBinding implements Unbinder
 		target.mEmptyIv = null;
 		target.mEmptyTv = null;
 
-		view7f090521.setOnClickListener(null);
-		view7f090521 = null;
-		view7f09051f.setOnClickListener(null);
-		view7f09051f = null;
+		viewPickerStartTv.setOnClickListener(null);
+		viewPickerStartTv = null;
+		viewPickerEndTv.setOnClickListener(null);
+		viewPickerEndTv = null;
 	}
 }

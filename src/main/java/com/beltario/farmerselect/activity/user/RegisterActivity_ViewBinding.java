@@ -17,8 +17,8 @@ import com.beltario.farmerselect.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
     private RegisterActivity target;
 
-    private View view2131297770;
-    private View view2131296475;
+    private View viewSendCode;
+    private View viewBtLogin;
 
     public RegisterActivity_ViewBinding(RegisterActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -40,7 +40,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
                 "field 'mSendCode' and method 'onViewClicked'");
         target.mSendCode = Utils.castView(view,
                 R.id.send_code, "field 'mSendCode'", TextView.class);
-        view2131297770 = view;
+        viewSendCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.bt_login,
                 "method 'onViewClicked'");
-        view2131296475 = view;
+        viewBtLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.mCodeEt = null;
         target.mSendCode = null;
 
-        view2131297770.setOnClickListener(null);
-        view2131297770 = null;
-        view2131296475.setOnClickListener(null);
-        view2131296475 = null;
+        viewSendCode.setOnClickListener(null);
+        viewSendCode = null;
+        viewBtLogin.setOnClickListener(null);
+        viewBtLogin = null;
     }
 }

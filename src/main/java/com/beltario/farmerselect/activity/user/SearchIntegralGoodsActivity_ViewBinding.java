@@ -19,7 +19,7 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 
 public class SearchIntegralGoodsActivity_ViewBinding implements Unbinder {
     private SearchIntegralGoodsActivity target;
-    private View view2131297083;
+    private View viewIvClear;
 
     public SearchIntegralGoodsActivity_ViewBinding(SearchIntegralGoodsActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class SearchIntegralGoodsActivity_ViewBinding implements Unbinder {
                 "field 'ivClear' and method 'onViewClicked'");
         target.ivClear = Utils.castView(view,
                 R.id.iv_clear, "field 'ivClear'", ImageView.class);
-        view2131297083 = view;
+        viewIvClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class SearchIntegralGoodsActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = null;
         target.mRefreshLayout = null;
 
-        view2131297083.setOnClickListener(null);
-        view2131297083 = null;
+        viewIvClear.setOnClickListener(null);
+        viewIvClear = null;
     }
 }

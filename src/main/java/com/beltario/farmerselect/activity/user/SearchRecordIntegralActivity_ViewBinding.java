@@ -26,11 +26,11 @@ public class SearchRecordIntegralActivity_ViewBinding implements Unbinder {
    */
   private SearchRecordIntegralActivity target;
 
-  private View view7f09033b;
+  private View viewIvClear;
 
-  private View view7f0901c2;
+  private View viewDefaultTitleBack;
 
-  private View view7f090342;
+  private View viewIvDeleteHistory;
 
   @UiThread
   public SearchRecordIntegralActivity_ViewBinding(SearchRecordIntegralActivity target) {
@@ -51,7 +51,7 @@ public class SearchRecordIntegralActivity_ViewBinding implements Unbinder {
     target.historyTag = Utils.findRequiredViewAsType(source, R.id.history_tag, "field 'historyTag'", TagGroup.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
     target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    view7f09033b = view;
+    viewIvClear = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not run
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SearchRecordIntegralActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view7f0901c2 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class SearchRecordIntegralActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_delete_history, "method 'onViewClicked'");
-    view7f090342 = view;
+    viewIvDeleteHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class SearchRecordIntegralActivity_ViewBinding implements Unbinder {
     target.ivClear = null;
 
     // The listeners hold the target, so removing them lets the activity be released.
-    view7f09033b.setOnClickListener(null);
-    view7f09033b = null;
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
-    view7f090342.setOnClickListener(null);
-    view7f090342 = null;
+    viewIvClear.setOnClickListener(null);
+    viewIvClear = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
+    viewIvDeleteHistory.setOnClickListener(null);
+    viewIvDeleteHistory = null;
   }
 }

@@ -27,12 +27,12 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Edit view, kept only so that unbind can remove its listener.
    */
-  private View view7f090197;
+  private View viewCompanyUpdate;
 
   /**
    * Back view. It has no field in the activity and is stored here only for unbind.
    */
-  private View view7f0901c2;
+  private View viewDefaultTitleBack;
 
   public BusinessDetailsActivity_ViewBinding(BusinessDetailsActivity target) {
     // Uses the window's decor view as the search root, so the activity's content view must already
@@ -49,7 +49,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.company_update, "field 'companyUpdate' and method 'onViewClicked'");
     // castView fails with the same kind of message if the found view is not a TextView.
     target.companyUpdate = Utils.castView(view, R.id.company_update, "field 'companyUpdate'", TextView.class);
-    view7f090197 = view;
+    viewCompanyUpdate = view;
     // The debouncing listener ignores a repeat click that arrives before the first one is handled.
     // This keeps a double tap from opening the edit screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     target.companyBalance = Utils.findRequiredViewAsType(source, R.id.company_balance, "field 'companyBalance'", TextView.class);
     // Only a listener is attached here, because the activity declares no field for the back view.
     view = Utils.findRequiredView(source, R.id.default_title_back, "method 'onViewClicked'");
-    view7f0901c2 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,9 +112,9 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     target.companyBalance = null;
 
     // Removing the listeners drops the anonymous classes' references to the activity.
-    view7f090197.setOnClickListener(null);
-    view7f090197 = null;
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
+    viewCompanyUpdate.setOnClickListener(null);
+    viewCompanyUpdate = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
   }
 }

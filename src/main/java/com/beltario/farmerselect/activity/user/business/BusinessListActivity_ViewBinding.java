@@ -25,9 +25,9 @@ public class BusinessListActivity_ViewBinding implements Unbinder {
    */
   private BusinessListActivity target;
 
-  private View view7f0901c2;
+  private View viewDefaultTitleBack;
 
-  private View view7f0900fa;
+  private View viewBusinessAddLayout;
 
   public BusinessListActivity_ViewBinding(BusinessListActivity target) {
     // Searches the window's decor view, so the content view must already be set.
@@ -40,7 +40,7 @@ public class BusinessListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.default_title_back, "field 'defaultTitleBack' and method 'onViewClicked'");
     target.defaultTitleBack = Utils.castView(view, R.id.default_title_back, "field 'defaultTitleBack'", ImageView.class);
-    view7f0901c2 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class BusinessListActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.business_add_layout, "field 'businessAddLayout' and method 'onViewClicked'");
     target.businessAddLayout = Utils.castView(view, R.id.business_add_layout, "field 'businessAddLayout'", LinearLayout.class);
-    view7f0900fa = view;
+    viewBusinessAddLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class BusinessListActivity_ViewBinding implements Unbinder {
     target.businessAddLayout = null;
 
     // Detaching the listeners drops their references to the activity.
-    view7f0901c2.setOnClickListener(null);
-    view7f0901c2 = null;
-    view7f0900fa.setOnClickListener(null);
-    view7f0900fa = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
+    viewBusinessAddLayout.setOnClickListener(null);
+    viewBusinessAddLayout = null;
   }
 }

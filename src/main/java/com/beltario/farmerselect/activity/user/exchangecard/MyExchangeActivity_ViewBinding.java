@@ -15,7 +15,7 @@ import com.valravex.library.tablayout.SegmentTabLayout;
 public class MyExchangeActivity_ViewBinding implements Unbinder {
   private MyExchangeActivity target;
 
-  private View view2131296706;
+  private View viewDefaultTitleBack;
 
   public MyExchangeActivity_ViewBinding(MyExchangeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class MyExchangeActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.default_title_back, "field 'defaultTitleBack' and method 'onViewClicked'");
     target.defaultTitleBack = Utils.castView(view, R.id.default_title_back, "field 'defaultTitleBack'", ImageView.class);
-    view2131296706 = view;
+    viewDefaultTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -48,7 +48,7 @@ public class MyExchangeActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
     target.defaultTitleBack = null;
 
-    view2131296706.setOnClickListener(null);
-    view2131296706 = null;
+    viewDefaultTitleBack.setOnClickListener(null);
+    viewDefaultTitleBack = null;
   }
 }

@@ -29,9 +29,9 @@ public class MyHelpFarmerDetailsActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so that unbind can detach their listeners.
    */
-  private View view7f09022b;
+  private View viewFarmerEndTime;
 
-  private View view7f09022c;
+  private View viewFarmerStartTime;
 
   public MyHelpFarmerDetailsActivity_ViewBinding(MyHelpFarmerDetailsActivity target) {
     // Uses the window's decor view as the root for every view lookup.
@@ -48,7 +48,7 @@ public class MyHelpFarmerDetailsActivity_ViewBinding implements Unbinder {
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SegmentTabLayout.class);
     view = Utils.findRequiredView(source, R.id.farmer_end_time, "field 'farmerEndTime' and method 'onViewClicked'");
     target.farmerEndTime = Utils.castView(view, R.id.farmer_end_time, "field 'farmerEndTime'", TextView.class);
-    view7f09022b = view;
+    viewFarmerEndTime = view;
     // DebouncingOnClickListener ignores extra clicks that arrive in quick succession, so one tap
     // opens only one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MyHelpFarmerDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.farmer_start_time, "field 'farmerStartTime' and method 'onViewClicked'");
     target.farmerStartTime = Utils.castView(view, R.id.farmer_start_time, "field 'farmerStartTime'", TextView.class);
-    view7f09022c = view;
+    viewFarmerStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,9 +87,9 @@ public class MyHelpFarmerDetailsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous callbacks, which still refer to the activity
     // through the captured target.
-    view7f09022b.setOnClickListener(null);
-    view7f09022b = null;
-    view7f09022c.setOnClickListener(null);
-    view7f09022c = null;
+    viewFarmerEndTime.setOnClickListener(null);
+    viewFarmerEndTime = null;
+    viewFarmerStartTime.setOnClickListener(null);
+    viewFarmerStartTime = null;
   }
 }

@@ -15,7 +15,7 @@ import com.valravex.library.tkrefreshlayout.TwinklingRefreshLayout;
 public class ExchangeCardFragment_ViewBinding implements Unbinder {
   private ExchangeCardFragment target;
 
-  private View view2131296368;
+  private View viewAddExchangeCard;
 
   public ExchangeCardFragment_ViewBinding(final ExchangeCardFragment target, View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class ExchangeCardFragment_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.twinkling_refresh, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.add_exchange_card, "field 'addExchangeCard' and method 'onViewClicked'");
     target.addExchangeCard = Utils.castView(view, R.id.add_exchange_card, "field 'addExchangeCard'", TextView.class);
-    view2131296368 = view;
+    viewAddExchangeCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class ExchangeCardFragment_ViewBinding implements Unbinder {
     target.addExchangeCard = null;
     target.itemDefaultLayout = null;
 
-    view2131296368.setOnClickListener(null);
-    view2131296368 = null;
+    viewAddExchangeCard.setOnClickListener(null);
+    viewAddExchangeCard = null;
   }
 }

@@ -16,11 +16,11 @@ import com.valravex.library.smartrefresh.SmartRefreshLayout;
 public class MyBusinessInventoryFragment_ViewBinding implements Unbinder {
   private MyBusinessInventoryFragment target;
 
-  private View view7f0901d2;
+  private View viewDetailsSelectLayout;
 
-  private View view7f090100;
+  private View viewBusinessStartTime;
 
-  private View view7f0900fb;
+  private View viewBusinessEndTime;
 
   public MyBusinessInventoryFragment_ViewBinding(final MyBusinessInventoryFragment target,
       View source) {
@@ -31,7 +31,7 @@ public class MyBusinessInventoryFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.details_select_layout, "field 'detailsSelectLayout' and method 'onViewClicked'");
     target.detailsSelectLayout = Utils.castView(view, R.id.details_select_layout, "field 'detailsSelectLayout'", LinearLayout.class);
-    view7f0901d2 = view;
+    viewDetailsSelectLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class MyBusinessInventoryFragment_ViewBinding implements Unbinder {
     target.detailsSelectText = Utils.findRequiredViewAsType(source, R.id.details_select_text, "field 'detailsSelectText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.business_start_time, "field 'businessStartTime' and method 'onViewClicked'");
     target.businessStartTime = Utils.castView(view, R.id.business_start_time, "field 'businessStartTime'", TextView.class);
-    view7f090100 = view;
+    viewBusinessStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MyBusinessInventoryFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.business_end_time, "field 'businessEndTime' and method 'onViewClicked'");
     target.businessEndTime = Utils.castView(view, R.id.business_end_time, "field 'businessEndTime'", TextView.class);
-    view7f0900fb = view;
+    viewBusinessEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,11 +74,11 @@ public class MyBusinessInventoryFragment_ViewBinding implements Unbinder {
     target.businessEndTime = null;
     target.emptyView = null;
 
-    view7f0901d2.setOnClickListener(null);
-    view7f0901d2 = null;
-    view7f090100.setOnClickListener(null);
-    view7f090100 = null;
-    view7f0900fb.setOnClickListener(null);
-    view7f0900fb = null;
+    viewDetailsSelectLayout.setOnClickListener(null);
+    viewDetailsSelectLayout = null;
+    viewBusinessStartTime.setOnClickListener(null);
+    viewBusinessStartTime = null;
+    viewBusinessEndTime.setOnClickListener(null);
+    viewBusinessEndTime = null;
   }
 }
