@@ -41,7 +41,6 @@ import com.beltario.farmerselect.activity.user.IncomeShopDetailActivity;
 import com.beltario.farmerselect.activity.user.MessageListActivity;
 import com.beltario.farmerselect.activity.user.MyHelpCardActivity;
 import com.beltario.farmerselect.activity.user.SettingActivity;
-import com.beltario.farmerselect.activity.user.helpfarmers.MyFarmerDetailsActivity;
 import com.beltario.farmerselect.base.BaseFragment;
 import com.beltario.farmerselect.bean.FqxdResponse;
 import com.beltario.farmerselect.bean.UserBean;

@@ -16,7 +16,6 @@ import java.io.IOException;
 public class PhoneUtil {
     private Activity act = null;
     private TelephonyManager tm = null;
-    private static PhoneUtil instance = null;
 
 
     private PhoneUtil(Activity act) {

@@ -21,8 +21,6 @@ public class OneCustomTipDialog extends Dialog {
 
     public OneCustomTipDialog(Context context) {
         this(context, R.style.custom_dialog);
-        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        display = windowManager.getDefaultDisplay();
     }
 
     public OneCustomTipDialog(Context context, int themeResId) {

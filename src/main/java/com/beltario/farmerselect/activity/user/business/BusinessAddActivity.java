@@ -146,7 +146,6 @@ public class BusinessAddActivity extends BaseActivity {
 
         busCompanyIntroEt.addTextChangedListener(new TextWatcher() {
             private int selectionEnd;
-            private int selectionStart;
             private CharSequence text;
 
             @Override
@@ -163,7 +162,6 @@ public class BusinessAddActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 int total = num + s.length();
                 busCompanyIntro.setText(total + "/18");
-                selectionStart = busCompanyIntroEt.getSelectionStart();
                 selectionEnd = busCompanyIntroEt.getSelectionEnd();
                 if (text.length() > mMaxNum) {
                     int over = s.length() - mMaxNum;

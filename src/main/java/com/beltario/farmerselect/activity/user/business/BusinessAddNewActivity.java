@@ -145,14 +145,12 @@ public class BusinessAddNewActivity extends BaseActivity {
                 wordNum = s;
             }
 
-            private int selectionStart;
             private int selectionEnd;
             private CharSequence wordNum;
             @Override
             public void afterTextChanged(Editable s) {
                 int num2 = num + s.length();
                 busCompanyIntro.setText(num2 + "/18");
-                selectionStart = busCompanyIntroEt.getSelectionStart();
                 selectionEnd = busCompanyIntroEt.getSelectionEnd();
                 if (wordNum.length() > mMaxNum) {
                     int over = s.length() - mMaxNum;
