@@ -25,8 +25,8 @@ public class HttpUtils {
     public static final String BASE_URL2 = "https://mobile-api.example/";
 
     public static final String DEFAULT_HEADER = "";
-    public static final String ws_debug = "ws://broadcast-test.example:8889/Msg?token=";
-    public static final String ws_release = "ws://broadcast.example:8889/Msg?token=";
+    public static final String ws_debug = "wss://broadcast-test.example:8889/Msg?token=";
+    public static final String ws_release = "wss://broadcast.example:8889/Msg?token=";
     public static final String accessId = "YOUR_ACCESS_ID"; //appId
     public static final MediaType JSON_2 = MediaType.parse("application/json; charset=utf-8");
 

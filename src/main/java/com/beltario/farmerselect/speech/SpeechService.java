@@ -36,7 +36,7 @@ public class SpeechService extends Service implements IReceiveMessage {
         JLog.e(TAG, "---- onBind ---");
 
         try {
-            String url = "ws://speech-push.example:8889/Msg?token=" + URLEncoder.encode(HttpUtils.header, "UTF-8");
+            String url = "wss://speech-push.example:8889/Msg?token=" + URLEncoder.encode(HttpUtils.header, "UTF-8");
             WebSocketManager.getInstance().init(url, this);
         } catch (Exception e) {
             JLog.e(TAG, "---- 初始化 WebSocket 错误 -----" + e);
