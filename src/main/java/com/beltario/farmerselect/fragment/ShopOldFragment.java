@@ -287,6 +287,12 @@ public class ShopOldFragment extends BaseFragment {
             }
             mTitles.add(title);
         }
+        ShopFragment1 = new ShopGoodsFragment(null, 1);
+        ShopFragment2 = new ShopGoodsFragment(null, 2);
+        ShopFragment3 = new ShopGoodsFragment(null, 3);
+        mFragments.add(ShopFragment1);
+        mFragments.add(ShopFragment2);
+        mFragments.add(ShopFragment3);
         mAdapter.notifyDataSetChanged();
         mTabLayout.notifyDataSetChanged();
         mViewPager.setOffscreenPageLimit(mTitles.size());
