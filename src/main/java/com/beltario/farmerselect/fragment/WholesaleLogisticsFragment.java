@@ -61,6 +61,9 @@ public class WholesaleLogisticsFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new LogisticsPurchaseItemAdapter(R.layout.item_logistics_item);
         mRecyclerView.setAdapter(mAdapter);
+        if (mInfo == null) {
+            return view;
+        }
 
         tvAddress.setText(!TextUtils.isEmpty(mInfo.Address) ? mInfo.Address : "");
         llAddress.setVisibility(!TextUtils.isEmpty(mInfo.Address) ? View.VISIBLE : View.GONE);
