@@ -466,7 +466,7 @@ public class BillActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent();
-                if (mAddressID <= 0 && mOrderBean.AddressInfo != null && !TextUtils.isEmpty(mOrderBean.AddressInfo.Province)) {
+                if (mAddressID <= 0 && mOrderBean != null && mOrderBean.AddressInfo != null && !TextUtils.isEmpty(mOrderBean.AddressInfo.Province)) {
                     intent.setClass(BillActivity.this, AddOrEditAddressActivity.class);
                     intent.putExtra("address", mOrderBean.AddressInfo);
                 } else {
@@ -904,7 +904,7 @@ public class BillActivity extends BaseActivity {
                 FqxdResponse fqxdResponse = JSON.parseObject(response, FqxdResponse.class);
                 if (fqxdResponse.isSuccess()) {
                     ConfirmIntentOrderBean intentOrderBean = JSON.parseObject(fqxdResponse.Data, ConfirmIntentOrderBean.class);
-                    if (intentOrderBean.AddressInfo != null) {
+                    if (intentOrderBean.AddressInfo != null && mOrderBean != null) {
                         mOrderBean.AddressInfo = intentOrderBean.AddressInfo;
                         mAddressID = mOrderBean.AddressInfo.AddressID;
                         StringBuffer stringBuffer = new StringBuffer();
@@ -954,12 +954,16 @@ public class BillActivity extends BaseActivity {
                                 mOrderBean.WarehouseList = new ArrayList<>();
                             }
                             mOrderBean.WarehouseList.clear();
-                            mOrderBean.WarehouseList.addAll(intentOrderBean.WarehouseList);
+                            if (intentOrderBean.WarehouseList != null) {
+                                mOrderBean.WarehouseList.addAll(intentOrderBean.WarehouseList);
+                            }
                             if (mOrderBean.InvlidList == null) {
                                 mOrderBean.InvlidList = new ArrayList<>();
                             }
                             mOrderBean.InvlidList.clear();
-                            mOrderBean.InvlidList.addAll(intentOrderBean.InvlidList);
+                            if (intentOrderBean.InvlidList != null) {
+                                mOrderBean.InvlidList.addAll(intentOrderBean.InvlidList);
+                            }
                             initAdapterData(mOrderBean);
                         }
                         if (mHasFocus) {
@@ -967,6 +971,13 @@ public class BillActivity extends BaseActivity {
                         }
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
+                        mAdapter.clear();
+                        invalidAdapter.clear();
+                        if (mOrderBean != null) {
+                            mOrderBean.WarehouseList = intentOrderBean.WarehouseList;
+                            mOrderBean.InvlidList = intentOrderBean.InvlidList;
+                            initAdapterData(mOrderBean);
+                        }
                     }
                 } else if (!TextUtils.isEmpty(fqxdResponse.Message)) {
                     showToast(fqxdResponse.Message);
