@@ -181,7 +181,7 @@ public class DialogBuyGoodsSpu extends Dialog {
         btMinus.setOnClickListener(v -> {
             String temp = etInput.getText().toString();
             if (!TextUtils.isEmpty(temp) && null != selectedSku) {
-                int num = parseCount(temp);
+                int num = Utils.parseCount(temp);
                 if(selectedSku.WarehouseTypeID == 3 && selectedSku.BaseBuyNum > 0){
                     int result = num - selectedSku.BaseBuyNum;
                     if(result > selectedSku.BaseBuyNum){
@@ -202,7 +202,7 @@ public class DialogBuyGoodsSpu extends Dialog {
             String temp = etInput.getText().toString();
             int buyNum = 0;
             if(!TextUtils.isEmpty(temp)){
-                buyNum = parseCount(temp);
+                buyNum = Utils.parseCount(temp);
             }
             int max = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
             int scoreMaxCount = 0;
@@ -242,7 +242,7 @@ public class DialogBuyGoodsSpu extends Dialog {
                 }
 
                 try {
-                    int number = parseCount(strNumber);
+                    int number = Utils.parseCount(strNumber);
                     if (selectedSku != null) {
                         int max = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
                         int scoreMaxCount = 0;
@@ -371,7 +371,7 @@ public class DialogBuyGoodsSpu extends Dialog {
                 return;
             }
 
-            int num = parseCount(temp);
+            int num = Utils.parseCount(temp);
             if (num > 0) {
                 int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
                 if (selectedSku.LimitNum != 0 && num > selectedSku.LimitNum) {
@@ -462,14 +462,6 @@ public class DialogBuyGoodsSpu extends Dialog {
     }
 
     private int mOldCount;
-
-    private int parseCount(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return Integer.MAX_VALUE;
-        }
-    }
 
     //选属性面板软键盘收起回调 重新校验一下购买数量是否包含最小购买数
     public void keyBoardHide() {

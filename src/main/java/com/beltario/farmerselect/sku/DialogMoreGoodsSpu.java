@@ -440,13 +440,7 @@ public class DialogMoreGoodsSpu extends Dialog {
             return;
         }
 
-        int limit;
-        try {
-            limit = Integer.parseInt(limitStr);
-        } catch (NumberFormatException e) {
-            //超出 int 范围，按最大值处理，下方会按库存或限购修正
-            limit = Integer.MAX_VALUE;
-        }
+        int limit = Utils.parseCount(limitStr);
         if (limit > 0) {
             int stock_num = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
             if (selectedSku.LimitNum != 0 && limit > selectedSku.LimitNum) {

@@ -185,7 +185,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                 if (selectedSku == null) {
                     return;
                 }
-                int count = parseQuantity(value);
+                int count = Utils.parseCount(value);
                 if (selectedSku.WarehouseTypeID == 3 && selectedSku.BaseBuyNum > 0) {
                     int number = count - selectedSku.BaseBuyNum;
                     if (number > selectedSku.BaseBuyNum) {
@@ -209,7 +209,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                 String value = etInput.getText().toString();
                 int count = 0;
                 if (!TextUtils.isEmpty(value)) {
-                    count = parseQuantity(value);
+                    count = Utils.parseCount(value);
                 }
                 int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
                 if (selectedSku.WarehouseTypeID == 3 && selectedSku.BaseBuyNum > 0) {
@@ -412,7 +412,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                     return;
                 }
 
-                int buy = parseQuantity(number);
+                int buy = Utils.parseCount(number);
                 if (buy > 0) {
                     int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
                     if (selectedSku.LimitNum != 0 && buy > selectedSku.LimitNum) {
@@ -482,7 +482,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
                     return;
                 }
 
-                int buy = parseQuantity(number);
+                int buy = Utils.parseCount(number);
                 if (buy > 0) {
                     int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
                     if (selectedSku.LimitNum != 0 && buy > selectedSku.LimitNum) {
@@ -733,15 +733,6 @@ public class DialogVipMoreGoodsSpu extends Dialog {
     public void keyBoardShow() {
     }
 
-    // 数量超出int范围时按最大值处理，后续会按库存修正
-    private int parseQuantity(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return Integer.MAX_VALUE;
-        }
-    }
-
     // 软键盘隐藏
     public void keyBoardHide() {
         String number = etInput.getText().toString();
@@ -751,7 +742,7 @@ public class DialogVipMoreGoodsSpu extends Dialog {
 
         if (selectedSku != null) {
             int stockNum = selectedSku.StockNum - selectedSku.VirtureSaleVolume;
-            int buy = parseQuantity(number);
+            int buy = Utils.parseCount(number);
 
             if (selectedSku.WarehouseTypeID == 3) {
                 if (selectedSku.BaseBuyNum > 0) {

@@ -206,6 +206,15 @@ public class Utils {
         return !TextUtils.isEmpty(str) && str.matches("\\d+");
     }
 
+    // 数量超出int范围时按最大值处理，后续会按库存或限购修正
+    public static int parseCount(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
         boolean fast = now - lastClickTime < FAST_CLICK_INTERVAL;
