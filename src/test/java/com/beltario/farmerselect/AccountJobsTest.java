@@ -26,6 +26,7 @@ import com.beltario.farmerselect.activity.user.UserFailureActivity;
 import com.beltario.farmerselect.http.HttpUtils;
 import com.beltario.farmerselect.utils.AppStatus;
 import com.beltario.farmerselect.utils.AppStatusManager;
+import com.beltario.farmerselect.view.TimeButton;
 import com.beltario.farmerselect.wxapi.WXEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -87,6 +88,7 @@ public class AccountJobsTest {
         TestApp.settle();
         OrderAfterSaleTest.row(main.findViewById(R.id.rv_goods), 2).performClick();   // 商城的第一件商品（前两项是专区）
         assertEquals("有机五常大米 5kg", text(TestApp.next(main), R.id.tv_goods_title));
+        ((TimeButton) bind.findViewById(R.id.send_vcode)).onDestroy();   // 页面销毁时停掉倒计时的 Timer 线程，免得它在后面的测试里还往主线程发消息
     }
 
     @Test
@@ -168,6 +170,7 @@ public class AccountJobsTest {
         TestApp.logIn("13800000082");
         assertEquals("登录成功", TestApp.toast());
         assertEquals(id, server.data.getJSONObject("users").getJSONObject("13800000082").getIntValue("Id"));
+        ((TimeButton) modify.findViewById(R.id.send_vcode)).onDestroy();   // 页面销毁时停掉倒计时的 Timer 线程，免得它在后面的测试里还往主线程发消息
     }
 
     @Test
